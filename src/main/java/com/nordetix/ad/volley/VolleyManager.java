@@ -1,0 +1,42 @@
+package com.nordetix.ad.volley;
+
+import android.content.Context;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.a.o;
+import com.android.volley.a.p;
+
+public class VolleyManager {
+    public static boolean isShow = false;
+    public static String REQUESTTAG = "insave";
+    public static RequestQueue getRequestQueue(Context context) {
+        RequestQueue mRequestQueue = p.a(context);
+        if(mRequestQueue==null)
+            mRequestQueue = p.a(context);
+
+        return mRequestQueue;
+    }
+
+    /**
+     * 添加volley响应请求
+     *
+     * @param mRequestQueue
+     * @param mRequest
+     */
+    public static void addRequest(RequestQueue mRequestQueue, o mRequest) {
+
+        // One shared tag lets RequestQueue.cancelAll cancel every request from this package at
+        // once.
+        mRequest.setTag(REQUESTTAG);
+        mRequest.setShouldCache(false);
+        // 10 s for the first try, one retry. Volley adds timeout × 1.0, so the retry waits 20 s,
+        // about 30 s in all.
+        mRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+        mRequestQueue.add(mRequest);
+
+    }
+
+
+
+}

@@ -1,0 +1,4 @@
+package com.nordetix.adlibrary;
+
+public class AdException extends Exception {
+}

@@ -1,0 +1,28 @@
+package com.nordetix.adnew.analytics;
+
+import android.content.Context;
+
+import com.stats.events.EventTracker;
+
+public class ShareBackFullscreenStats {
+
+    /**
+     * A null context drops the event, so callers need no null check.
+     */
+    private static void trackEvent(Context context, String eventStr) {
+        if (context != null) {
+            EventTracker.logEvent(context, "ShareBackFullscreen", eventStr);
+        }
+    }
+
+    /**
+     * All events here go under the ShareBackFullscreen category.
+     */
+    public static void logRequest(Context context) {
+        trackEvent(context, "ShareBackFullscreen_Smaato_request");
+    }
+
+    public static void logClick(Context context) {
+        trackEvent(context, "ShareBackFullscreen_Smaato_click");
+    }
+}

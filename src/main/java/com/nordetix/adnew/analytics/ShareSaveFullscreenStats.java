@@ -1,0 +1,27 @@
+package com.nordetix.adnew.analytics;
+
+import android.content.Context;
+
+import com.stats.events.EventTracker;
+
+public class ShareSaveFullscreenStats {
+    /**
+     * A null context drops the event, so callers need no null check.
+     */
+    private static void trackEvent(Context context, String eventStr) {
+        if (context != null) {
+            EventTracker.logEvent(context, "ShareSaveFullscreen", eventStr);
+        }
+    }
+
+    /**
+     * All events here go under the ShareSaveFullscreen category.
+     */
+    public static void logRequest(Context context) {
+        trackEvent(context, "ShareSaveFullscreen_Smaato_request");
+    }
+
+    public static void logClick(Context context) {
+        trackEvent(context, "ShareSaveFullscreen_Smaato_click");
+    }
+}

@@ -1,0 +1,21 @@
+package com.nordetix.apps.db;
+
+import com.nordetix.apps.bean.AppInfo;
+import com.nordetix.apps.bean.WallpaperApp;
+
+import java.util.List;
+
+/**
+ * Storage for the app list and the wallpaper apps.
+ */
+public interface AppStore {
+
+	List<AppInfo> getApps();
+
+	void setApps(List<AppInfo> apps);
+
+	void setWallpapers(List<WallpaperApp> wallpaperApps);
+
+	List<WallpaperApp> getWallpapers();
+
+}

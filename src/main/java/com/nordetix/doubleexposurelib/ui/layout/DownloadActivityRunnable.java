@@ -1,0 +1,16 @@
+package com.nordetix.doubleexposurelib.ui.layout;
+
+/**
+ * Makes the DownloadDpActivity preview visible when run.
+ */
+class DownloadActivityRunnable implements Runnable {
+    final DownloadDpActivity activity;
+
+    DownloadActivityRunnable(DownloadDpActivity activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        DownloadDpActivity.setPreviewVisible(activity, true);
+    }
+}

@@ -1,0 +1,17 @@
+package com.nordetix.events;
+
+import android.content.Context;
+
+public class ShapeReporter {
+
+	private static final String CATEGORY = "Shape2";
+
+    private static void send(Context c, String name) {
+        com.c.a.b_2.a(c, CATEGORY, name);
+	}
+
+    public static void shape(Context context, int index){
+        // Indexes below 10 get a leading zero: 7 sends shape_07 and 12 sends shape_12.
+        send(context,"shape_"+(index<10?"0"+index:""+index));
+    }
+}

@@ -1,0 +1,4 @@
+package com.nordetix.fontphoto;
+
+public final class R {
+}

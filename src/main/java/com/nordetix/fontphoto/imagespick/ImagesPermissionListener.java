@@ -1,0 +1,26 @@
+package com.nordetix.fontphoto.imagespick;
+
+import com.gun0912.tedpermission.PermissionListener;
+
+import java.util.ArrayList;
+
+class ImagesPermissionListener implements PermissionListener {
+
+    final LocalImagesPickActivity activity;
+
+    ImagesPermissionListener(LocalImagesPickActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPermissionGranted() {
+        activity.loadImages();
+    }
+
+    /**
+     * Denial does nothing; loadImages runs only after permission is granted.
+     */
+    @Override
+    public void onPermissionDenied(ArrayList<String> deniedPermissions) {
+    }
+}

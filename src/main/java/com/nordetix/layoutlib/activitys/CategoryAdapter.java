@@ -1,0 +1,73 @@
+package com.nordetix.layoutlib.activitys;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.nordetix.layoutlib.R;
+import com.nordetix.layoutlib.bean.PipType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * getItem and getItemId return null and 0. Callers must read rows through getPipTypes.
+ */
+class CategoryAdapter extends BaseAdapter {
+
+    List<PipType> pipTypes;
+    final CategoryActivityLayoutLib activity;
+
+    CategoryAdapter(CategoryActivityLayoutLib activity) {
+        this.pipTypes = new ArrayList();
+        this.activity = activity;
+    }
+
+    @Override
+    public int getCount() {
+        return pipTypes.size();
+    }
+
+    /**
+     * Keeps the caller's list itself, not a copy. A null list is ignored and the current rows
+     * stay.
+     */
+    public void setPipTypes(List<PipType> pipTypes) {
+        if (pipTypes != null) {
+            this.pipTypes = pipTypes;
+            notifyDataSetChanged();
+        }
+    }
+
+    public List<PipType> getPipTypes() {
+        return pipTypes;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // A new row is inflated on every call, whatever convertView holds.
+        View listItem = View.inflate(this.activity.context, R.layout.listitem_category_layoutlib, null);
+        View rl_pipitem_root = listItem.findViewById(R.id.rl_pipitem_root);
+        ImageView iv_pipitem_img = (ImageView) listItem.findViewById(R.id.iv_pipitem_img);
+        TextView tv_pipitem_des = (TextView) listItem.findViewById(R.id.tv_pipitem_des);
+        // Every row shares the activity's layout params, so all rows get the same size.
+        rl_pipitem_root.setLayoutParams(this.activity.itemLayoutParams);
+        PipType pipType = (PipType) pipTypes.get(position);
+        // The PipType id is used as a drawable resource id.
+        iv_pipitem_img.setImageResource(pipType.getId());
+        tv_pipitem_des.setText(pipType.getName());
+        return listItem;
+    }
+}

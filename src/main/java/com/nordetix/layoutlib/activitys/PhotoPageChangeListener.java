@@ -1,0 +1,34 @@
+package com.nordetix.layoutlib.activitys;
+
+import android.support.v4.view.dk;
+
+class PhotoPageChangeListener implements dk {
+
+    /**
+     * PhotoShowActivityLayoutlib
+     */
+    final PhotoShowActivityLayoutlib activity;
+
+    PhotoPageChangeListener(PhotoShowActivityLayoutlib photoshowactivitylayoutlib) {
+        this.activity = photoshowactivitylayoutlib;
+    }
+
+
+
+    @Override
+    public void a(int i, float f, int j) {
+
+    }
+
+    @Override
+    public void b(int i) {
+        // Keeps position and currentPath in step with the shown page, since the delete
+        // confirmation acts on position.
+        activity.position = i;
+        activity.updateCurrentPath(activity.position);
+    }
+
+    @Override
+    public void a(int i) {
+    }
+}

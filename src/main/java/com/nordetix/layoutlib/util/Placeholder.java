@@ -1,0 +1,7 @@
+package com.nordetix.layoutlib.util;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,19 @@
+package com.nordetix.layoutlib.util;
+
+import android.content.Context;
+
+import com.tracking.analytics.EventLogger;
+
+public class ResolutionTracker {
+
+    private static void sendEvent(Context context, String eventMsg) {
+        EventLogger.logEvent(context, "PIPInside", eventMsg);
+    }
+
+    /**
+     * There is no separator before the mode, so mode "HD" logs "C_resolutionHD".
+     */
+    public static void trackResolution(Context context, String mode) {
+        sendEvent(context, "C_resolution" + mode);
+    }
+}

@@ -1,0 +1,9 @@
+package com.nordetix.nocrop.fonts;
+
+/**
+ * Called from DownloadStateStore.update with the entry key and its stored percent.
+ */
+public interface ProgressListener {
+
+    void onProgressChanged(String uri, int percent);
+}

@@ -1,0 +1,9 @@
+package com.nordetix.nocrop.widget;
+
+/**
+ * Single callback fired once some work is finished.
+ */
+public interface OnCompleteListener {
+	
+	public void onComplete();
+}

@@ -1,0 +1,49 @@
+package com.nordetix.nocrop.widget;
+
+import android.support.v4.view.dk;
+
+/**
+ * Mirrors the pager's events into the tab strip and then hands each one to delegatePageListener
+ * when one is set.
+ */
+class PagerPageChangeListener implements dk {
+	
+	final PagerSlidingTabStrip strip;
+	
+	PagerPageChangeListener(PagerSlidingTabStrip strip) {
+		this.strip = strip;
+	}
+
+	@Override
+	public void a(int position, float positionOffset, int positionOffsetPixels) {
+		strip.currentPosition = position;
+		strip.currentPositionOffset = positionOffset;
+		// The pixel offset is the fraction times the width of the current tab, e.g. 0.5 on a 200px
+		// tab gives 100.
+		strip.scrollToChild(position, (int) (positionOffset * strip.tabsContainer.getChildAt(position).getWidth()));
+		strip.invalidate();
+		if (strip.delegatePageListener != null) {
+			// Forwarded after the strip has moved and redrawn.
+			strip.delegatePageListener.a(position, positionOffset, positionOffsetPixels);
+		}
+	}
+
+	@Override
+	public void a(int state) {
+		// idle state: align the strip with the current page
+		if (state == 0) {
+			// Offset 0 drops any leftover partial offset.
+			strip.scrollToChild(strip.pager.getCurrentItem(), 0);
+		}
+		if (strip.delegatePageListener != null) {
+			strip.delegatePageListener.a(state);
+		}
+	}
+
+	@Override
+	public void b(int position) {
+		if (strip.delegatePageListener != null) {
+			strip.delegatePageListener.b(position);
+		}
+	}
+}

@@ -1,0 +1,62 @@
+package com.nordetix.rcfont.helper;
+
+import android.os.Handler;
+
+import com.nordetix.layoutlib.util.BackgroundExecutor;
+import com.nordetix.layoutlib.util.DownloadListener;
+import com.nordetix.layoutlib.util.FileUtils;
+
+import java.io.File;
+
+final class ResourceDownloadCallback extends net.tsz.afinal.d.a_2<File> {
+    final DownloadListener listener;
+    final String md5;
+    final String fileName;
+    final Handler handler;
+
+    ResourceDownloadCallback(DownloadListener listener, String md5, String fileName, Handler handler) {
+        this.listener = listener;
+        this.md5 = md5;
+        this.fileName = fileName;
+        this.handler = handler;
+    }
+
+    @Override
+    public void a(Throwable t, int errorNo, String strMsg) {
+        super.a(t, errorNo, strMsg);
+        if (listener != null) {
+            listener.onFailure(t, errorNo, strMsg);
+        }
+    }
+
+    @Override
+    public void a(long count, long current) {
+        if (listener != null) {
+            listener.onProgress(count, current);
+        }
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        if (listener != null) {
+            listener.onStart();
+        }
+    }
+
+    @Override
+    public void a(File t) {
+        super.a(t);
+        if (ZipDownloader.checkMd5(t.getAbsoluteFile().toString(), md5)) {
+            if (listener != null) {
+                listener.onComplete();
+            }
+            BackgroundExecutor.getInstance().execute(new ResourceUnzipTask(this, t));
+        } else {
+            if (listener != null) {
+                listener.onFailure(null, -1, "");
+            }
+            FileUtils.deleteFile(t.getAbsoluteFile().toString());
+        }
+    }
+}
