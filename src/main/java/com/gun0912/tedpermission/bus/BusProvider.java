@@ -3,14 +3,14 @@ package com.gun0912.tedpermission.bus;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.b.a.b_2;
+import com.squareup.otto.Bus;
 
 /**
  * Bus that always delivers posted events on the main thread.
  */
 
 
-public final class BusProvider extends b_2 {
+public final class BusProvider extends Bus {
 
     private final Handler
             handler = new Handler(Looper.getMainLooper());
@@ -27,12 +27,12 @@ public final class BusProvider extends b_2 {
 
 
     @Override
-    public void a(final Object event) {
+    public void post(final Object event) {
 
-        // On the main thread the event goes straight to super.a; from any other thread it is
+        // On the main thread the event goes straight to super.post; from any other thread it is
         // re-posted to the main looper's handler first.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            super.a(event);
+            super.post(event);
         } else {
             handler.post(new EventPoster(this, event));
         }

@@ -18,8 +18,8 @@ class EventPoster implements Runnable {
     @Override
     public void run() {
 
-        // This runs on the main looper, so this call takes the direct branch of a.
-        BusProvider.getInstance().a(event);
+        // This runs on the main looper, so this call takes the direct branch of post.
+        BusProvider.getInstance().post(event);
 
     }
 

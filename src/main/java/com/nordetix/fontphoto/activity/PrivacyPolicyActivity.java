@@ -80,11 +80,11 @@ public class PrivacyPolicyActivity extends ActionBarActivity {
 	 * Sets up the support action bar.
 	 */
 	protected ActionBar setupActionBar(int titleId) {
-		ActionBar actionBar = f();
-		actionBar.c(true);
-		actionBar.b(false);
-		actionBar.a(false);
-		actionBar.a(titleId);
+		ActionBar actionBar = getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setDisplayShowHomeEnabled(false);
+		actionBar.setDisplayUseLogoEnabled(false);
+		actionBar.setTitle(titleId);
 		return actionBar;
 	}
 	

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.nordetix.fontphoto.R;
 import com.nordetix.fontphoto.bean.Slogan;
-import com.nordetix.fontphoto.util.SystemUtil;
+import com.nordetix.fontphoto.util.DeviceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public class SloganAdapter extends BaseAdapter{
 	
 	public SloganAdapter(Context context) {
 		mContext = context;
-		int screenWidth = SystemUtil.getScreenWidth(mContext);
+		int screenWidth = DeviceUtil.getScreenWidth(mContext);
 		int sloganMarginSize = mContext.getResources().getDimensionPixelSize(R.dimen.slogan_margin_size);
 		// Image width is the screen width minus one margin on each side, and height is 43% of that
 		// width. Example: a 1080 px screen with a 16 px margin gives 1048 x 450.

@@ -28,7 +28,7 @@ public class ActionbarTitleBuilder {
 		// The application context is cast to FontApplication, so the context must belong to that
 		// application.
 		span.setTypeface(((FontApplication) context.getApplicationContext())
-				.getActionbarTitleTypeface());
+				.getRalewayTypeface());
 		// The first span covers the first word and the space after it. For "Edit Photo" that is 0
 		// to 5.
 		spanString.setSpan(span, 0, titleSplit[0].length() + 1,
@@ -37,7 +37,7 @@ public class ActionbarTitleBuilder {
 		span = new TypefaceColorSpannable(context.getResources().getColor(
 				R.color.actionbar_operation_title_color_second));
 		span.setTypeface(((FontApplication) context.getApplicationContext())
-				.getActionbarTitleTypeface());
+				.getRalewayTypeface());
 		// The second span runs from after that space to the end of the second word. For "Edit
 		// Photo" that is 5 to 10. Any further words get no span.
 		spanString.setSpan(span, titleSplit[0].length() + 1,
@@ -55,7 +55,7 @@ public class ActionbarTitleBuilder {
 		String title = context.getString(resId);
 		SpannableString spanString = new SpannableString(title);
 		Typeface typeface = ((FontApplication) context.getApplicationContext())
-				.getActionbarTitleTypeface();
+				.getRalewayTypeface();
 		TypefaceColorSpannable span = new TypefaceColorSpannable(context
 				.getResources().getColor(android.R.color.white));
 		span.setTypeface(typeface);
@@ -74,7 +74,7 @@ public class ActionbarTitleBuilder {
 		if (!android.text.TextUtils.isEmpty(title)) {
 			spanString = new SpannableString(title);
 			Typeface typeface = ((FontApplication) context
-					.getApplicationContext()).getActionbarTitleTypeface();
+					.getApplicationContext()).getRalewayTypeface();
 			TypefaceColorSpannable span = new TypefaceColorSpannable(context
 					.getResources().getColor(android.R.color.white));
 			span.setTypeface(typeface);
@@ -92,7 +92,7 @@ public class ActionbarTitleBuilder {
 		String title = context.getString(resId);
 		SpannableString spanString = new SpannableString(title);
 		Typeface typeface = ((FontApplication) context.getApplicationContext())
-				.getActionbarTitleTypeface();
+				.getRalewayTypeface();
 		// color is a resolved ARGB value, as the other overloads pass from getColor, not a color
 		// resource id.
 		TypefaceColorSpannable span = new TypefaceColorSpannable(color);

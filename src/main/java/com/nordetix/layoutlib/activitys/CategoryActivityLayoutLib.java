@@ -91,14 +91,14 @@ public class CategoryActivityLayoutLib extends BaseActivity {
         ArrayList<PipType> pipTypes = buildPipTypes();
         // Stored in the shared layout config first. The adapter is then filled from that config,
         // not from the local list.
-        LayoutLibInitializer.getLayoutConfig().setCategories(pipTypes);
+        LayoutLibInitializer.getLayoutConfig().setPipTypes(pipTypes);
         int width = DensityUtils.getScreenWidth(this);
         // Row height is 0.49074075 of the width, cut to an int. For example, a width of 1000 gives
         // 490.
         itemLayoutParams = new AbsListView.LayoutParams(width,(int)(width * 0.49074075f));
         adapter = new CategoryAdapter(this);
         listView.setAdapter(adapter);
-        adapter.setPipTypes(LayoutLibInitializer.getLayoutConfig().getCategories());
+        adapter.setPipTypes(LayoutLibInitializer.getLayoutConfig().getPipTypes());
     }
 
     @Override

@@ -125,9 +125,9 @@ public class DownloadFragmentLayoutLib2 extends BaseFragment implements SwipeRef
         String url = LayoutConstants.wallpaperUrl;
         // A request body from the config is sent as is. Otherwise a body is built for requestType:
         // minId 0 asks for the first page, up to pageSize items.
-        if (!TextUtils.isEmpty(LayoutLibInitializer.getLayoutConfig().getRequestJson())) {
+        if (!TextUtils.isEmpty(LayoutLibInitializer.getLayoutConfig().getPostParams())) {
             VolleyRequests.sendRequest(getActivity(), this,
-                    url, LayoutLibInitializer.getLayoutConfig().getRequestJson(), 0);
+                    url, LayoutLibInitializer.getLayoutConfig().getPostParams(), 0);
         } else {
             WPDataRequest request = new WPDataRequest();
             request.setAppId(10072);

@@ -289,7 +289,7 @@ public class ImageLoaderHelper
 			if (stickerConfig == null)
 			{
 				stickerConfig = new ImageLoaderConfiguration.Builder(
-						FontApplication.getApplication())
+						FontApplication.getApplicationInstance())
 						.denyCacheImageMultipleSizesInMemory()
 						.memoryCache(new WeakMemoryCache())
 						.memoryCacheExtraOptions(200, 200)
@@ -335,7 +335,7 @@ public class ImageLoaderHelper
 			// Built once, so a storage mount that happens later is not picked up.
 			if (config == null)
 			{
-				Context context = FontApplication.getApplication();
+				Context context = FontApplication.getApplicationInstance();
 				ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(
 						context);
 				// 5 - 2 = 3. With a single thread and FIFO order, images load one at a time in

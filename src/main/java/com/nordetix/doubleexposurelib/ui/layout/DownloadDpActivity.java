@@ -164,7 +164,7 @@ public class DownloadDpActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void initData() {
         setToolbarTitle(getString(R.string.preview_title_name));
-        LayoutLibInitializer.getInstance().setupToolbar(this.toolbar);
+        LayoutLibInitializer.getLayoutConfig().setupToolbar(this.toolbar);
 
         Intent intent = getIntent();
         // If the extra is missing, nothing below runs. requestType and itemPosition then keep

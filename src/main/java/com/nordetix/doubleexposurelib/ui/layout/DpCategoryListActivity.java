@@ -71,7 +71,7 @@ public class DpCategoryListActivity extends BaseActivity{
     private void initCategoryConfig() {
         // The same endpoint, directories and brand strings are used for every subclass; only the
         // pip types differ.
-        LayoutLibInitializer.init(this, new OptionsBuilder(this)
+        LayoutLibInitializer.init2(this, new OptionsBuilder(this)
                 .setCredentials("http://wallpaper.example/StickerWeb/3d/wallpaper.do", "")
                 .setDirectories(LayoutConstants.zipSaveDir, LayoutConstants.galleryDir)
                 .setIconNamesAndIndicatorColor(new String[] {
@@ -109,9 +109,9 @@ public class DpCategoryListActivity extends BaseActivity{
 
 
         // Default title, formatted by the library; setupTitle may replace it afterwards.
-        setToolbarTitle(LayoutLibInitializer.getInstance().formatTitle(getString(R.string.category_title_name)));
+        setToolbarTitle(LayoutLibInitializer.getLayoutConfig().resolveTitle(getString(R.string.category_title_name)));
         toolbar.setBackgroundColor(getResources().getColor(com.nordetix.doubleexposurelib.R.color.basePurple));
-        LayoutLibInitializer.getInstance().setupToolbar(toolbar);
+        LayoutLibInitializer.getLayoutConfig().setupToolbar(toolbar);
 
         adapter = new CategoryAdapter(this);
         listView.setAdapter(adapter);

@@ -37,7 +37,7 @@ public class CategoryFontActivity extends BaseActivity {
     }
 
     private void initLayoutLib() {
-        LayoutLibInitializer.init(this,new OptionsBuilder(CategoryFontActivity.this)
+        LayoutLibInitializer.init2(this,new OptionsBuilder(CategoryFontActivity.this)
                 .setCredentials(LayoutLibConstants.WP_URL, "")
                 .setDirectories(FontDirs.layoutDir, FontDirs.saveDir)
                 .setIconNamesAndIndicatorColor(new String[]{

@@ -85,7 +85,7 @@ public class MainFontActivity extends BaseActivity implements OnFontSelectedList
         tabs.add(0, new TabInfo(0, titleName, TemplateFontFragment.class));
         tabs.add(1, new TabInfo(1, titleName, DownloadFontFragmentLayoutLib.class));
         tabs.add(2, new TabInfo(2, titleName, PhotoFragmentLayoutlib.class));
-        MainPagerAdapter adapter = new MainPagerAdapter(this, e(), tabs, LayoutLibInitializer.getLayoutConfig().resolveTabNames(new String[]{
+        MainPagerAdapter adapter = new MainPagerAdapter(this, e(), tabs, LayoutLibInitializer.getLayoutConfig().getTabTitles(new String[]{
                 "Template",
                 "Download",
                 "Photo"
