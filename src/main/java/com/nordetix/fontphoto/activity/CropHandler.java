@@ -41,10 +41,13 @@ class CropHandler extends Handler {
                 break;
             case 102:
                 activity.okView.setVisibility(View.GONE);
+                // A photo that can't be loaded shows rc_load_fail and leaves the crop screen.
                 if (activity.imageUri == null) {
                     ToastUtil.showToast(activity, 2131296397);
+                    activity.finish();
                 } else if (activity.imageUri.toString().contains("com.google.android.apps")) {
                     ToastUtil.showToast(activity, 2131296397);
+                    activity.finish();
                 } else {
                     // Computed once and reused by later loads.
                     if (activity.resultSize == null)

@@ -137,7 +137,7 @@ public class ImageUtils {
 		
 		m.setScale(scale, scale);
 		// The translation is rounded to whole pixels to avoid blurry edges.
-		m.postTranslate((int) (dx + 0.5f), (int) (dy + 0.5f));
+		m.postTranslate(Math.round(dx), Math.round(dy));
 		
 		return scale;
 	}
@@ -173,7 +173,7 @@ public class ImageUtils {
 		}
 		
 		m.setScale(scale, scale);
-		m.postTranslate((int) (dx + 0.5f), (int) (dy + 0.5f));
+		m.postTranslate(Math.round(dx), Math.round(dy));
 		
 		return scale;
 	}
