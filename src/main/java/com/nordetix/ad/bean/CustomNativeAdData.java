@@ -12,7 +12,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nordetix.ad.R;
 import com.nordetix.ad.utils.DialogController;
 import com.nordetix.ad.utils.ExitDialogController;
-import com.nordetix.apps.b.a_2;
+import com.nordetix.apps.bean.AppInfo;
 
 import java.util.Iterator;
 import java.util.List;
@@ -24,12 +24,12 @@ import java.util.List;
 public class CustomNativeAdData implements View.OnClickListener, NativeAd {
 	final ExitCustomNativeAd outer;
 
-	private a_2 mApp;
+	private AppInfo mApp;
 
 	private Runnable mClickTask;
 	private Runnable mApplyTask;
 
-	public CustomNativeAdData(ExitCustomNativeAd adv, a_2 app) {
+	public CustomNativeAdData(ExitCustomNativeAd adv, AppInfo app) {
 		outer = adv;
 		mApp = app;
 	}
@@ -47,29 +47,29 @@ public class CustomNativeAdData implements View.OnClickListener, NativeAd {
 
 	@Override
 	public String getAdSocialContext() {
-		return mApp.f();
+		return mApp.getCate();
 	}
 
 	@Override
 	public String getAdCallToAction() {
-		return mApp.j();
+		return mApp.getAppName();
 	}
 
 	@Override
 	public String getAdBody() {
-		return mApp.c();
+		return mApp.getDescription();
 	}
 
 	@Override
 	public void showIcon(ImageView iconview) {
 		ImageLoader imageLoader = ImageLoader.getInstance();
-		imageLoader.displayImage(mApp.l(), iconview);
+		imageLoader.displayImage(mApp.getIconUrl(), iconview);
 	}
 
 	@Override
 	public void showImage(ImageView image) {
 		ImageLoader imageLoader = ImageLoader.getInstance();
-		imageLoader.displayImage(mApp.a(), image);
+		imageLoader.displayImage(mApp.getDetailImageUrl(), image);
 	}
 
 	@Override
@@ -225,14 +225,14 @@ public class CustomNativeAdData implements View.OnClickListener, NativeAd {
 
 	@Override
 	public String getAdTitle() {
-		return mApp.j();
+		return mApp.getAppName();
 	}
 
 	@Override
 	public void showRating(RatingBar rating) {
 		// One value sets both the star count and the rating, so the bar is always full. For
 		// example, 4 gives 4 of 4 stars.
-		int point = mApp.b();
+		int point = mApp.getLevel();
 		rating.setVisibility(View.VISIBLE);
 		rating.setNumStars(point);
 		rating.setRating(point);

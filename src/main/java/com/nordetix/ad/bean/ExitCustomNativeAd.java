@@ -11,6 +11,8 @@ import com.nordetix.ad.inf.NativeAdListener;
 import com.nordetix.ad.util.GsonUtil;
 import com.nordetix.ad.volley.VolleyHelper;
 import com.nordetix.ad.volley.VolleyRequestListener;
+import com.nordetix.apps.bean.AppInfo;
+import com.nordetix.apps.db.AdManager;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -90,7 +92,7 @@ public class ExitCustomNativeAd extends Ad implements VolleyRequestListener {
 	@Override
 	public void loadAd() {
 		// 仅当已有应用数据时才取广告应用，否则按加载失败处理
-		onAppLoaded(com.nordetix.apps.c.a_2.b(mContext).a() != null ? com.nordetix.apps.c.a_2.c(mContext) : null);
+		onAppLoaded(AdManager.getDatabase(mContext).getApps() != null ? AdManager.nextAd(mContext) : null);
 	}
 
 	/**
@@ -98,7 +100,7 @@ public class ExitCustomNativeAd extends Ad implements VolleyRequestListener {
 	 * the home branch sends a show report; the others only log. mIsHomePage is tested first, so
 	 * when both flags are set the exit branches are never reached.
 	 */
-	public void onAppLoaded(com.nordetix.apps.b.a_2 app) {
+	public void onAppLoaded(AppInfo app) {
 		if (app != null) {
 			CustomNativeAdData ad = new CustomNativeAdData(this, app);
 			ad.setClickTask(new e(this, app));

@@ -13,6 +13,7 @@ import com.nordetix.ad.util.GsonUtil;
 import com.nordetix.ad.utils.LogUtil;
 import com.nordetix.ad.volley.VolleyHelper;
 import com.nordetix.ad.volley.VolleyRequestListener;
+import com.nordetix.image.loader.AppUtils;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -70,7 +71,7 @@ public class ExitFacebookNativeAd extends Ad implements VolleyRequestListener {
 		mContext = context;
 		if(style == AdSize.FACEBOOK_NATIVE_EXIT){
 			mIsHomeExit = true;
-			mAdKey = com.nordetix.e.b.h.a(context, context.getString(R.string.facebook_key_native_exit));
+			mAdKey = AppUtils.getMetaDataString(context, context.getString(R.string.facebook_key_native_exit));
 		}
 
 

@@ -12,6 +12,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nordetix.ad.R;
 import com.nordetix.ad.utils.DialogController;
 import com.nordetix.ad.utils.ExitDialogController;
+import com.nordetix.apps.bean.AppInfo;
 
 import java.util.List;
 
@@ -21,12 +22,12 @@ import java.util.List;
  */
 public class SlidCustomNativeAd$CustomNativeAdData implements NativeAd, View.OnClickListener
 {
-	private com.nordetix.apps.b.a_2 mApp;
+	private AppInfo mApp;
 	final SlidCustomNativeAd ad;
 	private Runnable mClickTask;
 	private Runnable mApplyTask;
 
-	public SlidCustomNativeAd$CustomNativeAdData(SlidCustomNativeAd slidCustomNativeAd, com.nordetix.apps.b.a_2 app)
+	public SlidCustomNativeAd$CustomNativeAdData(SlidCustomNativeAd slidCustomNativeAd, AppInfo app)
 	{
 
 		ad = slidCustomNativeAd;
@@ -47,31 +48,31 @@ public class SlidCustomNativeAd$CustomNativeAdData implements NativeAd, View.OnC
 	@Override
 	public String getAdSocialContext()
 	{
-		return mApp.f();
+		return mApp.getCate();
 	}
 
 	@Override
 	public String getAdCallToAction()
 	{
-		return mApp.j();
+		return mApp.getAppName();
 	}
 
 	@Override
 	public String getAdBody()
 	{
-		return mApp.c();
+		return mApp.getDescription();
 	}
 
 	@Override
 	public void showIcon(ImageView iv)
 	{
-		ImageLoader.getInstance().displayImage(mApp.l(), iv);
+		ImageLoader.getInstance().displayImage(mApp.getIconUrl(), iv);
 	}
 
 	@Override
 	public void showImage(ImageView iv)
 	{
-		ImageLoader.getInstance().displayImage(mApp.a(), iv);
+		ImageLoader.getInstance().displayImage(mApp.getDetailImageUrl(), iv);
 	}
 
 	@Override
@@ -229,8 +230,8 @@ public class SlidCustomNativeAd$CustomNativeAdData implements NativeAd, View.OnC
 	@Override
 	public String getAdTitle()
 	{
-		// Reads the same j() as getAdCallToAction, so title and button show the same text.
-		return mApp.j();
+		// Reads the same name as getAdCallToAction, so title and button show the same text.
+		return mApp.getAppName();
 	}
 
 	@Override
@@ -238,7 +239,7 @@ public class SlidCustomNativeAd$CustomNativeAdData implements NativeAd, View.OnC
 	{
 		// One value sets both star count and rating, so the bar is always full: 4 gives 4 of 4
 		// stars.
-		int rating = mApp.b();
+		int rating = mApp.getLevel();
 		bar.setVisibility(View.VISIBLE);
 		bar.setNumStars(rating);
 		bar.setRating((float) rating);

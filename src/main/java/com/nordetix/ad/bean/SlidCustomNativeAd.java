@@ -11,6 +11,8 @@ import com.nordetix.ad.inf.NativeAdListener;
 import com.nordetix.ad.util.GsonUtil;
 import com.nordetix.ad.volley.VolleyHelper;
 import com.nordetix.ad.volley.VolleyRequestListener;
+import com.nordetix.apps.bean.AppInfo;
+import com.nordetix.apps.db.AdManager;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -107,19 +109,19 @@ public class SlidCustomNativeAd extends Ad implements VolleyRequestListener
 	@Override
 	public void loadAd()
 	{
-		// c() is asked for an entry only when the first lookup returns non-null. Otherwise ad
+		// nextAd is asked for an entry only when the app list returns non-null. Otherwise ad
 		// stays null and the load fails.
-		Object app = com.nordetix.apps.c.a_2.b(mContext).a();
-		com.nordetix.apps.b.a_2 ad = null;
+		Object app = AdManager.getDatabase(mContext).getApps();
+		AppInfo ad = null;
 
 		if (app != null)
 		{
-			ad = com.nordetix.apps.c.a_2.c(mContext);
+			ad = AdManager.nextAd(mContext);
 		}
 		onAppLoaded(ad);
 	}
 
-	public void onAppLoaded(com.nordetix.apps.b.a_2 ad)
+	public void onAppLoaded(AppInfo ad)
 	{
 		if (ad != null)
 		{

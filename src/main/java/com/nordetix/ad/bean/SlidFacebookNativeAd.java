@@ -12,6 +12,7 @@ import com.nordetix.ad.util.GsonUtil;
 import com.nordetix.ad.utils.LogUtil;
 import com.nordetix.ad.volley.VolleyHelper;
 import com.nordetix.ad.volley.VolleyRequestListener;
+import com.nordetix.image.loader.AppUtils;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -92,7 +93,7 @@ public class SlidFacebookNativeAd extends Ad implements VolleyRequestListener
 		// For any other size mAdKey stays null when refreshAd builds the ad.
 		if (size == AdSize.FACEBOOK_NATIVE_SHARE_SLID)
 		{// 分享服页
-			mAdKey = com.nordetix.e.b.h.a(mContext, mContext.getString(R.string.facebook_key_native_share));
+			mAdKey = AppUtils.getMetaDataString(mContext, mContext.getString(R.string.facebook_key_native_share));
 		}
 
 		mAdListeners = new ArrayList<AdListener>();

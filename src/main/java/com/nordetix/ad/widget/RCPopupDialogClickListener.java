@@ -6,7 +6,7 @@ import com.nordetix.ad.R;
 import com.nordetix.apps.event.AppClickEvent;
 import com.nordetix.apps.stats.AppStatsReporter;
 import com.nordetix.image.loader.AppUtils;
-import com.nordetix.image.loader.EventBus;
+import com.gun0912.tedpermission.bus.BusProvider;
 
 /**
  * 弹窗点击监听
@@ -25,7 +25,7 @@ class RCPopupDialogClickListener implements View.OnClickListener{
         if (i == R.id.view_click) {
             AppStatsReporter.report(dialog.getContext(), dialog.mApp.getStatisticsKey());
             AppUtils.openUrl(dialog.getContext(), dialog.mApp.getUrl());
-            EventBus.getInstance().post(new AppClickEvent(dialog.getContext(), dialog.mApp.getId(), 3));
+            BusProvider.getInstance().post(new AppClickEvent(dialog.getContext(), dialog.mApp.getId(), 3));
         } else if (i == R.id.ib_close) {
             dialog.dismiss();
         }

@@ -7,7 +7,7 @@ import com.nordetix.apps.analytics.AppClickTracker;
 import com.nordetix.apps.bean.AppInfo;
 import com.nordetix.apps.event.AppClickEvent;
 import com.nordetix.image.loader.AppUtils;
-import com.nordetix.image.loader.TaskDispatcher;
+import com.gun0912.tedpermission.bus.BusProvider;
 
 /**
  * On a tap it records the app name, posts a click event, then opens the download link or launches
@@ -27,7 +27,7 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
 		AppInfo appInfo = activity.adapter.getApp(position);
 		AppClickTracker.track(activity.getApplicationContext(), appInfo.getAppName());
 
-		TaskDispatcher.getDefault()
+		BusProvider.getInstance()
 				.post(new AppClickEvent(activity, appInfo.getId(), 1));
 		AppUtils.openLinkOrLaunch(activity, appInfo.getDownloadUrl(),
 				appInfo.getPackageName());

@@ -12,10 +12,10 @@ public interface AppStore {
 
 	List<AppInfo> getApps();
 
-	void setApps(List<AppInfo> apps);
+	void saveApps(List<AppInfo> apps);
 
-	void setWallpapers(List<WallpaperApp> wallpaperApps);
+	void saveWallpaperApps(List<WallpaperApp> wallpaperApps);
 
-	List<WallpaperApp> getWallpapers();
+	List<WallpaperApp> getWallpaperApps();
 
 }

@@ -38,7 +38,7 @@ public class SqliteAppStore implements AppStore {
 	}
 
 	@Override
-	public synchronized void setApps(List<AppInfo> apps) {
+	public synchronized void saveApps(List<AppInfo> apps) {
 		database.beginTransaction(); // 开始事物
 		database.execSQL("DELETE FROM apps");
 		for (AppInfo appInfo : apps) {
@@ -51,7 +51,7 @@ public class SqliteAppStore implements AppStore {
 	}
 
 	@Override
-	public void setWallpapers(List<WallpaperApp> wallpaperApps) {
+	public void saveWallpaperApps(List<WallpaperApp> wallpaperApps) {
 		
 			database.beginTransaction();
 			database.execSQL("DELETE FROM wallpaper_apps");
@@ -151,7 +151,7 @@ public class SqliteAppStore implements AppStore {
 		return appInfos;
 	}
 	@Override
-	public List<WallpaperApp> getWallpapers() {
+	public List<WallpaperApp> getWallpaperApps() {
 		// Runs one gifurl query per wallpaper row, matching on app_id.
 		Cursor cursor=database.rawQuery("SELECT * FROM wallpaper_apps", null);
 		List<WallpaperApp> wallPaperAppInfos=new ArrayList<WallpaperApp>();

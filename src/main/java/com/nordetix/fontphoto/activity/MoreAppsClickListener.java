@@ -3,7 +3,7 @@ package com.nordetix.fontphoto.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.nordetix.apps.AndroidApplicationsActivity;
+import com.nordetix.apps.applist.RCAppListActivity;
 import com.nordetix.events.EventReporter;
 
 /**
@@ -19,7 +19,7 @@ class MoreAppsClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    Intent i = new Intent(activity.context, AndroidApplicationsActivity.class);
+    Intent i = new Intent(activity.context, RCAppListActivity.class);
     activity.startActivity(i);
     //点击了更多app
     EventReporter.onEvent(activity.context, "edit", "home_moreapps");

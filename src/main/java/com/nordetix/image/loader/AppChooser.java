@@ -46,7 +46,7 @@ public class AppChooser {
 	
 	private static boolean isCandidate(Context context, AppInfo application, boolean recommend){
 		return !AppUtils.isAppInstalled(context, application.getPackageName())
-		&& (!recommend || application.getType() == 1001);
+		&& (!recommend || application.getState() == 1001);
 	}
 	
 	/**

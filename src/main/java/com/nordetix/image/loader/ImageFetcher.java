@@ -81,8 +81,8 @@ public class ImageFetcher {
 	}
 	
 	final Bitmap decodeSampledBitmap(String path, int width, int height){
-		int orientation = ExifUtils.readOrientation(path);
-		return ExifUtils.decodeWithOrientation(path, width, height, orientation);
+		int orientation = ExifUtils.getOrientation(path);
+		return ExifUtils.decodeSampledBitmap(path, width, height, orientation);
     }
 	
 	final InputStream openStream(String address) throws IOException {
