@@ -10,4 +10,16 @@ public class EventReporter {
 		GoogleAnalyticsReporter.report(c, joinText, homeText, homeText);
 	}
 
+	public static void onEvent(Context c, String category, String name) {
+		report(c, category, name);
+	}
+
+	public static void reportEvent(Context c, String category, String name) {
+		report(c, category, name);
+	}
+
+	public static void logEvent(Context c, String category, String name) {
+		report(c, category, name);
+	}
+
 }

@@ -14,4 +14,8 @@ public class FilterReporter {
         // No zero padding here, unlike the shape and sticker reporters: index 3 sends filter_3.
         send(context,"filter_"+index);
     }
+
+    public static void reportFilterSelected(Context context, int index) {
+        filter(context, index);
+    }
 }

@@ -14,4 +14,8 @@ public class ShapeReporter {
         // Indexes below 10 get a leading zero: 7 sends shape_07 and 12 sends shape_12.
         send(context,"shape_"+(index<10?"0"+index:""+index));
     }
+
+    public static void reportShapeSelected(Context context, int index) {
+        shape(context, index);
+    }
 }

@@ -3,7 +3,6 @@ package com.nordetix.ad.preference;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.stats.agent.StatsAgent;
 import com.nordetix.ad.utils.LogUtil;
 
 public class AdConfigPreference {
@@ -15,7 +14,7 @@ public class AdConfigPreference {
 		// commit writes synchronously, so isNoFacebook sees the new time at once. The stats event
 		// is sent on every call.
 		getPreference(context).edit().putLong("ke_last_no_facebook_time", System.currentTimeMillis()).commit();
-		StatsAgent.onEvent(context, "Fb_Ad_fail");
+		com.c.a.b_2.a(context, "Fb_Ad_fail");
 	}
 
 	/**

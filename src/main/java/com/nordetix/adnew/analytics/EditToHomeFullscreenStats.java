@@ -2,7 +2,6 @@ package com.nordetix.adnew.analytics;
 
 import android.content.Context;
 
-import com.stats.events.EventTracker;
 
 public class EditToHomeFullscreenStats {
 
@@ -11,7 +10,7 @@ public class EditToHomeFullscreenStats {
      */
     private static void trackEvent(Context context, String eventStr) {
         if (context != null) {
-            EventTracker.logEvent(context, "EditToHomeFullscreen", eventStr);
+            com.c.a.b_2.a(context, "EditToHomeFullscreen", eventStr);
         }
     }
 

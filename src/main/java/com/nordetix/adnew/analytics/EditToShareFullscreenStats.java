@@ -2,7 +2,6 @@ package com.nordetix.adnew.analytics;
 
 import android.content.Context;
 
-import com.stats.events.EventTracker;
 
 public class EditToShareFullscreenStats {
     /**
@@ -10,7 +9,7 @@ public class EditToShareFullscreenStats {
      */
     private static void trackEvent(Context context, String eventStr) {
         if (context != null) {
-            EventTracker.logEvent(context, "EditToShareFullscreen", eventStr);
+            com.c.a.b_2.a(context, "EditToShareFullscreen", eventStr);
         }
     }
 

@@ -2,7 +2,6 @@ package com.nordetix.adnew.analytics;
 
 import android.content.Context;
 
-import com.stats.events.EventTracker;
 
 public class PreviewBackFullscreenStats {
 
@@ -11,7 +10,7 @@ public class PreviewBackFullscreenStats {
      */
     private static void trackEvent(Context context, String eventStr) {
         if (context != null) {
-            EventTracker.logEvent(context, "PreviewBackFullscreen", eventStr);
+            com.c.a.b_2.a(context, "PreviewBackFullscreen", eventStr);
         }
     }
 

@@ -2,7 +2,6 @@ package com.nordetix.adnew.analytics;
 
 import android.content.Context;
 
-import com.stats.events.EventTracker;
 
 public class ShareToHomeFullscreenStats {
     /**
@@ -10,7 +9,7 @@ public class ShareToHomeFullscreenStats {
      */
     private static void trackEvent(Context context, String eventStr) {
         if (context != null) {
-            EventTracker.logEvent(context, "ShareToHomeFullscreen", eventStr);
+            com.c.a.b_2.a(context, "ShareToHomeFullscreen", eventStr);
         }
     }
 

@@ -2,7 +2,6 @@ package com.nordetix.adnew.analytics;
 
 import android.content.Context;
 
-import com.stats.events.EventTracker;
 
 public class UnlockFullscreenStats {
     /**
@@ -10,7 +9,7 @@ public class UnlockFullscreenStats {
      */
     private static void trackEvent(Context context, String eventStr) {
         if (context != null) {
-            EventTracker.logEvent(context, "UnlockFullscreen", eventStr);
+            com.c.a.b_2.a(context, "UnlockFullscreen", eventStr);
         }
     }
 

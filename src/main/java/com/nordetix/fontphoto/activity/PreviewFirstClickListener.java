@@ -3,7 +3,7 @@ package com.nordetix.fontphoto.activity;
 import android.view.View;
 
 import com.nordetix.apps.bean.WallpaperApp;
-import com.nordetix.events.AnalyticsLogger;
+import com.nordetix.events.EventReporter;
 import com.nordetix.fontphoto.util.LogSender;
 import com.nordetix.image.loader.AppUtils;
 
@@ -27,7 +27,7 @@ class PreviewFirstClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AppUtils.openLinkOrLaunch(handler.activity.context, item.getLinkUrl(), item.getFontName());
-        AnalyticsLogger.logEvent(handler.activity.context,"C_SharePreview",shareText+"_"+item.getGifInfos().get(finalRandomPosition).getId()+"_click");
+        EventReporter.logEvent(handler.activity.context,"C_SharePreview",shareText+"_"+item.getGifInfos().get(finalRandomPosition).getId()+"_click");
 
         long clickTime = System.currentTimeMillis();
         // Both durations are in milliseconds and measured from the same click time.

@@ -3,7 +3,7 @@ package com.nordetix.fontphoto.activity;
 import android.view.View;
 
 import com.nordetix.apps.bean.WallpaperApp;
-import com.nordetix.events.AnalyticsLogger;
+import com.nordetix.events.EventReporter;
 import com.nordetix.fontphoto.util.LogSender;
 import com.nordetix.image.loader.AppUtils;
 
@@ -26,7 +26,7 @@ class PreviewSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AnalyticsLogger.logEvent(handler.activity.context,"C_SharePreview",shareText+"_"+item.getGifInfos().get(finalRandomPosition).getId()+"_click");
+        EventReporter.logEvent(handler.activity.context,"C_SharePreview",shareText+"_"+item.getGifInfos().get(finalRandomPosition).getId()+"_click");
         AppUtils.openLinkOrLaunch(handler.activity.context, item.getLinkUrl(), item.getFontName());
         long clickTime = System.currentTimeMillis();
         // Both durations are in milliseconds, taken from one click time.

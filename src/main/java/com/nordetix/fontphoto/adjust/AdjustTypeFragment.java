@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.RadioGroup.OnCheckedChangeListener;
 
-import com.nordetix.analytics.AdjustAnalytics;
+import com.nordetix.events.EffectReporter;
 import com.nordetix.filter.ColorAdjustFilter;
 import com.nordetix.filter.ConfigBuilder;
 import com.nordetix.filter.FilterConfig;
@@ -82,23 +82,23 @@ public class AdjustTypeFragment extends Fragment implements
 		int type = 0;
 		switch (checkedId) {
 		case R.id.function_brightness:
-			AdjustAnalytics.logBrightness(getActivity());
+			EffectReporter.brightness(getActivity());
 			type = 0;
 			break;
 		case R.id.function_saturation:
-			AdjustAnalytics.logSaturation(getActivity());
+			EffectReporter.saturation(getActivity());
 			type = 2;
 			break;
 		case R.id.function_contract:
-			AdjustAnalytics.logContrast(getActivity());
+			EffectReporter.contrast(getActivity());
 			type = 1;
 			break;
 		case R.id.function_temperature:
-			AdjustAnalytics.logTemperature(getActivity());
+			EffectReporter.color(getActivity());
 			type = 3;
 			break;
 		case R.id.function_sharpen:
-			AdjustAnalytics.logSharpen(getActivity());
+			EffectReporter.sharpness(getActivity());
 			type = 4;
 			break;
 		default:

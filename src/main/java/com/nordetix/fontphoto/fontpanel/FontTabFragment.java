@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
-import com.nordetix.events.Events;
+import com.nordetix.events.TextReporter;
 import com.nordetix.fontphoto.R;
 
 /**
@@ -50,18 +50,18 @@ public class FontTabFragment extends Fragment implements RadioGroup.OnCheckedCha
 		// none.
 		case R.id.btnColor:
 			//点击颜色时进行的动作
-			Events.onColorTabSelected(getActivity());
+			TextReporter.color(getActivity());
 			switcher.showFragment(FontColorFragment.class);
 			break;
 		case R.id.btnStyle:
 			switcher.showFragment(FontActionsFragment.class);
 			break;
 		case R.id.btnSpacing:
-			Events.onSpacingTabSelected(getActivity());
+			TextReporter.distance(getActivity());
 			switcher.showFragment(FontSpaceFragment.class);
 			break;
 		case R.id.btnTransparency:
-			Events.onOpacityTabSelected(getActivity());
+			TextReporter.opacity(getActivity());
 			switcher.showFragment(FontOpacityFragment.class);
 			break;
 		default:

@@ -11,7 +11,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
 
-import com.nordetix.analytics.Event;
+import com.nordetix.events.EventReporter;
 import com.nordetix.fontphoto.R;
 
 /**
@@ -277,18 +277,18 @@ public class EffectFragment extends Fragment implements SeekBar.OnSeekBarChangeL
 		
 		switch (checkedId) {
 			case R.id.effect_tab_light:
-				Event.event(getActivity(), EVENT_CATEGORY_EDIT, "edit_effect_brightness");
+				EventReporter.report(getActivity(), EVENT_CATEGORY_EDIT, "edit_effect_brightness");
 				brightnessSeekBar.setVisibility(View.VISIBLE);
 				mLightLine.setVisibility(View.VISIBLE);
 				break;
 			case R.id.effect_tab_saturation:
-				Event.event(getActivity(), EVENT_CATEGORY_EDIT, "edit_effect_saturation");
+				EventReporter.report(getActivity(), EVENT_CATEGORY_EDIT, "edit_effect_saturation");
 				saturationSeekBar.setVisibility(View.VISIBLE);
 				mSaturationLine.setVisibility(View.VISIBLE);
 				
 				break;
 			case R.id.effect_tab_contrast:
-				Event.event(getActivity(), EVENT_CATEGORY_EDIT, "edit_effect_contrast");
+				EventReporter.report(getActivity(), EVENT_CATEGORY_EDIT, "edit_effect_contrast");
 				contrastSeekBar.setVisibility(View.VISIBLE);
 				mContrastLine.setVisibility(View.VISIBLE);
 				

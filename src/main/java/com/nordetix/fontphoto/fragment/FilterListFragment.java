@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.nordetix.analytics.EventUtil;
+import com.nordetix.events.FilterReporter;
 import com.nordetix.fontphoto.R;
 import com.nordetix.fontphoto.adapter.AbsNameIconAdapter;
 import com.nordetix.fontphoto.bean.NoCropFilter;
@@ -142,7 +142,7 @@ public class FilterListFragment extends Fragment {
 
 				// Analytics skip the Origin entry.
 				if(position != 0){
-					EventUtil.Filter.filter_selected(getActivity(), position);
+					FilterReporter.filter(getActivity(), position);
 				}
 				
 				// Tapping the current entry does nothing, and Origin passes a null filter. If the

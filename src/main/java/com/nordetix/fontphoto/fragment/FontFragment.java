@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
-import com.nordetix.analytics.Event;
+import com.nordetix.events.EventReporter;
 import com.nordetix.fontphoto.R;
 import com.nordetix.fontphoto.adapter.ShapeColorAdapter;
 
@@ -75,7 +75,7 @@ public class FontFragment extends Fragment implements AdapterView.OnItemClickLis
 		// "text_color_12".
 		int pos = position + 1;
 		String name = pos < 10 ? "0" + pos : pos+"";
-		Event.event(getActivity(), EVENT_CATEGORY_TEXT, "text_color_"+name);
+		EventReporter.report(getActivity(), EVENT_CATEGORY_TEXT, "text_color_"+name);
 	}
 
 	@Override
@@ -99,7 +99,7 @@ public class FontFragment extends Fragment implements AdapterView.OnItemClickLis
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		// One opacity event per released drag, not per step.
-		Event.event(getActivity(), EVENT_CATEGORY_TEXT, "text_opacity");
+		EventReporter.report(getActivity(), EVENT_CATEGORY_TEXT, "text_opacity");
 	}
 	
 }

@@ -13,11 +13,11 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.SeekBar.OnSeekBarChangeListener;
 
-import com.nordetix.analytics.StickerType1Analytics;
-import com.nordetix.analytics.StickerType2Analytics;
-import com.nordetix.analytics.StickerType3Analytics;
-import com.nordetix.analytics.StickerType4Analytics;
-import com.nordetix.analytics.StickerType5Analytics;
+import com.nordetix.events.Sticker1Reporter;
+import com.nordetix.events.Sticker2Reporter;
+import com.nordetix.events.Sticker3Reporter;
+import com.nordetix.events.Sticker4Reporter;
+import com.nordetix.events.Sticker5Reporter;
 import com.nordetix.fontphoto.R;
 import com.nordetix.fontphoto.adapter.ImagePathAdapter;
 import com.nordetix.fontphoto.util.DeviceUtil;
@@ -199,15 +199,15 @@ public class StickerListFragment extends Fragment implements OnClickListener,
 		actionButton.setEnabled(true);
 		// Analytics positions are one-based. Types other than 01 to 05 log nothing.
 		if("01".equals(typeName)){
-			StickerType1Analytics.logSticker(getActivity(),position+1);
+			Sticker1Reporter.sticker(getActivity(),position+1);
 		}else if("02".equals(typeName)){
-			StickerType2Analytics.logSticker(getActivity(),position+1);
+			Sticker2Reporter.sticker(getActivity(),position+1);
 		}else if("03".equals(typeName)){
-			StickerType3Analytics.logSticker(getActivity(),position+1);
+			Sticker3Reporter.sticker(getActivity(),position+1);
 		}else if("04".equals(typeName)){
-			StickerType4Analytics.logSticker(getActivity(),position+1);
+			Sticker4Reporter.sticker(getActivity(),position+1);
 		}else if("05".equals(typeName)){
-			StickerType5Analytics.logSticker(getActivity(),position+1);
+			Sticker5Reporter.sticker(getActivity(),position+1);
 		}
 		
 		// position indexes the same array that was given to the adapter.

@@ -2,7 +2,6 @@ package com.nordetix.layoutlib.util;
 
 import android.content.Context;
 
-import com.tracking.analytics.EventLogger;
 
 /**
  * 上报分类相关事件（"PIPCategory"）
@@ -13,7 +12,7 @@ public class CategoryTracker {
      * Every event from this class goes under the "PIPCategory" name.
      */
     private static void sendEvent(Context context, String eventMsg) {
-        EventLogger.logEvent(context, "PIPCategory", eventMsg);
+        com.c.a.b_2.a(context, "PIPCategory", eventMsg);
     }
 
     /**

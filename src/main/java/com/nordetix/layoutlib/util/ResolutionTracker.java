@@ -2,12 +2,11 @@ package com.nordetix.layoutlib.util;
 
 import android.content.Context;
 
-import com.tracking.analytics.EventLogger;
 
 public class ResolutionTracker {
 
     private static void sendEvent(Context context, String eventMsg) {
-        EventLogger.logEvent(context, "PIPInside", eventMsg);
+        com.c.a.b_2.a(context, "PIPInside", eventMsg);
     }
 
     /**

@@ -18,7 +18,6 @@ import com.nordetix.nocrop.adapter.TabPagerAdapter;
 import com.nordetix.nocrop.bean.FragmentInfo;
 import com.nordetix.nocrop.callback.FragmentProvider;
 import com.nordetix.nocrop.widget.PagerSlidingTabStrip;
-import com.stats.session.SessionStats;
 
 import java.util.ArrayList;
 
@@ -118,7 +117,7 @@ public class BaseFragmentActivity extends AppCompatActivity
     if (this.adView != null)
       this.adView.pause();
     super.onPause();
-    SessionStats.onPause(this);
+    com.c.a.b_2.onPause(this);
   }
 
   protected void onPortrait()
@@ -131,7 +130,7 @@ public class BaseFragmentActivity extends AppCompatActivity
     super.onResume();
     if (this.adView != null)
       this.adView.resume();
-    SessionStats.onResume(this);
+    com.c.a.b_2.onResume(this);
   }
 
   @Override

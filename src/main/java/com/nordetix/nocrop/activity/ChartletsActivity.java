@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBar;
 import android.view.MenuItem;
 
-import com.nordetix.events.Analytics;
+import com.nordetix.events.EditReporter;
 import com.nordetix.fontphoto.R;
 import com.nordetix.image.loader.AppUtils;
 import com.nordetix.nocrop.bean.FragmentInfo;
@@ -127,6 +127,6 @@ public class ChartletsActivity extends BaseFragmentActivity
   {
     super.onPageSelected(position);
     // position indexes fragmentInfos directly, so the page order must match the list order.
-    Analytics.logTabSelected(getApplicationContext(), this.fragmentInfos.get(position).title);
+    EditReporter.sticker(getApplicationContext(), this.fragmentInfos.get(position).title);
   }
 }

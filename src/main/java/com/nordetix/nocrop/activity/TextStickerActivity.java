@@ -14,7 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
-import com.nordetix.events.Analytics;
+import com.nordetix.events.TextReporter;
 import com.nordetix.fontphoto.R;
 import com.nordetix.fontphoto.activity.BaseActivity;
 import com.nordetix.fontphoto.util.AppConfig;
@@ -162,7 +162,7 @@ public class TextStickerActivity extends BaseActivity
       finishEditing();
       return super.onOptionsItemSelected(item);
     }
-    Analytics.logTextDone(getApplicationContext());
+    TextReporter.done(getApplicationContext());
     Intent intent = new Intent();
     // The result returns the edited text, the alignment value and the sticker id as received,
     // which is -1 if none was passed.

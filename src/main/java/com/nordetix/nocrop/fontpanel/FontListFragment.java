@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.nordetix.events.EventLogger;
+import com.nordetix.events.TextReporter;
 import com.nordetix.fontphoto.config.FontFileNames;
 import com.nordetix.fontphoto.edit.ContainerFragment;
 import com.nordetix.nocrop.R;
@@ -208,7 +208,7 @@ public class FontListFragment extends ContainerFragment implements View.OnClickL
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int id, long position) {
         // The logged index is 1-based, e.g. row 0 is logged as 1.
-        EventLogger.logFontClick(getActivity(), id + 1);
+        TextReporter.fontItem(getActivity(), id + 1);
         FontBean item =fonts.get(id);
         String fontPath = item.getFilePath();
         String fontName = item.getName();
@@ -225,7 +225,7 @@ public class FontListFragment extends ContainerFragment implements View.OnClickL
     @Override
     public void onClick(View paramView) {
         if (paramView.getId() == R.id.btn_add_font) {
-            EventLogger.logAddFontClick(getActivity());
+            TextReporter.fontDownload(getActivity());
             newBadge.setVisibility(View.GONE);
             // 7898 is the request code matched in onActivityResult.
             startActivityForResult(new Intent(getActivity(), FontActivity.class), 7898);

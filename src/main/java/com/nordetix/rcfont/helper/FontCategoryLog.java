@@ -2,7 +2,6 @@ package com.nordetix.rcfont.helper;
 
 import android.content.Context;
 
-import com.analytics.tracking.EventTracker;
 
 /**
  * Font分类页的统计
@@ -13,7 +12,7 @@ public class FontCategoryLog {
 	 * Every event is sent under the category "FontCategory".
 	 */
 	private static void logEvent(Context context, String onEvent) {
-		EventTracker.onEvent(context, "FontCategory", onEvent);
+		com.c.a.b_2.a(context, "FontCategory", onEvent);
 	}
 
 	//点击Font分类

@@ -2,7 +2,6 @@ package com.nordetix.rcfont.helper;
 
 import android.content.Context;
 
-import com.analytics.tracking.EventTracker;
 
 /**
  * 编辑页
@@ -14,7 +13,7 @@ public class FontEditLog {
 	 * the reports.
 	 */
 	private static void logEvent(Context context, String onEvent) {
-		EventTracker.onEvent(context, "FontEdit", onEvent);
+		com.c.a.b_2.a(context, "FontEdit", onEvent);
 	}
 
 	//点击编辑页面的camera按钮

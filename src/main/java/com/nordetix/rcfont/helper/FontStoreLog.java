@@ -2,7 +2,6 @@ package com.nordetix.rcfont.helper;
 
 import android.content.Context;
 
-import com.analytics.tracking.EventTracker;
 
 /**
  * 下载页
@@ -13,7 +12,7 @@ public class FontStoreLog {
      * Every event uses the category "Fontstore" with a lower-case s.
      */
     private static void logEvent(Context context, String onEvent) {
-        EventTracker.onEvent(context, "Fontstore", onEvent);
+        com.c.a.b_2.a(context, "Fontstore", onEvent);
     }
 
     //从编辑页点击进入下载页
