@@ -86,6 +86,13 @@ public class CommentRateDialog {
 
 	}
 
+	/**
+	 * Shows the dialog; its stars start bouncing 200 ms later.
+	 */
+	public void showDialog() {
+		new ShowDialogRunnable(this).run();
+	}
+
 	// Dismisses the dialog if it is showing, then shows it again after a delay.
 	public void dismiss() {
 

@@ -19,6 +19,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
+import com.nordetix.apps.MoreAppsManager;
 import com.nordetix.fontphoto.util.GcmNotificationOperation;
 import com.nordetix.layoutlib.LayoutLibInitializer;
 import com.nordetix.layoutlib.options.OptionsBuilder;
@@ -112,6 +113,8 @@ public class FontApplication extends MultiDexApplication {
                 .setGradientColors(new int[]{0xFFD0A3FF, 0xFF8CBBFF})
                 .setBrand(getPackageName(), getPackageName())
                 .build());
+        // The more-apps list (the app list screen and the own-app ads read it from the database).
+        new MoreAppsManager().loadApps(this);
     }
 
     public static FontApplication getApplicationInstance() {
