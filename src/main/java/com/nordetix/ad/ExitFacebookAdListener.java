@@ -6,7 +6,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.NativeAd;
-import com.nordetix.ad.bean.FacebookNativeAd;
+import com.nordetix.ad.bean.FacebookNativeAdData;
 import com.nordetix.ad.utils.EventUtilQuit;
 import com.nordetix.ad.utils.LogUtil;
 
@@ -55,7 +55,7 @@ class ExitFacebookAdListener implements AdListener {
             // Views registered for earlier content are released before the new data is handed to
             // the listener.
             exitAd.mFacebookNativeAd.unregisterView();
-            exitAd.mListener.onAdLoaded(new FacebookNativeAd.FacebookNativeAdData((NativeAd) ad));
+            exitAd.mListener.onAdLoaded(new FacebookNativeAdData((NativeAd) ad));
             EventUtilQuit.QuitNative.FB_impression(exitAd.mContext);
         }
     }

@@ -3,7 +3,7 @@ package com.nordetix.ad;
 import android.content.Context;
 
 import com.facebook.ads.NativeAd;
-import com.nordetix.ad.bean.CustomNativeAd;
+import com.nordetix.ad.bean.CustomNativeAdData;
 import com.nordetix.ad.inf.NativeAdListener;
 import com.nordetix.ad.utils.EventUtilQuit;
 import com.nordetix.apps.bean.AppInfo;
@@ -57,7 +57,7 @@ public class RCExitAd
             appInfo = RCAdConfigration.getBackUpAndroidApp();
         }
         if (appInfo != null) {
-            CustomNativeAd.CustomNativeAdData data = new CustomNativeAd.CustomNativeAdData(appInfo);
+            CustomNativeAdData data = new CustomNativeAdData(appInfo);
             data.setClickTask(new ExitAdClickRunnable(this, appInfo));
             data.setApplyTask(new ExitAdImpressionRunnable(this, appInfo));
             mListener.onAdLoaded(data);

@@ -10,9 +10,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nordetix.ad.R;
-import com.nordetix.ad.utils.DialogController;
-import com.nordetix.ad.utils.ExitDialogController;
-import com.nordetix.apps.b.a_2;
+import com.nordetix.apps.bean.AppInfo;
 
 import java.util.Iterator;
 import java.util.List;
@@ -22,15 +20,12 @@ import java.util.List;
  * task.
  */
 public class CustomNativeAdData implements View.OnClickListener, NativeAd {
-	final ExitCustomNativeAd outer;
-
-	private a_2 mApp;
+	private AppInfo mApp;
 
 	private Runnable mClickTask;
 	private Runnable mApplyTask;
 
-	public CustomNativeAdData(ExitCustomNativeAd adv, a_2 app) {
-		outer = adv;
+	public CustomNativeAdData(AppInfo app) {
 		mApp = app;
 	}
 
@@ -77,11 +72,6 @@ public class CustomNativeAdData implements View.OnClickListener, NativeAd {
 		// Fields are filled first, then every view in the tree is registered for clicks.
 		doViewApply(contView);
 		registerViewForInteraction(contView);
-	}
-
-	@Override
-	public void applyAdView(View contView, int position) {
-		//不做处理
 	}
 
 	private void doViewApply(View contView) {
@@ -255,38 +245,5 @@ public class CustomNativeAdData implements View.OnClickListener, NativeAd {
 	@Override
 	public void unregisteView(View view) {
 		view.setOnClickListener(null);
-	}
-
-	@Override
-	public void applyAdView(DialogController dialogController) {
-		if(dialogController.isNeedShowBtn()){
-			showImage(dialogController.getBtnView());
-		}
-		// Stored in the shared static, which onAppLoaded reads on later loads.
-		ExitCustomNativeAd.postion = dialogController.getPosition();
-		applyAdView(dialogController.getContentView());
-		mydialogController = dialogController;
-		// getBtnView is used whether or not the button is shown, so it must be non-null.
-		dialogController.getBtnView().setOnClickListener(new g(this, dialogController));
-	}
-
-	private DialogController mydialogController;
-	private ExitDialogController myExitDialogController;
-
-	@Override
-	public void applyAdView(ExitDialogController exitDialogController) {
-		if(exitDialogController.isNeedShowBtn()){
-			showImage(exitDialogController.getBtnView());
-		}
-		ExitCustomNativeAd.postion = exitDialogController.getPosition();
-		ExitCustomNativeAd.anim = exitDialogController.getAnim();
-		applyAdView(exitDialogController.getContentView());
-		myExitDialogController = exitDialogController;
-		exitDialogController.getBtnView().setOnClickListener(new h(this, exitDialogController));
-	}
-
-	@Override
-	public void showDialog() {
-		myExitDialogController.showDialog();
 	}
 }

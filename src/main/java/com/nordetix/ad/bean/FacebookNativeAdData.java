@@ -7,15 +7,9 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.MediaView;
-import com.facebook.ads.ac;
-import com.facebook.ads.ae;
-import com.facebook.ads.b_2;
-import com.facebook.ads.w;
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nordetix.ad.R;
-import com.nordetix.ad.utils.DialogController;
-import com.nordetix.ad.utils.ExitDialogController;
 
 import java.util.List;
 
@@ -23,52 +17,49 @@ import java.util.List;
  * Fills the same layout ids as CustomNativeAdData from the ad object held in mAd.
  */
 public class FacebookNativeAdData implements NativeAd {
-	final ExitFacebookNativeAd outer;
-	private w mAd;
-	public FacebookNativeAdData(ExitFacebookNativeAd adv,
-			w ad) {
-		outer = adv;
+	private com.facebook.ads.NativeAd mAd;
+	public FacebookNativeAdData(com.facebook.ads.NativeAd ad) {
 		mAd = ad;
 	}
 
 	@Override
 	public String getAdSocialContext() {
-		return mAd.i();
+		return mAd.getAdSocialContext();
 	}
 
 	@Override
 	public String getAdCallToAction() {
-		return mAd.h();
+		return mAd.getAdCallToAction();
 	}
 
 	@Override
 	public String getAdBody() {
-		return mAd.g();
+		return mAd.getAdBody();
 	}
 
 	@Override
 	public void showIcon(ImageView icon) {
 		// If there is no icon the view is left untouched. The same holds for the image below.
-		ac adIcon = mAd.d();
+		com.facebook.ads.NativeAd.Image adIcon = mAd.getAdIcon();
 		if(adIcon != null){
-			w.a(adIcon,icon);
+			com.facebook.ads.NativeAd.downloadAndDisplayImage(adIcon,icon);
 		}
 	}
 
 	@Override
 	public void showImage(ImageView image) {
-		ac adImage = mAd.e();
+		com.facebook.ads.NativeAd.Image adImage = mAd.getAdCoverImage();
 		if(adImage != null){
-			w.a(adImage,image);
+			com.facebook.ads.NativeAd.downloadAndDisplayImage(adImage,image);
 		}
 	}
 
 	@Override
 	public void applyAdView(View contView) {
-		// Order matters: the fields are filled, then mAd.a registers the view, then the choices
+		// Order matters: the fields are filled, then the view is registered, then the choices
 		// view is replaced.
 		doViewApply(contView);
-		mAd.a(contView);
+		mAd.registerViewForInteraction(contView);
 		addAdChoicesView(contView);
 	}
 
@@ -77,7 +68,7 @@ public class FacebookNativeAdData implements NativeAd {
 		if(container!=null){
 			// The container's content is replaced on every bind, so repeated binds never stack
 			// choices views. The container must be a ViewGroup, or the cast throws.
-			b_2 adChoicesView = new b_2(contView.getContext(), mAd, true);
+			AdChoicesView adChoicesView = new AdChoicesView(contView.getContext(), mAd, true);
 			container.removeAllViews();
 			container.addView(adChoicesView);
 		}
@@ -175,18 +166,18 @@ public class FacebookNativeAdData implements NativeAd {
 	
 	@Override
 	public String getAdTitle() {
-		return mAd.f();
+		return mAd.getAdTitle();
 	}
 
 	@Override
 	public void showRating(RatingBar rating) {
-		// The star count is truncated from b() and the fill comes from a(). For example, 5.0 and
-		// 4.5 give 4.5 of 5 stars. With no rating the bar is hidden.
-		ae adRating = mAd.j();
+		// The star count is truncated from the scale and the fill comes from the value. For
+		// example, 5.0 and 4.5 give 4.5 of 5 stars. With no rating the bar is hidden.
+		com.facebook.ads.NativeAd.Rating adRating = mAd.getAdStarRating();
 		if(adRating != null){
 			rating.setVisibility(View.VISIBLE);
-			rating.setNumStars((int) adRating.b());
-			rating.setRating((float)adRating.a());
+			rating.setNumStars((int) adRating.getScale());
+			rating.setRating((float)adRating.getValue());
 		}else {
 			rating.setVisibility(View.GONE);
 		}
@@ -196,51 +187,12 @@ public class FacebookNativeAdData implements NativeAd {
 	@Override
 	public void applyAdView(View view, List viewList) {
 		doViewApply(view);
-		mAd.a(view,viewList);
+		mAd.registerViewForInteraction(view,viewList);
 		addAdChoicesView(view);
 	}
 
 	@Override
 	public void unregisteView(View view) {
-		mAd.p();
-	}
-
-
-	private DialogController mydialogController;
-	private ExitDialogController myExitDialogController;
-
-	@Override
-	public void applyAdView(DialogController dialogController) {
-		if (dialogController.isNeedShowBtn()) {
-			// Unlike showImage, there is no null check on e() here, so e() must be non-null
-			// whenever the button is shown.
-			ImageLoader.getInstance().displayImage(mAd.e().a(), dialogController.getBtnView());
-		}
-
-		// Stored in the shared static used by ExitFacebookNativeAd.
-		ExitFacebookNativeAd.postion = dialogController.getPosition();
-		applyAdView(dialogController.getContentView());
-		mydialogController = dialogController;
-		dialogController.getBtnView().setOnClickListener(new j(this, dialogController));
-	}
-
-	@Override
-	public void applyAdView(ExitDialogController exitDialogController) {
-		if(exitDialogController.isNeedShowBtn()){
-			showImage(exitDialogController.getBtnView());
-		}
-		ExitFacebookNativeAd.postion = exitDialogController.getPosition();
-		ExitFacebookNativeAd.anim = exitDialogController.getAnim();
-		applyAdView(exitDialogController.getContentView());
-		myExitDialogController = exitDialogController;
-		exitDialogController.getBtnView().setOnClickListener(new k(this, exitDialogController));
-	}
-	@Override
-	public void showDialog() {
-		myExitDialogController.showDialog();
-	}
-
-	@Override
-	public void applyAdView(View contView, int position) {
+		mAd.unregisterView();
 	}
 }

@@ -43,7 +43,7 @@ class FacebookNativeAdListener implements AdListener {
 		ad.mLoadedAd = true;
 		for (com.nordetix.ad.inf.AdListener  listener : listeners) {
 			if(listener instanceof NativeAdListener){
-				FacebookNativeAd.FacebookNativeAdData data = new FacebookNativeAd.FacebookNativeAdData((com.facebook.ads.NativeAd) facebookAd);
+				FacebookNativeAdData data = new FacebookNativeAdData((com.facebook.ads.NativeAd) facebookAd);
 				if(ad.mAdContainer!=null){
 					data.applyAdView(ad.mAdContainer);
 				}

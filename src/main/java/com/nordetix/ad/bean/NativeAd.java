@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 
-import com.nordetix.ad.utils.ExitDialogController;
 
 import java.util.List;
 
@@ -49,12 +48,6 @@ public interface NativeAd {
 	public void applyAdView(View view, List<View> clickViews);
 
 
-	/**
-	 * @param controller
-	 *            退屏dialog的控制器
-	 */
-	public void applyAdView(ExitDialogController controller);
-	
 	/**
 	 * 绑定原生广告视图
 	 */

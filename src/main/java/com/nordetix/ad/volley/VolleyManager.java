@@ -4,16 +4,16 @@ import android.content.Context;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
-import com.android.volley.a.o;
-import com.android.volley.a.p;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 public class VolleyManager {
     public static boolean isShow = false;
     public static String REQUESTTAG = "insave";
     public static RequestQueue getRequestQueue(Context context) {
-        RequestQueue mRequestQueue = p.a(context);
+        RequestQueue mRequestQueue = Volley.newRequestQueue(context);
         if(mRequestQueue==null)
-            mRequestQueue = p.a(context);
+            mRequestQueue = Volley.newRequestQueue(context);
 
         return mRequestQueue;
     }
@@ -24,7 +24,7 @@ public class VolleyManager {
      * @param mRequestQueue
      * @param mRequest
      */
-    public static void addRequest(RequestQueue mRequestQueue, o mRequest) {
+    public static void addRequest(RequestQueue mRequestQueue, StringRequest mRequest) {
 
         // One shared tag lets RequestQueue.cancelAll cancel every request from this package at
         // once.

@@ -3,7 +3,7 @@ package com.nordetix.ad.widget;
 import android.widget.Button;
 
 import com.nordetix.ad.R;
-import com.nordetix.ad.bean.CustomNativeAd;
+import com.nordetix.ad.bean.CustomNativeAdData;
 import com.nordetix.ad.bean.NativeAd;
 import com.nordetix.ad.inf.NativeAdListener;
 
@@ -49,7 +49,7 @@ class RCExitAdDialogListener implements NativeAdListener{
         dialog.ivIcon.setImageBitmap(null);
         dialog.ivImage.setImageBitmap(null);
         nativeAd.applyAdView(dialog.mLinearAdContainer);
-        if (nativeAd instanceof CustomNativeAd.CustomNativeAdData){
+        if (nativeAd instanceof CustomNativeAdData){
             Button btn = (Button) dialog.view.findViewById(R.id.facebook_native_ad_btn);
             btn.setText(R.string.com_nordetix_ad_sdk_exit_install);
         }

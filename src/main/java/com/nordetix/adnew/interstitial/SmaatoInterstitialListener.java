@@ -3,12 +3,12 @@ package com.nordetix.adnew.interstitial;
 import android.app.Activity;
 import android.util.Log;
 
-import com.smaato.soma.interstitial.v;
+import com.smaato.soma.interstitial.InterstitialAdListener;
 
 /**
  * Bound to the activity given at construction, not to the manager's current static activity.
  */
-class SmaatoInterstitialListener implements v {
+class SmaatoInterstitialListener implements InterstitialAdListener {
 
     final SmaatoInterstitialManager manager;
     final Activity activity;
@@ -19,28 +19,28 @@ class SmaatoInterstitialListener implements v {
     }
 
     @Override
-    public void a() {
+    public void onReadyToShow() {
 
     }
 
     @Override
-    public void b() {
+    public void onWillOpenLandingPage() {
         Log.e(SmaatoInterstitialManager.smaatoTag, "smaatoHomeInterstitial click");
         manager.showAdByType(activity);
     }
 
     @Override
-    public void c() {
+    public void onWillClose() {
 
     }
 
     @Override
-    public void d() {
+    public void onFailedToLoadAd() {
         Log.e(SmaatoInterstitialManager.smaatoTag, "smaatoHomeInterstitial onFailed");
-        // Requests again only while c() on the static interstitial returns false. It then records
+        // Requests again only while the static interstitial is not ready. It then records
         // the request and its time, just like the initial load.
-        if (!SmaatoInterstitialManager.smaatoInterstitial.c()) {
-            SmaatoInterstitialManager.smaatoInterstitial.e();
+        if (!SmaatoInterstitialManager.smaatoInterstitial.isInterstitialReady()) {
+            SmaatoInterstitialManager.smaatoInterstitial.asyncLoadNewBanner();
             manager.loadAdByType(activity);
             Log.e(SmaatoInterstitialManager.smaatoTag, "smaatoInterstitial onFailed requst");
             manager.lastRequestTime = System.currentTimeMillis();

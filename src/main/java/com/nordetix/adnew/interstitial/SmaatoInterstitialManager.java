@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 
 import com.nordetix.adlibrary.adManage.ADManager;
@@ -15,6 +16,7 @@ import com.nordetix.adnew.analytics.ShareBackFullscreenStats;
 import com.nordetix.adnew.analytics.ShareSaveFullscreenStats;
 import com.nordetix.adnew.analytics.ShareToHomeFullscreenStats;
 import com.nordetix.adnew.analytics.UnlockFullscreenStats;
+import com.smaato.soma.interstitial.Interstitial;
 
 /**
  * Singleton keeping its Smaato interstitial in static state. Building it also creates the
@@ -22,7 +24,7 @@ import com.nordetix.adnew.analytics.UnlockFullscreenStats;
  */
 public class SmaatoInterstitialManager {
 
-    static com.smaato.soma.interstitial.d smaatoInterstitial;
+    static Interstitial smaatoInterstitial;
     /**
      * Replaced on every later getInstance call, so each show uses the most recently passed
      * activity.
@@ -66,23 +68,23 @@ public class SmaatoInterstitialManager {
         if (platformType == -1) {
             platformType = 1;
         }
-        smaatoInterstitial = new com.smaato.soma.interstitial.d(loadingActivity);
-        smaatoInterstitial.getAdSettings().a(1100024414L);
-        smaatoInterstitial.getAdSettings().b(130168367L);
+        smaatoInterstitial = new Interstitial(loadingActivity);
+        smaatoInterstitial.getAdSettings().setPublisherId(1100024414L);
+        smaatoInterstitial.getAdSettings().setAdspaceId(130168367L);
         // Below API 23, location permissions are granted at install, so updates are enabled
         // outright. From 23 on, updates are enabled only when both fine and coarse location are
         // granted at runtime.
         if (Build.VERSION.SDK_INT < 23) {
             smaatoInterstitial.setLocationUpdateEnabled(true);
         } else if (Build.VERSION.SDK_INT >= 23
-                && android.support.v4.content.a_2.b(loadingActivity, Manifest.permission.ACCESS_FINE_LOCATION)
+                && ContextCompat.checkSelfPermission(loadingActivity, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED
-                && android.support.v4.content.a_2.b(loadingActivity, Manifest.permission.ACCESS_COARSE_LOCATION)
+                && ContextCompat.checkSelfPermission(loadingActivity, Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             smaatoInterstitial.setLocationUpdateEnabled(true);
         }
-        smaatoInterstitial.a(new SmaatoInterstitialListener(this, loadingActivity));
-        smaatoInterstitial.e();
+        smaatoInterstitial.setInterstitialAdListener(new SmaatoInterstitialListener(this, loadingActivity));
+        smaatoInterstitial.asyncLoadNewBanner();
         // The request stat and its timestamp are recorded right after the call, in the same order
         // the failure listener uses.
         loadAdByType(loadingActivity);
