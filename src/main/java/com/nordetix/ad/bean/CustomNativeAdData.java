@@ -42,29 +42,29 @@ public class CustomNativeAdData implements View.OnClickListener, NativeAd {
 
 	@Override
 	public String getAdSocialContext() {
-		return mApp.f();
+		return mApp.getCate();
 	}
 
 	@Override
 	public String getAdCallToAction() {
-		return mApp.j();
+		return mApp.getAppName();
 	}
 
 	@Override
 	public String getAdBody() {
-		return mApp.c();
+		return mApp.getDescription();
 	}
 
 	@Override
 	public void showIcon(ImageView iconview) {
 		ImageLoader imageLoader = ImageLoader.getInstance();
-		imageLoader.displayImage(mApp.l(), iconview);
+		imageLoader.displayImage(mApp.getIconUrl(), iconview);
 	}
 
 	@Override
 	public void showImage(ImageView image) {
 		ImageLoader imageLoader = ImageLoader.getInstance();
-		imageLoader.displayImage(mApp.a(), image);
+		imageLoader.displayImage(mApp.getDetailImageUrl(), image);
 	}
 
 	@Override
@@ -215,14 +215,14 @@ public class CustomNativeAdData implements View.OnClickListener, NativeAd {
 
 	@Override
 	public String getAdTitle() {
-		return mApp.j();
+		return mApp.getAppName();
 	}
 
 	@Override
 	public void showRating(RatingBar rating) {
 		// One value sets both the star count and the rating, so the bar is always full. For
 		// example, 4 gives 4 of 4 stars.
-		int point = mApp.b();
+		int point = mApp.getLevel();
 		rating.setVisibility(View.VISIBLE);
 		rating.setNumStars(point);
 		rating.setRating(point);
