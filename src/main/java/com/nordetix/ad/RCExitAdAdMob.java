@@ -61,7 +61,7 @@ public class RCExitAdAdMob
         adLoader = new AdLoader.Builder(mContext, key).forContentAd(new ExitAdMobContentListener(this, adView))
         .withAdListener(new ExitAdMobListener(this)).build();
         Log.e("admob", "Exit DeviceId="+ImeiProvider.getImei(mContext));
-        Log.e("admob", "Exit MACAddress="+ImeiProvider.getMacAddress(mContext));
+        Log.e("admob", "Exit MACAddress="+ImeiProvider.getMacAddress2(mContext));
         // The request registers a test device.
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID")
                 .build();

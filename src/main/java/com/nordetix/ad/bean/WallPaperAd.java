@@ -18,6 +18,7 @@ import com.nordetix.image.loader.AppUtils;
 import com.nordetix.image.loader.HttpClientUtil;
 
 import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -36,9 +37,10 @@ public class WallPaperAd implements ImageLoadingListener {
 		this.onAdStateChangeListener = onAdStateChangeListener;
 	}
 
-	public WallPaperAd(Context context) {
-		AdManager.getDatabase(mContext);
+	public WallPaperAd(Context context) throws IllegalAccessException, InstantiationException,
+			InvocationTargetException, NoSuchMethodException {
 		mContext = context;
+		AdManager.getDatabase(mContext);
 		loadAd();
 	}
 

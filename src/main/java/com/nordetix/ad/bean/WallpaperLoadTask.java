@@ -75,7 +75,7 @@ class WallpaperLoadTask extends AsyncTask<Void, Object, List<WallpaperApp>> {
 				Log.e("glist", "上一次包名跟本次不同");
 				MoreAppsPrefs.setWallpaperPreName(wallPaperAd.mContext, appName);
 			}
-			Log.e("glist", "显示的应用为：" + wallPaperApp.getAppName());
+			Log.e("glist", "显示的应用为：" + wallPaperApp.getName());
 			wallPaperAd.onAdStateChangeListener.onWallpaperAdLoaded(wallPaperApp);
 			 
 			

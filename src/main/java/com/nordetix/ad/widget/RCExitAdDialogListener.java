@@ -8,7 +8,8 @@ import com.nordetix.ad.bean.NativeAd;
 import com.nordetix.ad.inf.NativeAdListener;
 
 /**
- * Only the callback that carries a NativeAd does anything; the other callbacks are left empty.
+ * A loaded NativeAd fills the dialog; a failed load (no fill) leaves the placeholder. Either way
+ * exit and cancel get their click handling, so the user can always leave or stay.
  */
 class RCExitAdDialogListener implements NativeAdListener{
     private final RCExitAdDialog dialog;
@@ -29,7 +30,8 @@ class RCExitAdDialogListener implements NativeAdListener{
 
     @Override
     public void onAdFailedToLoad(int i) {
-
+        dialog.view.findViewById(R.id.tv_exit).setOnClickListener(dialog);
+        dialog.view.findViewById(R.id.tv_cancel).setOnClickListener(dialog);
     }
 
     @Override
@@ -53,7 +55,6 @@ class RCExitAdDialogListener implements NativeAdListener{
             Button btn = (Button) dialog.view.findViewById(R.id.facebook_native_ad_btn);
             btn.setText(R.string.com_nordetix_ad_sdk_exit_install);
         }
-        // Exit and cancel are wired only once an ad has loaded.
         dialog.view.findViewById(R.id.tv_exit).setOnClickListener(dialog);
         dialog.view.findViewById(R.id.tv_cancel).setOnClickListener(dialog);
     }

@@ -13,8 +13,8 @@ class SmartBannerAdmobListener extends AdListener {
     public void onAdLoaded() {
         super.onAdLoaded();
         // There is no handled flag here, so every AdMob load notifies the ready listener again.
-        if (builder.smartBannerLayout.adReadyListener != null){
-            builder.smartBannerLayout.adReadyListener.onAdReady();
+        if (builder.bannerLayout.adReadyListener != null){
+            builder.bannerLayout.adReadyListener.onAdReady();
         }
     }
 

@@ -64,7 +64,8 @@ public class SmartNativeBannerLayout extends FrameLayout {
 
     public enum TYPE {
         ALL,
-        FACEBOOK
+        FACEBOOK,
+        FBNATIVE_AND_ADMOBBANNER
     }
 
     public SmartNativeBannerLayout(Context context, AttributeSet attrs) {

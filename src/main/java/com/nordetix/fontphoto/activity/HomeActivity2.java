@@ -12,8 +12,10 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.gun0912.tedpermission.TedPermission;
+import com.nordetix.ad.widget.RCExitAdDialog;
 import com.nordetix.events.BasicEventReporter;
 import com.nordetix.events.HomeReporter;
+import com.nordetix.fontphoto.FontApplication;
 import com.nordetix.fontphoto.R;
 import com.nordetix.fontphoto.adapter.SloganAdapter;
 import com.nordetix.fontphoto.bean.Slogan;
@@ -25,14 +27,17 @@ import com.nordetix.image.loader.AppUtils;
 /**
  * The home screen: gallery and camera entries, follow us on Instagram, the slogans of the other
  * apps (a tap opens the app or its store page) and the menu (update, rate, feedback, share,
- * privacy policy).
+ * privacy policy). Back opens the exit dialog with its ad; its exit button releases memory and
+ * closes the app's screens (this one among them), cancel stays.
  */
 public class HomeActivity2 extends AppCompatActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
     private SloganAdapter sloganAdapter;
+    private RCExitAdDialog exitDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ((FontApplication) getApplication()).addActivity(this);
         setContentView(R.layout.activity_home);
         getSupportActionBar().setTitle(ActionbarTitleBuilder.buildCommonTitle(this, R.string.main_actionbar_title));
         findViewById(R.id.home_gallery).setOnClickListener(this);
@@ -45,6 +50,21 @@ public class HomeActivity2 extends AppCompatActivity implements View.OnClickList
         new TedPermission(this).setPermissionListener(new HomePermissionListener(this))
                 .setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .check();
+        // Built here so that its ad loads while the user is on the home screen.
+        exitDialog = new RCExitAdDialog(this, RCExitAdDialog.STYLE_UNFULLSCREEN);
+        exitDialog.setExitClickListener(new ExitAdClickListener(this));
+    }
+
+    @Override
+    public void onBackPressed() {
+        exitDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        exitDialog.release();
+        exitDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override
