@@ -19,6 +19,8 @@ import com.nordetix.ad.preference.CustomAdPreference;
 import com.nordetix.apps.bean.AppInfo;
 import com.nordetix.apps.db.AdManager;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,6 +56,13 @@ public class RCAdTest {
         public void onAdCannotShow(int cause) {
             cannotShow = cause;
         }
+    }
+
+    /** The more-apps table is shared by the whole run: each test starts and ends with it empty. */
+    @Before
+    @After
+    public void emptyTheMoreAppsList() {
+        AdManager.getDatabase(context).saveApps(Collections.<AppInfo>emptyList());
     }
 
     private Slot[] loadHomePageAd() throws Exception {
