@@ -3,12 +3,13 @@ package com.nordetix.ad.widget;
 import android.widget.Button;
 
 import com.nordetix.ad.R;
-import com.nordetix.ad.bean.CustomNativeAd;
+import com.nordetix.ad.bean.CustomNativeAdData;
 import com.nordetix.ad.bean.NativeAd;
 import com.nordetix.ad.inf.NativeAdListener;
 
 /**
- * Only the callback that carries a NativeAd does anything; the other callbacks are left empty.
+ * A loaded NativeAd fills the dialog; a failed load (no fill) leaves the placeholder. Either way
+ * exit and cancel get their click handling, so the user can always leave or stay.
  */
 class RCExitAdDialogListener implements NativeAdListener{
     private final RCExitAdDialog dialog;
@@ -29,7 +30,8 @@ class RCExitAdDialogListener implements NativeAdListener{
 
     @Override
     public void onAdFailedToLoad(int i) {
-
+        dialog.view.findViewById(R.id.tv_exit).setOnClickListener(dialog);
+        dialog.view.findViewById(R.id.tv_cancel).setOnClickListener(dialog);
     }
 
     @Override
@@ -49,11 +51,10 @@ class RCExitAdDialogListener implements NativeAdListener{
         dialog.ivIcon.setImageBitmap(null);
         dialog.ivImage.setImageBitmap(null);
         nativeAd.applyAdView(dialog.mLinearAdContainer);
-        if (nativeAd instanceof CustomNativeAd.CustomNativeAdData){
+        if (nativeAd instanceof CustomNativeAdData){
             Button btn = (Button) dialog.view.findViewById(R.id.facebook_native_ad_btn);
             btn.setText(R.string.com_nordetix_ad_sdk_exit_install);
         }
-        // Exit and cancel are wired only once an ad has loaded.
         dialog.view.findViewById(R.id.tv_exit).setOnClickListener(dialog);
         dialog.view.findViewById(R.id.tv_cancel).setOnClickListener(dialog);
     }
