@@ -25,4 +25,11 @@ public class ScheduledApp implements Serializable {
 	public String getName() {
 		return name;
 	}
+
+	/**
+	 * An image holder's name is its image path, which also serves as its icon.
+	 */
+	public String getIconUrl() {
+		return name;
+	}
 }

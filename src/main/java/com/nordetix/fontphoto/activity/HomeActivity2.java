@@ -72,9 +72,11 @@ public class HomeActivity2 extends AppCompatActivity implements View.OnClickList
         switch (v.getId()) {
             case R.id.home_gallery:
                 HomeReporter.gallery(this);
+                pickPhoto(R.id.gallery);
                 break;
             case R.id.home_camera:
                 HomeReporter.camera(this);
+                pickPhoto(R.id.camera);
                 break;
             case R.id.home_follow:
                 HomeReporter.followUs(this);
@@ -83,6 +85,13 @@ public class HomeActivity2 extends AppCompatActivity implements View.OnClickList
             default:
                 break;
         }
+    }
+
+    /**
+     * The photo picker takes the choice (R.id.gallery or R.id.camera) at once.
+     */
+    private void pickPhoto(int choice) {
+        startActivity(new Intent(this, PhotoPickerActivity.class).putExtra(PhotoPickerActivity.EXTRA_CHOICE, choice));
     }
 
     /**

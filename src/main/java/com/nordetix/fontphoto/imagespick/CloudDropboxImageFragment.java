@@ -80,6 +80,7 @@ public class CloudDropboxImageFragment extends Fragment implements AdapterView.O
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
+		dropboxApi = new DropboxAPI<AndroidAuthSession>(new AndroidAuthSession());
 	}
 
 	@Override

@@ -17,6 +17,6 @@ class DirsAdLoadedListener extends SimpleNativeAdStateChangeListener {
     @Override
     public void onAdLoaded(NativeAd ad) {
         super.onAdLoaded(ad);
-        fragment.adapter.showAd(ad);
+        fragment.dirAdapter.showAd(ad);
     }
 }

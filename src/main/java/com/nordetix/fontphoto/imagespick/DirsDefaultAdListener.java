@@ -17,6 +17,6 @@ class DirsDefaultAdListener extends SimpleNativeAdStateChangeListener {
     @Override
     public void onAdLoaded(NativeAd ad) {
         super.onAdLoaded(ad);
-        fragment.adapter.showDefaultAd(ad);
+        fragment.dirAdapter.showDefaultAd(ad);
     }
 }

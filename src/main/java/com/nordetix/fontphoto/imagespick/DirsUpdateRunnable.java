@@ -17,6 +17,6 @@ class DirsUpdateRunnable implements Runnable {
      */
     @Override
     public void run() {
-        loader.fragment.adapter.addDirs(dirs);
+        loader.fragment.dirAdapter.addDirs(dirs);
     }
 }

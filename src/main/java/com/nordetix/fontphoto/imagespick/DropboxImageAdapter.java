@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dropbox.client2.DropboxAPI;
 import com.nordetix.fontphoto.R;
 
 import java.lang.ref.SoftReference;
@@ -26,10 +27,10 @@ public class DropboxImageAdapter extends BaseAdapter {
     private final int cacheSize = 20;
     private Context context;
     private LayoutInflater inflater;
-    com.dropbox.client2.a_2<?> client;
+    DropboxAPI<?> client;
     private List<ImageItem> items;
 
-    public DropboxImageAdapter(Context context, com.dropbox.client2.a_2<?> client) {
+    public DropboxImageAdapter(Context context, DropboxAPI<?> client) {
         this.context = context;
         this.client = client;
         inflater = LayoutInflater.from(context);
@@ -77,7 +78,7 @@ public class DropboxImageAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageItem item = items.get(position);
-        com.dropbox.client2.e entry = item.getEntry();
+        DropboxAPI.Entry entry = item.getEntry();
 
         ViewHolder holder = null;
         if (convertView == null) {
@@ -90,16 +91,16 @@ public class DropboxImageAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // When entry.d is false the row shows a thumbnail; otherwise it shows the label and the
+        // When entry.isDir is false the row shows a thumbnail; otherwise it shows the label and the
         // folder icon.
-        if (!entry.d) {
+        if (!entry.isDir) {
             holder.thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
             holder.label.setVisibility(View.GONE);
-            Bitmap tmpBitmap = bitmapCache.get(entry.g);
+            Bitmap tmpBitmap = bitmapCache.get(entry.path);
             if (tmpBitmap == null) {
                 // A soft reference may already be cleared, so a key that is present can still
                 // yield null.
-                Bitmap tmp2 = softCache.get(entry.g) == null ? null : softCache.get(entry.g).get();
+                Bitmap tmp2 = softCache.get(entry.path) == null ? null : softCache.get(entry.path).get();
                 if (tmp2 == null) {
                     holder.thumbnail.setImageResource(R.drawable.pick_image_default);
                     // The loading flag stops repeated getView calls from starting a second loader
@@ -122,7 +123,7 @@ public class DropboxImageAdapter extends BaseAdapter {
         } else {
             holder.thumbnail.setScaleType(ImageView.ScaleType.CENTER);
             holder.label.setVisibility(View.VISIBLE);
-            holder.label.setText(entry.a());
+            holder.label.setText(entry.fileName());
             holder.thumbnail.setImageResource(R.drawable.ic_folder);
         }
         return convertView;

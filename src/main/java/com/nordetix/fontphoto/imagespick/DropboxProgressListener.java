@@ -2,11 +2,13 @@ package com.nordetix.fontphoto.imagespick;
 
 import android.util.Log;
 
-class DropboxProgressListener extends com.dropbox.client2.j {
+import com.dropbox.client2.ProgressListener;
 
-    final DropboxTask task;
+class DropboxProgressListener extends ProgressListener {
 
-    DropboxProgressListener(DropboxTask task) {
+    final ImageDownloadTask task;
+
+    DropboxProgressListener(ImageDownloadTask task) {
         this.task = task;
     }
 
@@ -14,7 +16,7 @@ class DropboxProgressListener extends com.dropbox.client2.j {
      * Forwards each progress callback to the task; total is only logged.
      */
     @Override
-    public void a(long progress, long total) {
+    public void onProgress(long progress, long total) {
         Log.e("......" + progress, "....." + total);
         task.publishProgress((Long) progress);
     }

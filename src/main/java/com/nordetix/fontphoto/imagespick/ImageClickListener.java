@@ -21,6 +21,6 @@ class ImageClickListener implements AdapterView.OnItemClickListener {
         } else if (imgPath.startsWith("asset:///")) {
             imgPath = imgPath.substring("asset:///".length());
         }
-        activity.pickImage(imgPath);
+        activity.onImageSelected(imgPath);
     }
 }

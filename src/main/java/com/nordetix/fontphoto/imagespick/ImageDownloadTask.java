@@ -69,7 +69,7 @@ class ImageDownloadTask extends AsyncTask<Entry, Long, Boolean>{
 
         
         try {
-            fragment.dropboxApi.getFile(cachePath, null, fragment.outputStream, new DownloadProgressListener(this));
+            fragment.dropboxApi.getFile(cachePath, null, fragment.outputStream, new DropboxProgressListener(this));
         } catch (DropboxException e) {
             fragment.errorMessage = "unknow exception";
             return false;
@@ -80,6 +80,14 @@ class ImageDownloadTask extends AsyncTask<Entry, Long, Boolean>{
 		return true;
 	}
 	
+	/**
+	 * Lets DropboxProgressListener report the bytes done: AsyncTask's own publishProgress is
+	 * protected.
+	 */
+	void publishProgress(long bytes) {
+		publishProgress(new Long[] {bytes});
+	}
+
 	protected void updateProgress(Long...progress){
 		// 2000 of 3000 bytes gives 66.67 + 0.5, which truncates to 67.
 		int percent = (int)(100.0*(long)progress[0]/fragment.fileSize + 0.5);

@@ -1,17 +1,19 @@
 package com.nordetix.fontphoto.imagespick;
 
+import com.dropbox.client2.DropboxAPI;
+
 public class ImageItem {
-    private com.dropbox.client2.e entry;
+    private DropboxAPI.Entry entry;
     /**
      * True while a ThumbnailLoader runs for this item; getView reads it to avoid duplicate loads.
      */
     private boolean loading = false;
 
-    public com.dropbox.client2.e getEntry() {
+    public DropboxAPI.Entry getEntry() {
         return entry;
     }
 
-    public void setEntry(com.dropbox.client2.e entry) {
+    public void setEntry(DropboxAPI.Entry entry) {
         this.entry = entry;
     }
 

@@ -14,11 +14,11 @@ class ImagesPermissionListener implements PermissionListener {
 
     @Override
     public void onPermissionGranted() {
-        activity.loadImages();
+        activity.launchCamera();
     }
 
     /**
-     * Denial does nothing; loadImages runs only after permission is granted.
+     * Denial does nothing; launchCamera runs only after permission is granted.
      */
     @Override
     public void onPermissionDenied(ArrayList<String> deniedPermissions) {

@@ -149,7 +149,7 @@ class LocalDirsAdapter extends BaseAdapter {
                 thumbnail.setImageResource(R.drawable.pick_image_default);
                 // The directory's first image is its cover, so each listed directory needs at
                 // least one image. The target size is square at a third of the screen width.
-                ImageLoaderHelper.getInstance().loadImage(context, images.get(0).getIconUrl(), thumbnail, new ImageSize(getThumbSize(), getThumbSize()), R.drawable.pick_image_default, R.drawable.pick_ad_empty, thumbnailContainer);
+                ImageLoaderHelper.getInstance().loadLocalImage(context, images.get(0).getIconUrl(), thumbnail, new ImageSize(getThumbSize(), getThumbSize()), R.drawable.pick_image_default, R.drawable.pick_ad_empty, thumbnailContainer);
                 name.setText(dir.getName());
                 // The formatted count is wrapped in parentheses, so 12 images gives "(" + the tip
                 // formatted with 12 + ")".

@@ -22,7 +22,6 @@ import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
 import com.nordetix.adnew.interstitial.SmaatoInterstitialManager;
 import com.nordetix.fontphoto.R;
-import com.nordetix.fontphoto.activity.CropActivity;
 import com.nordetix.fontphoto.config.StoragePaths;
 import com.nordetix.fontphoto.util.DeviceUtil;
 import com.nordetix.fontphoto.util.ImageLoader2;
@@ -56,16 +55,20 @@ public class LocalImagesPickActivity extends AppCompatActivity {
 		// The action bar is set up only on API 11 and above.
 		if(Build.VERSION.SDK_INT >= 11) {
 			final ActionBar actionBar = getSupportActionBar();
-			actionBar.a(R.string.select_pictures);
-			actionBar.a(getBaseContext().getResources().getDrawable(R.drawable.top_bar_background));
-			actionBar.d(true);
-			actionBar.b(false);
-			actionBar.c(true);		
+			actionBar.setTitle(R.string.select_pictures);
+			actionBar.setBackgroundDrawable(getBaseContext().getResources().getDrawable(R.drawable.top_bar_background));
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setDisplayShowHomeEnabled(false);
+			actionBar.setDisplayShowTitleEnabled(true);		
 		}
 		
 		initFragments();
 		// Forwarded unchanged to CropActivity.
 		fromMain = getIntent().getBooleanExtra("fromMain", false);
+		// The photo picker's camera choice starts the capture at once.
+		if (getIntent().getBooleanExtra("camera", false)) {
+			requestCameraPermission();
+		}
 	}
 	
 	@Override
@@ -99,7 +102,7 @@ public class LocalImagesPickActivity extends AppCompatActivity {
 	 */
 	private void requestCameraPermission() {
 		new TedPermission(this).setPermissionListener(permissionListener)
-        	.a("Need access to camera\n\nYou won't be able to take photo without giving access to your device's camera. You can always change your permissions by going to Settings/Apps/FontStudio/Permission.\n")
+        	.setRationaleMessage("Need access to camera\n\nYou won't be able to take photo without giving access to your device's camera. You can always change your permissions by going to Settings/Apps/FontStudio/Permission.\n")
         	.setPermissions(CAMERA_PERMISSIONS).check();
 	} 
 	
@@ -118,6 +121,8 @@ public class LocalImagesPickActivity extends AppCompatActivity {
 			handleBack();
 		}else if(id == R.id.button_camera) {
 			requestCameraPermission();
+		}else if(id == R.id.button_dropbox) {
+			showDropboxFragment();
 		}
 		return super.onOptionsItemSelected(item);
 	}
@@ -183,18 +188,18 @@ public class LocalImagesPickActivity extends AppCompatActivity {
 		imagesFragment = (LocalImagesFragment)fm.findFragmentById(R.id.frag_images);
 		dropboxFragment = (CloudDropboxImageFragment)fm.findFragmentById(R.id.frag_dropbox);
 		FragmentTransaction t = fm.beginTransaction();
-		t.b(imagesFragment);
-		t.b(dropboxFragment);
-		t.b();
+		t.hide(imagesFragment);
+		t.hide(dropboxFragment);
+		t.commit();
 		Log.e("LocalImagesPickActivity", ".......initFragment finish");
 	}
 	
 	private void setTitleRes(int resId) {
-		getSupportActionBar().a(resId);
+		getSupportActionBar().setTitle(resId);
 	}
 	
 	private void setTitle(String text) {
-		getSupportActionBar().a(text);
+		getSupportActionBar().setTitle(text);
 	}
 	
 	/**
@@ -230,14 +235,25 @@ public class LocalImagesPickActivity extends AppCompatActivity {
 	private void showImagesFragment() {
 		FragmentTransaction t = getSupportFragmentManager().beginTransaction();
 		t.setCustomAnimations( R.anim.anim_page_in, R.anim.anim_page_out);
-		t.b(dirsFragment).b(dropboxFragment).c(imagesFragment).c();
+		t.hide(dirsFragment).hide(dropboxFragment).show(imagesFragment).commit();
+	}
+	
+	/**
+	 * Dropbox replaces the folder list, and its root is listed.
+	 */
+	private void showDropboxFragment() {
+		FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+		t.setCustomAnimations( R.anim.anim_page_in, R.anim.anim_page_out);
+		t.hide(dirsFragment).hide(imagesFragment).show(dropboxFragment).commit();
+		setTitleRes(R.string.cloud_dropbox_album);
+		dropboxFragment.loadRoot();
 	}
 	
 	public void showDirsFragment() {
 		FragmentTransaction t = getSupportFragmentManager().beginTransaction();
 		Log.e("LocalImagesPickActivity", "...."+t+"....."+imagesFragment +"....."+ dropboxFragment+"....."+dirsFragment);
 		t.setCustomAnimations( R.anim.anim_shrink_fade_in, R.anim.anim_grow_fade_out);
-		t.b(imagesFragment).b(dropboxFragment).c(dirsFragment).c();
+		t.hide(imagesFragment).hide(dropboxFragment).show(dirsFragment).commit();
 		// The title returns to the default picker title.
 		setTitleRes(R.string.select_pictures);
 	}
@@ -253,7 +269,7 @@ public class LocalImagesPickActivity extends AppCompatActivity {
 		
 
 	private void openCropActivity(Uri uri) {
-		final Intent intent = new Intent(this, CropActivity.class);
+		final Intent intent = new Intent().setClassName(this, "com.nordetix.fontphoto.activity.CropActivity");
 		intent.putExtra("uri", uri);
 		intent.putExtra("fromPicker", true);
 		intent.putExtra("resultSize", DeviceUtil.getResultSize(this));

@@ -3,6 +3,9 @@ package com.nordetix.fontphoto.imagespick;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.dropbox.client2.DropboxAPI;
+import com.dropbox.client2.exception.DropboxException;
+
 import java.io.IOException;
 
 /**
@@ -24,17 +27,17 @@ class ThumbnailLoader extends Thread {
     @Override
     public void run() {
         super.run();
-        com.dropbox.client2.d stream = null;
+        DropboxAPI.DropboxInputStream stream = null;
         try {
-            stream = adapter.client.a(item.getEntry().g, com.dropbox.client2.i.ICON_256x256, com.dropbox.client2.h.PNG);
+            stream = adapter.client.getThumbnailStream(item.getEntry().path, DropboxAPI.ThumbSize.ICON_256x256, DropboxAPI.ThumbFormat.PNG);
             Bitmap imageBitmap = BitmapFactory.decodeStream(stream);
             // Stored under the key getView looks up. A failed decode stores null, which getView
             // treats as a miss.
-            adapter.bitmapCache.put(item.getEntry().g, imageBitmap);
+            adapter.bitmapCache.put(item.getEntry().path, imageBitmap);
 
             adapter.handler.sendEmptyMessage(0);
 
-        } catch (com.dropbox.client2.a.a_2 e) {
+        } catch (DropboxException e) {
             e.printStackTrace();
         } catch (OutOfMemoryError e) {
             e.printStackTrace();

@@ -6,9 +6,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import java.io.File;
 import java.io.IOException;
 
 /**
@@ -78,5 +80,10 @@ public class ExifUtils {
 				cursor.close();
 			}
 		}
+	}
+
+	/** Hands a new picture file to the media scanner, which reads its EXIF data and lists it. */
+	public static void processFile(Context context, File file) {
+		MediaScannerConnection.scanFile(context, new String[] { file.getPath() }, null, null);
 	}
 }

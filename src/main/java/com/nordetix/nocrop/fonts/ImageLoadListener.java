@@ -2,6 +2,7 @@ package com.nordetix.nocrop.fonts;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.support.v7.graphics.Palette;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -44,7 +45,7 @@ class ImageLoadListener extends SimpleImageLoadingListener {
             // A background color is derived only when a background view was passed in; otherwise
             // only the bitmap is set.
             if (backgroundView != null)
-                android.support.v7.b.d.a(loadedImage, new PaletteBackgroundListener(this));
+                Palette.generateAsync(loadedImage, new PaletteBackgroundListener(this));
         }
     }
 

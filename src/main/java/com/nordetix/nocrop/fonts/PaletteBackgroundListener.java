@@ -1,10 +1,12 @@
 package com.nordetix.nocrop.fonts;
 
+import android.support.v7.graphics.Palette;
+
 /**
  * Sets the listener's background view to a color taken from the palette result, with a color
  * resource as the default.
  */
-class PaletteBackgroundListener implements android.support.v7.b.i {
+class PaletteBackgroundListener implements Palette.PaletteAsyncListener {
     final ImageLoadListener listener;
 
     PaletteBackgroundListener(ImageLoadListener listener) {
@@ -12,13 +14,13 @@ class PaletteBackgroundListener implements android.support.v7.b.i {
     }
 
     @Override
-    public void a(android.support.v7.b.d palette) {
+    public void onGenerated(Palette palette) {
         int defaultColor = listener.context.getResources().getColor(2131624108);
-        int lightColor = palette.a(defaultColor);
+        int lightColor = palette.getLightVibrantColor(defaultColor);
         // When the first lookup returns the default unchanged, a second lookup with the same
         // default is tried.
         if (lightColor == defaultColor) {
-            lightColor = palette.b(listener.context.getResources().getColor(2131624108));
+            lightColor = palette.getLightMutedColor(listener.context.getResources().getColor(2131624108));
         }
         listener.backgroundView.setBackgroundColor(lightColor);
     }
