@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.provider.MediaStore;
 
@@ -108,5 +109,10 @@ public class ExifUtils {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+	}
+
+	/** Hands a new picture file to the media scanner, which reads its EXIF data and lists it. */
+	public static void processFile(Context context, File file) {
+		MediaScannerConnection.scanFile(context, new String[] { file.getPath() }, null, null);
 	}
 }
