@@ -84,9 +84,12 @@ class LocalDirsAdapter extends BaseAdapter {
     private ImageView adImage;
     private Button adButton;
 
+    /**
+     * Once an ad has been shown it takes the cell after the folders.
+     */
     @Override
     public int getCount() {
-        return dirs.size();
+        return adShown ? dirs.size() + 1 : dirs.size();
     }
 
     public List<ScheduledApp> getImagesForDir(int position) {
@@ -104,6 +107,9 @@ class LocalDirsAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
+        if (adShown && position == dirs.size()) {
+            return 2;
+        }
         return dirs.size() == 0 ? -1 : 1;
     }
 

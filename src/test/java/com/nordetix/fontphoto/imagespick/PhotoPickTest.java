@@ -26,6 +26,8 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nordetix.apps.bean.AppInfo;
+import com.nordetix.apps.db.AdManager;
 import com.nordetix.fontphoto.R;
 import com.nordetix.fontphoto.activity.HomeActivity2;
 import com.nordetix.fontphoto.activity.PhotoPickerActivity;
@@ -47,6 +49,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -185,6 +188,19 @@ public class PhotoPickTest {
         images.performItemClick(null, 0, 0);
         assertOpensCrop(shadowOf(pick).getNextStartedActivity(), Uri.fromFile(sea));
         assertTrue(pick.isFinishing());
+    }
+
+    @Test
+    public void folderGridShowsTheOwnAppInItsAdSlotWhenTheAdHasNoFill() throws Exception {
+        AdManager.getDatabase(RuntimeEnvironment.getApplication()).saveApps(Collections.singletonList(new AppInfo(7, "Mirror",
+                "com.nordetix.mirror", "", "", "Mirror your photos", 4, "0", 0, "Photo", 1001, "")));
+        image("Holiday/sea.png", true);
+        LocalImagesPickActivity pick = openPicker(R.id.home_gallery);
+
+        AdapterView<?> folders = (AdapterView<?>) fragment(pick, R.id.frag_dirs).getView();
+        waitForCount(folders.getAdapter(), 2);
+        View slot = folders.getAdapter().getView(1, null, folders);
+        assertEquals("Mirror", ((TextView) slot.findViewById(R.id.facebook_native_ad_title)).getText().toString());
     }
 
     private static boolean isBitmap(Drawable drawable, int width) {
