@@ -24,7 +24,7 @@ class ExitAdClickRunnable implements Runnable {
     public void run() {
         EventUtils.CExit.click(exitAd.mContext, adInfo.getTrackingId());
 
-        AppUtils.openLinkOrLaunch(exitAd.mContext, adInfo.getPackageName(), adInfo.getDownloadUrl());
+        AppUtils.openLinkOrLaunch(exitAd.mContext, adInfo.getDownloadUrl(), adInfo.getPackageName());
 
         exitAd.loadCustomNativeAd();
     }

@@ -45,6 +45,8 @@ class ExitFacebookAdListener implements AdListener {
             LogUtil.i("没有安装过facebook");
         }
         exitAd.mListener.onAdFailedToLoad(error.getErrorCode());
+        // Without a Facebook ad the dialog shows the next own app instead.
+        exitAd.loadCustomNativeAd();
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
+import com.nordetix.ad.RCAd;
 import com.nordetix.adlibrary.adManage.ADManager;
 import com.nordetix.apps.MoreAppsManager;
 import com.nordetix.fontphoto.util.GcmNotificationOperation;
@@ -110,6 +111,7 @@ public class FontApplication extends MultiDexApplication {
         // The interstitial points (SmaatoInterstitialManager.showAd and its callbacks) show through
         // ADManager, which does nothing until its ad units are registered here.
         ADManager.getInstance().init(this);
+        RCAd.appStart(this);
         LayoutLibInitializer.init2(this, new OptionsBuilder(this)
                 .setCredentials("http://wallpaper.example/StickerWeb/3d/wallpaper.do", "")
                 .setDirectories("", "")

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.facebook.ads.AdError;
 import com.nordetix.ad.bean.AdSize;
@@ -23,6 +26,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -65,10 +69,10 @@ public class RCAdTest {
         AdManager.getDatabase(context).saveApps(Collections.<AppInfo>emptyList());
     }
 
-    private Slot[] loadHomePageAd() throws Exception {
+    private Slot[] loadHomePageAd(Context host) throws Exception {
         Slot slot = new Slot();
         Slot facebook = new Slot();
-        RCAd ad = RCAd.buildHomePageNativeAd(context, slot, facebook);
+        RCAd ad = RCAd.buildHomePageNativeAd(host, slot, facebook);
         ad.loadAd();
         ad.show();
         shadowOf(Looper.getMainLooper()).idle();
@@ -78,16 +82,24 @@ public class RCAdTest {
     @Test
     public void noFillShowsTheOwnAppFromTheMoreAppsList() throws Exception {
         AdManager.getDatabase(context).saveApps(Collections.singletonList(new AppInfo(7, "Mirror",
-                "com.nordetix.mirror", "", "", "Mirror your photos", 4, "0", 0, "Photo", 1001, "")));
-        Slot[] slots = loadHomePageAd();
+                "com.nordetix.mirror", "", "", "Mirror your photos", 4, "0", 0, "Photo", 1001,
+                "market://details?id=com.nordetix.mirror")));
+        Activity picker = Robolectric.buildActivity(Activity.class).setup().get();
+        Slot[] slots = loadHomePageAd(picker);
         assertEquals(AdError.NO_FILL.getErrorCode(), (int) slots[1].failed);
         assertEquals("Mirror", slots[0].ad.getAdTitle());
         assertEquals("Mirror your photos", slots[0].ad.getAdBody());
+        // A tap on the slot opens the app's store page (the app is not installed).
+        View cell = new View(picker);
+        slots[0].ad.applyAdView(cell);
+        cell.performClick();
+        Intent store = shadowOf(picker).getNextStartedActivity();
+        assertEquals("market://details?id=com.nordetix.mirror", store.getDataString());
     }
 
     @Test
     public void noFillAndNoOwnAppLeavesTheSlotEmpty() throws Exception {
-        Slot[] slots = loadHomePageAd();
+        Slot[] slots = loadHomePageAd(context);
         assertNull(slots[0].ad);
         assertEquals(0, (int) slots[0].failed);
     }

@@ -21,7 +21,7 @@ class CustomNativeAdClickTask implements Runnable{
 		}else{
 			EventUtils.CShare.click(ad.mContext, app.getAppId());
 		}
-		AppUtils.openLinkOrLaunch(ad.mContext, app.getPackageName(), app.getLinkUrl());
+		AppUtils.openLinkOrLaunch(ad.mContext, app.getLinkUrl(), app.getPackageName());
 		ad.onAdOpened();
 	}
 	

@@ -17,6 +17,7 @@ import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -80,6 +81,14 @@ public class PhotoPickTest {
                 cursor.addRow(new Object[]{path});
             }
             return cursor;
+        }
+
+        /** A camera intent's file output is scanned first (targetSdkVersion 28): it keeps its file. */
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
         }
 
         @Override
