@@ -2,7 +2,7 @@ package com.nordetix.fontphoto.util;
 
 import android.content.Context;
 
-import com.nordetix.filter.core.shader.ShaderSourceReader;
+import com.nordetix.image.filter.shader.ShaderSourceReader;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
