@@ -12,6 +12,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nordetix.layoutlib.bean.WPDataResponse;
 import com.nordetix.layoutlib.error.LayoutException;
 import com.nordetix.layoutlib.options.Options;
 import com.nordetix.layoutlib.options.ViewStyler;
@@ -40,6 +41,7 @@ public class LayoutLibInitializer {
 		File fileDir = ctx.getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
 		if (fileDir != null && fileDir.exists()) {
 			LayoutConstants.zipSaveDir = fileDir.toString();
+			WPDataResponse.CATCHPATH = LayoutConstants.zipSaveDir;
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.nordetix.layoutlib.activitys;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -14,7 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base screen. Subclasses call setLayoutResId before super.onCreate, which then sets the content
+ * Base screen of the template stores and the PIP editor. Subclasses call setContentLayout before
+ * super.onCreate, which then sets the content
  * and calls initViews, initData and initListeners, in that order.
  */
 public abstract class BaseActivity extends AppCompatActivity {
@@ -48,19 +50,19 @@ public abstract class BaseActivity extends AppCompatActivity {
 	/**
 	 * Needs a Toolbar with id tb_toolbar in the current layout, which then becomes the action bar.
 	 */
-	public Toolbar initToolbar(String name) {
+	public Toolbar setToolbarTitle(String name) {
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.tb_toolbar);
 		toolbar.setTitle(name);
 		setSupportActionBar(toolbar);
-		f().d(true);
-		f().a(false);
-		f().b(false);
-		f().c(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(true);
+		getSupportActionBar().setDisplayUseLogoEnabled(false);
+		getSupportActionBar().setDisplayShowHomeEnabled(false);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		return toolbar;
 	}
 
-	protected void setLayoutResId(int layout){
+	protected void setContentLayout(int layout){
 		layoutResId = layout;
 	}
 
@@ -142,6 +144,23 @@ public abstract class BaseActivity extends AppCompatActivity {
 	protected void onLandscape() {
 	}
 
+
+	/**
+	 * One dialog is built and reused. It cannot be cancelled, so back does not close it. It is not
+	 * shown while the activity is finishing.
+	 */
+	public void showWaitingDialog() {
+		if (dialog == null) {
+			dialog = new ProgressDialog(this, R.style.Theme_Dialog_Transparent);
+			dialog.setCancelable(false);
+			// The custom content is set after the first show(): ProgressDialog sets its own then.
+			dialog.show();
+			dialog.setContentView(getLayoutInflater().inflate(R.layout.dialog_waiting, null));
+		}
+		if (!isFinishing()) {
+			dialog.show();
+		}
+	}
 
 	public void dismissDialog(){
 		if(dialog!=null&&dialog.isShowing()){

@@ -42,7 +42,7 @@ public class CategoryActivityLayoutLib extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Must come before super.onCreate, which inflates this layout.
-        setLayoutResId(R.layout.activity_category_layoutlib);
+        setContentLayout(R.layout.activity_category_layoutlib);
         super.onCreate(savedInstanceState);
 
     }
@@ -86,7 +86,7 @@ public class CategoryActivityLayoutLib extends BaseActivity {
     @Override
     protected void initData() {
         String categoryTitle = LayoutLibInitializer.getLayoutConfig().resolveTitle(getString(R.string.category_title_name));
-        initToolbar(categoryTitle);
+        setToolbarTitle(categoryTitle);
 
         ArrayList<PipType> pipTypes = buildPipTypes();
         // Stored in the shared layout config first. The adapter is then filled from that config,

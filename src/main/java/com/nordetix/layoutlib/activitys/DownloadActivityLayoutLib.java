@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.dd.CircularProgressButton;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
 import com.nordetix.adnew.interstitial.SmaatoInterstitialManager;
@@ -26,7 +27,6 @@ import com.nordetix.commenratedialoglib.CommentRateDialog;
 import com.nordetix.layoutlib.LayoutConstants;
 import com.nordetix.layoutlib.R;
 import com.nordetix.layoutlib.bean.WPDataResponse;
-import com.nordetix.layoutlib.progress.CircularProgressButton;
 import com.nordetix.layoutlib.util.CategoryTracker;
 import com.nordetix.layoutlib.util.DensityUtils;
 import com.nordetix.layoutlib.util.DocumentPathResolver;
@@ -40,6 +40,7 @@ import com.nordetix.layoutlib.util.StorageUtils2;
 import com.nordetix.layoutlib.util.UriPathUtils;
 import com.nordetix.layoutlib.util.ZipUtils;
 import net.tsz.afinal.FinalHttp;
+import net.tsz.afinal.http.HttpHandler;
 
 import java.io.File;
 
@@ -58,7 +59,7 @@ public class DownloadActivityLayoutLib extends BaseActivity implements View.OnCl
     private LinearLayout previewLayout;
     CircularProgressButton downloadButton;
     private FinalHttp httpClient;
-    private net.tsz.afinal.d.c downloadTask;
+    private HttpHandler<File> downloadTask;
     private int wallpaperId;
     private String zipMd5;
     private String zipUrl;
@@ -77,7 +78,7 @@ public class DownloadActivityLayoutLib extends BaseActivity implements View.OnCl
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setLayoutResId(R.layout.activity_download_layoutlib);
+        setContentLayout(R.layout.activity_download_layoutlib);
         super.onCreate(savedInstanceState);
     }
 
@@ -132,7 +133,7 @@ public class DownloadActivityLayoutLib extends BaseActivity implements View.OnCl
     @Override
     protected void initData() {
         String mainTitle = getString(R.string.preview_title_name);
-        initToolbar(mainTitle);
+        setToolbarTitle(mainTitle);
         // Without the extra, detail stays null: nothing loads, and the download button ignores
         // taps.
         detail = (WPDataResponse.WPDataDetail) getIntent().getSerializableExtra("dataDetail");
@@ -179,7 +180,7 @@ public class DownloadActivityLayoutLib extends BaseActivity implements View.OnCl
     private void requestCameraPermission() {
         new TedPermission(this)
                 .setPermissionListener(permissionListener)
-                .a(
+                .setRationaleMessage(
                         "Need access to camera\n\n"
                                 + "You won't be able to take photo without giving access to your device's camera. You can always change your permissions "
                                 + "by going to Settings/Apps/FontStudio/Permission.\n"
@@ -191,7 +192,7 @@ public class DownloadActivityLayoutLib extends BaseActivity implements View.OnCl
     private void requestStoragePermission() {
         new TedPermission(this)
                 .setPermissionListener(permissionListener)
-                .a(
+                .setRationaleMessage(
                         "Need access to storage\n\n"
                                 + "You won't be able to edit photos without giving access to your device's storage. You can always change your permissions "
                                 + "by going to Settings/Apps/FontStudio/Permission.\n"
@@ -200,7 +201,7 @@ public class DownloadActivityLayoutLib extends BaseActivity implements View.OnCl
                 .check();
     }
 
-    private void setPreviewVisible(boolean visible) {
+    void setPreviewVisible(boolean visible) {
         if (visible) {
             previewLayout.setVisibility(View.VISIBLE);
             downloadButton.setVisibility(View.GONE);
@@ -264,8 +265,8 @@ public class DownloadActivityLayoutLib extends BaseActivity implements View.OnCl
     Handler handler = new DownloadHandler(this);
 
     final void scheduleDownloadCheck() {
-        // Posts DownloadRefreshRunnable to run 1.5 seconds from now.
-        handler.postDelayed(new DownloadRefreshRunnable(this), 1500);
+        // Posts DownloadViewRunnable to run 1.5 seconds from now.
+        handler.postDelayed(new DownloadViewRunnable(this), 1500);
     }
 
     private PermissionListener permissionListener = new DownloadPermissionListener(this);
@@ -336,7 +337,7 @@ public class DownloadActivityLayoutLib extends BaseActivity implements View.OnCl
     protected void onDestroy() {
         super.onDestroy();
         if (downloadTask != null) {
-            downloadTask.e();
+            downloadTask.stop();
         }
     }
 

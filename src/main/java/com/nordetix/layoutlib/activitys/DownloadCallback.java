@@ -22,8 +22,8 @@ class DownloadCallback implements DownloadListener {
         // 2,000,000 and current 500,000 give 50.
         int p = (int) (current * 100 / total);
         Log.e("onLoading==", p + "");
-        if (activity.progressView != null) {
-            activity.progressView.setProgress(p);
+        if (activity.downloadButton != null) {
+            activity.downloadButton.setProgress(p);
         }
     }
 
@@ -33,11 +33,11 @@ class DownloadCallback implements DownloadListener {
         /**
          * 当下载失败的时候需要显示进度条为-1
          */
-        activity.updateDownloadView(false);
-        if (activity.progressView != null) {
-            activity.progressView.setProgress(-1);
+        activity.setPreviewVisible(false);
+        if (activity.downloadButton != null) {
+            activity.downloadButton.setProgress(-1);
         }
-        activity.isDownloading = false;
+        activity.downloading = false;
         // The toast is posted through activity.handler, so it is shown on that handler's thread.
         activity.handler.post(new DownloadFailedRunnable(this));
     }

@@ -24,19 +24,19 @@ class DownloadHandler extends Handler {
         // Success clears the busy flag, then tells listeners on "download_reflesh_action" to
         // reload before showing the toast.
         if (message.what == 0x1111) {
-            activity.isDownloading = false;
-            activity.onDownloadFinished();
+            activity.downloading = false;
+            activity.scheduleDownloadCheck();
             activity.sendBroadcast(new Intent("download_reflesh_action"));
             Toast.makeText(activity, activity.getString(R.string.download_success), Toast.LENGTH_SHORT).show();
         } else if (message.what == 0x1112) {
-            activity.updateDownloadView(false);
-            if (activity.progressView != null) {
-                activity.progressView.setProgress(-1);
+            activity.setPreviewVisible(false);
+            if (activity.downloadButton != null) {
+                activity.downloadButton.setProgress(-1);
             }
-            activity.isDownloading = false;
+            activity.downloading = false;
         } else if (message.what == 0x1113) {
             // Clears only the busy flag. Any other message.what is ignored.
-            activity.isDownloading = false;
+            activity.downloading = false;
         }
 
 

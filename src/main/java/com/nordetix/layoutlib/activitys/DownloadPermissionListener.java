@@ -19,15 +19,15 @@ class DownloadPermissionListener implements PermissionListener {
 
 
     /**
-     * clickedViewId decides what a granted permission opens. Any other id does nothing.
+     * pendingActionId decides what a granted permission opens. Any other id does nothing.
      */
     @Override
     public void onPermissionGranted() {
-        if (R.id.id_plugin_pre_iv_album == activity.clickedViewId) {
-            this.activity.openAlbum();
+        if (R.id.id_plugin_pre_iv_album == activity.pendingActionId) {
+            this.activity.launchGallery();
         }
-        if (R.id.id_plugin_pre_iv_camera == activity.clickedViewId) {
-            this.activity.openCamera();
+        if (R.id.id_plugin_pre_iv_camera == activity.pendingActionId) {
+            this.activity.launchCamera();
         }
     }
 

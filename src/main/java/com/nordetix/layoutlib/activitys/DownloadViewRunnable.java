@@ -11,6 +11,6 @@ class DownloadViewRunnable implements Runnable {
     public void run() {
 
         // Passes true, the opposite of the failure paths, which pass false.
-        activity.updateDownloadView(true);
+        activity.setPreviewVisible(true);
     }
 }

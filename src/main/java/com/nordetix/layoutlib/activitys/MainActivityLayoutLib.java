@@ -71,7 +71,7 @@ public class MainActivityLayoutLib extends BaseActivity {
     }
 
     @Override
-    protected void findViews() {
+    protected void initViews() {
 
         toolbar = (Toolbar) findViewById(R.id.tb_toolbar);
         viewPager = (ViewPager) findViewById(R.id.vp_main_viewpager);
@@ -105,7 +105,7 @@ public class MainActivityLayoutLib extends BaseActivity {
             LayoutLogger.logError("LAYOUT=====ok");
         }
         //设置标题
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(this, e(), tabInfos, LayoutLibInitializer.getLayoutConfig().getTabTitles(new String[]{"Template", "Download", "Photo"}));
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager(), tabInfos, LayoutLibInitializer.getLayoutConfig().getTabTitles(new String[]{"Template", "Download", "Photo"}));
         // The adapter must be set before setupWithViewPager, which builds the tabs from the
         // adapter's count and page titles.
         viewPager.setAdapter(tabPagerAdapter);

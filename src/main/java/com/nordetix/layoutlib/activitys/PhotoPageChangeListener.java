@@ -1,8 +1,8 @@
 package com.nordetix.layoutlib.activitys;
 
-import android.support.v4.view.dk;
+import android.support.v4.view.ViewPager;
 
-class PhotoPageChangeListener implements dk {
+class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
 
     /**
      * PhotoShowActivityLayoutlib
@@ -16,12 +16,12 @@ class PhotoPageChangeListener implements dk {
 
 
     @Override
-    public void a(int i, float f, int j) {
+    public void onPageScrolled(int i, float f, int j) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         // Keeps position and currentPath in step with the shown page, since the delete
         // confirmation acts on position.
         activity.position = i;
@@ -29,6 +29,6 @@ class PhotoPageChangeListener implements dk {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.r;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
@@ -59,7 +59,7 @@ public class PhotoShowActivityLayoutlib extends BaseActivity {
     }
 
     @Override
-    protected void findViews() {
+    protected void initViews() {
 
         toolbar = (Toolbar) findViewById(R.id.tb_toolbar);
         viewPager = (ViewPager) findViewById(R.id.vp_photoshow_viewpager);
@@ -123,11 +123,11 @@ public class PhotoShowActivityLayoutlib extends BaseActivity {
      * Nothing is removed until the user confirms. Cancel only dismisses the dialog.
      */
     final void showDeleteDialog() {
-        r builder = new r(context);
-        builder.b(context.getString(R.string.dialog_delete_message));
-        builder.a(context.getString(R.string.dialog_delete_confirm), new DeleteConfirmListener(PhotoShowActivityLayoutlib.this));
-        builder.b(getString(R.string.dialog_delete_cancle), new CancelClickListener(PhotoShowActivityLayoutlib.this));
-        builder.b().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage(context.getString(R.string.dialog_delete_message));
+        builder.setPositiveButton(context.getString(R.string.dialog_delete_confirm), new DeleteConfirmListener(PhotoShowActivityLayoutlib.this));
+        builder.setNegativeButton(getString(R.string.dialog_delete_cancle), new CancelClickListener(PhotoShowActivityLayoutlib.this));
+        builder.create().show();
     }
 
 }

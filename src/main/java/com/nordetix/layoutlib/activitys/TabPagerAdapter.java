@@ -1,21 +1,21 @@
 package com.nordetix.layoutlib.activitys;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ai;
-import android.support.v4.app.av;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.nordetix.layoutlib.bean.TabInfo;
 
 import java.util.ArrayList;
 
-public class TabPagerAdapter extends av {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     ArrayList<TabInfo> tabInfos = null;
     String[] titles = null;
     final MainActivityLayoutLib activity;
 
-    public TabPagerAdapter(MainActivityLayoutLib activitylayoutlib, ai fragmentmanager, ArrayList arraylist, String[] as) {
+    public TabPagerAdapter(MainActivityLayoutLib activitylayoutlib, FragmentManager fragmentmanager, ArrayList arraylist, String[] as) {
 
         super(fragmentmanager);
         activity = activitylayoutlib;
@@ -31,7 +31,7 @@ public class TabPagerAdapter extends av {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
 
         // Returns a new fragment from the TabInfo at i, or null past the end of the list.
         return ((tabInfos == null || i >= tabInfos.size()) ? null : ((TabInfo) tabInfos.get(i)).createFragment());

@@ -24,19 +24,19 @@ public abstract class HeaderAdapter<T> extends RecyclerView.Adapter<RecyclerView
     public HeaderAdapter(Context context, List<T> oldDatas) {
         this.context = context;
         this.items.clear();
-        // The caller's list is kept as is, not copied, so setItems clears and refills that same
+        // The caller's list is kept as is, not copied, so setData clears and refills that same
         // list.
         this.items = oldDatas;
     }
 
-    public void setListener(ItemClickListener<T> listener) {
+    public void setOnItemClickListener(ItemClickListener<T> listener) {
         this.listener = listener;
     }
 
     /**
      * A null list empties the adapter. Either way, every row is rebound.
      */
-    public void setItems(List<T> data) {
+    public void setData(List<T> data) {
         if (data == null){
             items.clear();
             notifyDataSetChanged();

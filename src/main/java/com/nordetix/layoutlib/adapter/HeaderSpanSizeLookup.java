@@ -3,7 +3,7 @@ package com.nordetix.layoutlib.adapter;
 import android.support.v7.widget.GridLayoutManager;
 
 /**
- * Span rule for grids: the header takes layoutManager.a() spans, and every other position takes
+ * Span rule for grids: the header takes layoutManager.getSpanCount() spans, and every other position takes
  * one.
  */
 class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
@@ -18,6 +18,6 @@ class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     // The header spans the whole row.
     @Override
     public int getSpanSize(int position) {
-        return adapter.getItemViewType(position) == 0 ? layoutManager.a() : 1;
+        return adapter.getItemViewType(position) == 0 ? layoutManager.getSpanCount() : 1;
     }
 }

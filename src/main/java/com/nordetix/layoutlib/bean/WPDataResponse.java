@@ -1,8 +1,8 @@
-package com.nordetix.photopiplib.bean;
+package com.nordetix.layoutlib.bean;
 
 import android.text.TextUtils;
 
-import com.nordetix.photopiplib.PhotoPipConfig;
+import com.nordetix.layoutlib.LayoutConstants;
 
 import java.io.File;
 import java.io.Serializable;
@@ -18,9 +18,10 @@ public class WPDataResponse extends BaseResponse implements Serializable {
 
     private List<WPDataDetail> list;
     /**
-     * Folder that zips unpack under, read once when this class is initialised.
+     * Folder that zips unpack under: LayoutConstants.zipSaveDir, kept in step by
+     * LayoutLibInitializer.updateDownloadDir.
      */
-    public static final String CATCHPATH = PhotoPipConfig.zipSaveDir;
+    public static String CATCHPATH = LayoutConstants.zipSaveDir;
 
     public List<WPDataDetail> getList() {
         return list;

@@ -157,7 +157,7 @@ public class DownloadFragmentLayoutLib2 extends BaseFragment implements SwipeRef
         setRefreshing(false);
         Log.e("onSuccess", "response==" + result);
         setRefreshing(false);
-        WPDataResponse response = JsonUtils.fromJson(result,
+        WPDataResponse response = (WPDataResponse) JsonUtils.fromJson(result,
                 WPDataResponse.class);
         // An unparsable response leaves both the cache and the adapter as they were.
         if (response != null) {

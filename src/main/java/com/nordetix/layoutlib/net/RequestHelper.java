@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
-import com.android.volley.a.o;
-import com.android.volley.a.p;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 public class RequestHelper {
 
@@ -25,7 +25,7 @@ public class RequestHelper {
     public static RequestQueue getRequestQueue(Context context) {
         // Not synchronized, so it assumes calls come from one thread.
         if (requestQueue == null) { 
-            requestQueue = p.a(context);
+            requestQueue = Volley.newRequestQueue(context);
         }
         return requestQueue;
     }
@@ -35,7 +35,7 @@ public class RequestHelper {
      * @param queue
      * @param request
      */
-    public static void addRequest(RequestQueue queue, o request) {
+    public static void addRequest(RequestQueue queue, StringRequest request) {
     	request.setTag(requestTag);
     	// Each call goes to the network. Volley neither stores nor serves a cached copy.
     	request.setShouldCache(false);

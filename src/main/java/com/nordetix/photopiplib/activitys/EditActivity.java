@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.nordetix.adnew.interstitial.SmaatoInterstitialManager;
+import com.nordetix.layoutlib.activitys.BaseActivity;
 import com.nordetix.photopiplib.PhotoPipConfig;
 import com.nordetix.photopiplib.PhotoPipPathSetter;
 import com.nordetix.photopiplib.R;
@@ -54,7 +55,7 @@ public class EditActivity extends BaseActivity implements BlurCallback {
     protected void onCreate(Bundle savedInstanceState) {
         // Must come before super.onCreate, which inflates this layout and runs initViews and
         // initData.
-        setLayoutResId(R.layout.activity_edit_piplib);
+        setContentLayout(R.layout.activity_edit_piplib);
         super.onCreate(savedInstanceState);
 
 
@@ -105,8 +106,8 @@ public class EditActivity extends BaseActivity implements BlurCallback {
 
     @Override
     protected void initData() {
-        // setupToolbar needs R.id.tb_toolbar in activity_edit_piplib.
-        setupToolbar(getString(R.string.editor_title_name));
+        // setToolbarTitle needs R.id.tb_toolbar in activity_edit_piplib.
+        setToolbarTitle(getString(R.string.editor_title_name));
         Intent data = getIntent();
         // Any of the extras imagepath, dirName, saveRoot or photoSaveRoot that is missing reads as
         // null.
@@ -173,7 +174,7 @@ public class EditActivity extends BaseActivity implements BlurCallback {
 
         // Receivers must match the action string "photo_reflesh_action" exactly as spelled.
         sendBroadcast(new Intent("photo_reflesh_action"));
-        PreferencesHelper.putBoolean(context,"hassave",true);
+        PreferencesHelper.putBoolean2(context,"hassave",true);
         return uri;
     }
 
@@ -200,10 +201,10 @@ public class EditActivity extends BaseActivity implements BlurCallback {
             blurFragment.setArguments(args);
             fragment = blurFragment;
         }
-        FragmentTransaction ft = e().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-        ft.b(R.id.fl_filter_fragment, fragment, tag);
-        ft.c();
+        ft.replace(R.id.fl_filter_fragment, fragment, tag);
+        ft.commit();
 
     }
 

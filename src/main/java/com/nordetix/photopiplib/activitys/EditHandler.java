@@ -24,7 +24,7 @@ class EditHandler extends Handler {
                 activity.showWaitingDialog();
                 break;
             case 1:
-                activity.dismissWaitingDialog();
+                activity.dismissDialog();
                 break;
 
             case 1000:

@@ -31,7 +31,7 @@ class SaveTask  extends AsyncTask<Void, Void, Uri> {
     protected void onSaveFinished(Uri uri){
 
         super.onPostExecute(uri);
-        activity.dismissWaitingDialog();
+        activity.dismissDialog();
         Log.e("smaato","111RcAd.getInstance(SHAREAD_EIDT_SAVE)");
 
         // The toast is shown whatever the returned Uri is.
