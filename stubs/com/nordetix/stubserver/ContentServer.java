@@ -13,7 +13,12 @@ import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.net.URI;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Small working replacement for the maker's content servers (more-apps list, share-page apps, ad
@@ -25,13 +30,17 @@ import java.util.Arrays;
  * <li>a file is sent as it is;</li>
  * <li>a folder is sent as a list computed from what it holds: the JSON object of its _head.json
  * (else {"status":10000}) with "list" set to the JSON objects of its other *.json files, in name
- * order;</li>
+ * order; a POSTed JSON body's "type" picks the sub-folder of that name when there is one (the
+ * template lists are one URL for every category); an item whose "zipUrl" names a file this server
+ * holds gets that file's "zipMd5" (hex) and "zipSize" (bytes);</li>
  * <li>nothing there: 200 with no body after a POST, else 404.</li>
  * </ul>
  * Tests point the code's hosts at 127.0.0.1 with a hosts file (jdk.net.hosts.file, see pom.xml).
  * By hand: java -cp target/classes com.nordetix.stubserver.ContentServer ROOT [PORT].
  */
 public class ContentServer implements HttpHandler {
+    private static final Pattern TYPE = Pattern.compile("\"type\"\\s*:\\s*\"?([^\",}\\s]+)");
+    private static final Pattern ZIP_URL = Pattern.compile("\"zipUrl\"\\s*:\\s*\"([^\"]+)\"");
     private final File root;
     private final HttpServer server;
 
@@ -74,11 +83,15 @@ public class ContentServer implements HttpHandler {
             log.write('\n');
             log.close();
         }
+        Matcher type = TYPE.matcher(new String(body, "UTF-8"));
+        if (posted && target.isDirectory() && type.find() && new File(target, type.group(1)).isDirectory()) {
+            target = new File(target, type.group(1));
+        }
         byte[] answer = null;
         if (target.isFile()) {
             answer = Files.readAllBytes(target.toPath());
         } else if (target.isDirectory()) {
-            answer = list(target).getBytes("UTF-8");
+            answer = list(root, target).getBytes("UTF-8");
         } else if (posted) {
             answer = new byte[0];
         }
@@ -89,7 +102,7 @@ public class ContentServer implements HttpHandler {
         exchange.close();
     }
 
-    private static String list(File folder) throws IOException {
+    private static String list(File root, File folder) throws IOException {
         File headFile = new File(folder, "_head.json");
         String head = headFile.isFile() ? new String(Files.readAllBytes(headFile.toPath()), "UTF-8").trim()
                 : "{\"status\":10000}";
@@ -98,11 +111,41 @@ public class ContentServer implements HttpHandler {
         Arrays.sort(files);
         for (File f : files) {
             if (f.getName().endsWith(".json") && !f.equals(headFile)) {
-                list.append(list.length() == 0 ? "" : ",").append(new String(Files.readAllBytes(f.toPath()), "UTF-8").trim());
+                String item = new String(Files.readAllBytes(f.toPath()), "UTF-8").trim();
+                list.append(list.length() == 0 ? "" : ",").append(withZipFacts(root, item));
             }
         }
         head = head.substring(0, head.lastIndexOf('}')).trim();
         return head + (head.endsWith("{") ? "" : ",") + "\"list\":[" + list + "]}";
+    }
+
+    /** The item with zipMd5 and zipSize of the file its zipUrl names, when this server holds it. */
+    private static String withZipFacts(File root, String item) throws IOException {
+        Matcher url = ZIP_URL.matcher(item);
+        if (!url.find()) {
+            return item;
+        }
+        URI uri = URI.create(url.group(1));
+        File zip = new File(new File(root, String.valueOf(uri.getHost())), String.valueOf(uri.getPath()));
+        if (!zip.isFile()) {
+            return item;
+        }
+        String rest = item.replaceAll("\"zip(?:Md5|Size)\"\\s*:\\s*(?:\"[^\"]*\"|-?\\d+)\\s*,?", "")
+                .replaceAll(",\\s*}$", "}");
+        rest = rest.substring(rest.indexOf('{') + 1).trim();
+        return "{\"zipMd5\":\"" + md5(zip) + "\",\"zipSize\":" + zip.length() + (rest.startsWith("}") ? "" : ",") + rest;
+    }
+
+    private static String md5(File file) throws IOException {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(Files.readAllBytes(file.toPath()))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
     }
 
     private static byte[] read(InputStream in) throws IOException {

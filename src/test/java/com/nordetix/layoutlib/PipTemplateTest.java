@@ -1,0 +1,295 @@
+package com.nordetix.layoutlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.nordetix.layoutlib.activitys.CategoryActivityLayoutLib;
+import com.nordetix.layoutlib.activitys.MainActivityLayoutLib;
+import com.nordetix.layoutlib.bean.WPDataResponse;
+import com.nordetix.layoutlib.db.WPDataOperate;
+import com.nordetix.layoutlib.fragment.DownloadFragmentLayoutLib2;
+import com.nordetix.stubserver.ContentServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
+
+/**
+ * The picture-in-picture template store and editor, started as a user starts them: the category
+ * list, a category's tabs (templates from the local ContentServer, downloads, saved photos), the
+ * preview with its download and photo choice, and the editor. Native graphics: the editor's
+ * layers are real pixels.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PipTemplateTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private static final List<String> mediaRows = new ArrayList<String>();
+    private ContentServer server;
+    private File root;
+
+    /** The device's media store: the images saved into it, by path. */
+    public static class Media extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            for (String path : mediaRows) {
+                cursor.addRow(new Object[]{path});
+            }
+            return cursor;
+        }
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            mediaRows.add(values.getAsString(MediaStore.Images.Media.DATA));
+            return Uri.withAppendedPath(uri, String.valueOf(mediaRows.size()));
+        }
+
+        /** As the platform's: the row goes, and its file with it. */
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            boolean removed = mediaRows.remove(args[0]);
+            new File(args[0]).delete();
+            return removed ? 1 : 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        mediaRows.clear();
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        root = tmp.newFolder("server");
+        server = ContentServer.start(root, 80);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        WPDataOperate.getInstance(RuntimeEnvironment.getApplication()).close();
+    }
+
+    // --- the server's templates -------------------------------------------------------------
+
+    private File listFolder(int type) {
+        File folder = new File(root, "api.example/StickerWeb/3d/wallpaper.do/" + type);
+        folder.mkdirs();
+        return folder;
+    }
+
+    /** A template of the list of that type: its list entry, preview and zip on the server. */
+    private void serveTemplate(int type, int id, String name) throws Exception {
+        Files.write(new File(listFolder(type), id + ".json").toPath(), ("{\"id\":" + id + ",\"name\":\"" + name
+                + "\",\"previewUrl\":\"http://api.example/templates/" + name + ".png\",\"zipUrl\":"
+                + "\"http://api.example/templates/" + name + ".zip\",\"coin\":0,\"lock\":false}").getBytes("UTF-8"));
+        File templates = new File(root, "api.example/templates");
+        templates.mkdirs();
+        ImageIO.write(image(40, 40, 0xFF2E86C1, 0), "png", new File(templates, name + ".png"));
+        Files.write(new File(templates, name + ".zip").toPath(), templateZip());
+    }
+
+    private static BufferedImage image(int w, int h, int left, int right) {
+        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                image.setRGB(x, y, x < w / 2 ? left : right);
+            }
+        }
+        return image;
+    }
+
+    private static BufferedImage band(int row, int color) {
+        BufferedImage image = new BufferedImage(10, 10, BufferedImage.TYPE_INT_ARGB);
+        for (int x = 0; x < 10; x++) {
+            image.setRGB(x, row, color);
+        }
+        return image;
+    }
+
+    /**
+     * The editor's template, in the 1080 space: the photo blurred behind everything, a background
+     * with a yellow top band, one block at (540,540) 432 square whose shape shows the photo in its
+     * left half, and a cover with a magenta bottom band.
+     */
+    static byte[] templateZip() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ZipOutputStream zip = new ZipOutputStream(bytes);
+        zip.putNextEntry(new ZipEntry("config.json"));
+        zip.write(("{\"templateName\":\"frame\",\"types\":[\"type4\",\"type1\",\"type2\",\"type3\"],\"bgName\":\"bg.png\","
+                + "\"coverName\":\"cover.png\",\"blockDatas\":[{\"toleft\":540,\"totop\":540,\"width\":432,"
+                + "\"height\":432,\"modelName\":\"model.png\"}]}").getBytes("UTF-8"));
+        zipImage(zip, "bg.png", band(0, 0xFFFFFF00));
+        zipImage(zip, "cover.png", band(9, 0xFFFF00FF));
+        zipImage(zip, "model.png", image(432, 432, 0xFFFFFFFF, 0));
+        zip.close();
+        return bytes.toByteArray();
+    }
+
+    private static void zipImage(ZipOutputStream zip, String name, BufferedImage image) throws Exception {
+        zip.putNextEntry(new ZipEntry(name));
+        ImageIO.write(image, "png", zip);
+    }
+
+    // --- the screens ------------------------------------------------------------------------
+
+    /** Lets the threads work and the main looper deliver until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The category list, started by the action its manifest entry answers. */
+    private CategoryActivityLayoutLib openCategories() {
+        Intent intent = new Intent("com.nordetix.fontphoto.CategoryActivityLayoutLib");
+        intent.addCategory("com.nordetix.fontphoto.CategoryActivityLayoutLib");
+        assertEquals(CategoryActivityLayoutLib.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(intent, 0).activityInfo.name);
+        return Robolectric.buildActivity(CategoryActivityLayoutLib.class, intent).setup().get();
+    }
+
+    /** A tap on the category's row, and the tabs it opens. */
+    private MainActivityLayoutLib openCategory(int row) {
+        CategoryActivityLayoutLib categories = openCategories();
+        ListView list = (ListView) categories.findViewById(R.id.lv_pip_list);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
+        Intent tabs = shadowOf(categories).getNextStartedActivity();
+        return Robolectric.buildActivity(MainActivityLayoutLib.class, tabs).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T tab(MainActivityLayoutLib main, Class<T> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return (T) fragment;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView grid(Fragment tab, int id) {
+        return (RecyclerView) tab.getView().findViewById(id);
+    }
+
+    // --- the jobs ---------------------------------------------------------------------------
+
+    @Test
+    public void categoriesListTheSixTypesAndATapOpensThatTypesTabs() {
+        CategoryActivityLayoutLib categories = openCategories();
+        ListView list = (ListView) categories.findViewById(R.id.lv_pip_list);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            names.append(((TextView) row.findViewById(R.id.tv_pipitem_des)).getText()).append(' ');
+        }
+        assertEquals("HALLOWEEN MAGAZINE GLASS SCENE SHAPE LOVE ", names.toString());
+
+        list.performItemClick(list.getAdapter().getView(4, null, list), 4, 0);
+        Intent tabs = shadowOf(categories).getNextStartedActivity();
+        assertEquals(MainActivityLayoutLib.class.getName(), tabs.getComponent().getClassName());
+        assertEquals(3, tabs.getIntExtra("requesttype", 0));
+        assertEquals("SHAPE", tabs.getStringExtra("TITLENAME"));
+    }
+
+    @Test
+    public void templateTabShowsTheTypesServerListCachesItAndTakesAChangedList() throws Exception {
+        serveTemplate(7, 1, "frame");
+        serveTemplate(7, 2, "moon");
+        serveTemplate(3, 5, "square");
+        MainActivityLayoutLib main = openCategory(0);
+        DownloadFragmentLayoutLib2 templates = tab(main, DownloadFragmentLayoutLib2.class);
+        RecyclerView grid = grid(templates, R.id.id_main_filter_grid);
+        waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        assertEquals("{\"appId\":10072,\"type\":7,\"minId\":0,\"count\":60}", new String(Files.readAllBytes(
+                new File(root, "api.example/StickerWeb/3d/wallpaper.do.posts").toPath()), "UTF-8").trim());
+        List<WPDataResponse.WPDataDetail> cached = WPDataOperate.getInstance(main).getWPList(7);
+        assertEquals(2, cached.size());
+        assertEquals("moon", cached.get(1).getName());
+        byte[] zip = Files.readAllBytes(new File(root, "api.example/templates/moon.zip").toPath());
+        assertEquals(zip.length, cached.get(1).getZipSize());
+        assertEquals(String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(zip))),
+                cached.get(1).getZipMd5());
+
+        serveTemplate(7, 3, "star");
+        templates.onRefresh();
+        waitFor(() -> grid.getAdapter().getItemCount() == 3);
+        assertEquals(3, WPDataOperate.getInstance(main).getWPList(7).size());
+
+        waitFor(() -> grid.findViewHolderForAdapterPosition(0) != null);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent preview = shadowOf(main).getNextStartedActivity();
+        WPDataResponse.WPDataDetail detail = (WPDataResponse.WPDataDetail) preview.getSerializableExtra("dataDetail");
+        assertEquals("frame", detail.getWpNmae());
+        assertEquals(new File(LayoutConstants.zipSaveDir, "frame").getPath(), detail.getLocalUrl());
+    }
+}
