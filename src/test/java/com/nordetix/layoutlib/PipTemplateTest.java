@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -16,19 +17,29 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dd.CircularProgressButton;
+import com.gun0912.tedpermission.TedPermissionActivity;
+import com.nordetix.adnew.interstitial.SmaatoInterstitialManager;
 import com.nordetix.layoutlib.activitys.CategoryActivityLayoutLib;
+import com.nordetix.layoutlib.activitys.DownloadActivityLayoutLib;
 import com.nordetix.layoutlib.activitys.MainActivityLayoutLib;
+import com.nordetix.layoutlib.activitys.PhotoShowActivityLayoutlib;
 import com.nordetix.layoutlib.bean.WPDataResponse;
 import com.nordetix.layoutlib.db.WPDataOperate;
+import com.nordetix.layoutlib.fragment.DownloadFragmentLayoutLib;
 import com.nordetix.layoutlib.fragment.DownloadFragmentLayoutLib2;
+import com.nordetix.layoutlib.fragment.PhotoFragmentLayoutlib;
 import com.nordetix.stubserver.ContentServer;
 
 import org.junit.After;
@@ -41,6 +52,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -125,6 +139,7 @@ public class PipTemplateTest {
     public void setUp() throws Exception {
         mediaRows.clear();
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         root = tmp.newFolder("server");
@@ -153,7 +168,7 @@ public class PipTemplateTest {
         File templates = new File(root, "api.example/templates");
         templates.mkdirs();
         ImageIO.write(image(40, 40, 0xFF2E86C1, 0), "png", new File(templates, name + ".png"));
-        Files.write(new File(templates, name + ".zip").toPath(), templateZip());
+        Files.write(new File(templates, name + ".zip").toPath(), templateZip(name));
     }
 
     private static BufferedImage image(int w, int h, int left, int right) {
@@ -179,11 +194,11 @@ public class PipTemplateTest {
      * with a yellow top band, one block at (540,540) 432 square whose shape shows the photo in its
      * left half, and a cover with a magenta bottom band.
      */
-    static byte[] templateZip() throws Exception {
+    static byte[] templateZip(String name) throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         ZipOutputStream zip = new ZipOutputStream(bytes);
         zip.putNextEntry(new ZipEntry("config.json"));
-        zip.write(("{\"templateName\":\"frame\",\"types\":[\"type4\",\"type1\",\"type2\",\"type3\"],\"bgName\":\"bg.png\","
+        zip.write(("{\"templateName\":\"" + name + "\",\"types\":[\"type4\",\"type1\",\"type2\",\"type3\"],\"bgName\":\"bg.png\","
                 + "\"coverName\":\"cover.png\",\"blockDatas\":[{\"toleft\":540,\"totop\":540,\"width\":432,"
                 + "\"height\":432,\"modelName\":\"model.png\"}]}").getBytes("UTF-8"));
         zipImage(zip, "bg.png", band(0, 0xFFFFFF00));
@@ -241,6 +256,47 @@ public class PipTemplateTest {
         return (RecyclerView) tab.getView().findViewById(id);
     }
 
+    /** The category's template tab once it lists the server's templates, and a tap on one of them. */
+    private DownloadActivityLayoutLib openTemplate(MainActivityLayoutLib main, int count, int position) throws Exception {
+        RecyclerView grid = grid(tab(main, DownloadFragmentLayoutLib2.class), R.id.id_main_filter_grid);
+        waitFor(() -> grid.getAdapter().getItemCount() == count && grid.findViewHolderForAdapterPosition(position) != null);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return Robolectric.buildActivity(DownloadActivityLayoutLib.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    /** The preview's download button, until the download ends with the toast it shows. */
+    private static void download(DownloadActivityLayoutLib preview, String toast) throws Exception {
+        ShadowToast.reset();
+        preview.findViewById(R.id.cpb_circularButton).performClick();
+        waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The first template of HALLOWEEN downloaded, on its preview screen. */
+    private DownloadActivityLayoutLib downloadedTemplate() throws Exception {
+        serveTemplate(7, 1, "frame");
+        DownloadActivityLayoutLib preview = openTemplate(openCategory(0), 1, 0);
+        download(preview, "Download complete");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        return preview;
+    }
+
+    /** A 200x100 photo: blue left half, green right half. */
+    private File photo(String name) throws Exception {
+        File file = new File(tmp.getRoot(), name);
+        ImageIO.write(image(200, 100, 0xFF0000FF, 0xFF00FF00), "png", file);
+        return file;
+    }
+
+    /** The album's pick of the photo, and the editor it opens. */
+    private static Intent pickFromAlbum(DownloadActivityLayoutLib preview, File photo) {
+        preview.findViewById(R.id.id_plugin_pre_iv_album).performClick();
+        Intent pick = shadowOf(preview).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        assertEquals("image/*", pick.getType());
+        shadowOf(preview).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        return shadowOf(preview).getNextStartedActivityForResult().intent;
+    }
+
     // --- the jobs ---------------------------------------------------------------------------
 
     @Test
@@ -291,5 +347,139 @@ public class PipTemplateTest {
         WPDataResponse.WPDataDetail detail = (WPDataResponse.WPDataDetail) preview.getSerializableExtra("dataDetail");
         assertEquals("frame", detail.getWpNmae());
         assertEquals(new File(LayoutConstants.zipSaveDir, "frame").getPath(), detail.getLocalUrl());
+    }
+
+    @Test
+    public void eachCategoryListsAndCachesOnlyItsOwnTemplates() throws Exception {
+        serveTemplate(7, 1, "frame");
+        serveTemplate(7, 2, "moon");
+        serveTemplate(3, 5, "square");
+        RecyclerView halloween = grid(tab(openCategory(0), DownloadFragmentLayoutLib2.class), R.id.id_main_filter_grid);
+        waitFor(() -> halloween.getAdapter().getItemCount() == 2);
+        MainActivityLayoutLib shape = openCategory(4);
+        RecyclerView shapes = grid(tab(shape, DownloadFragmentLayoutLib2.class), R.id.id_main_filter_grid);
+        waitFor(() -> shapes.getAdapter().getItemCount() == 1);
+        assertEquals("square", WPDataOperate.getInstance(shape).getWPList(3).get(0).getName());
+        assertEquals(2, WPDataOperate.getInstance(shape).getWPList(7).size());
+    }
+
+    @Test
+    public void downloadChecksAndUnzipsTheTemplateAndTheDownloadTabListsIt() throws Exception {
+        serveTemplate(7, 1, "frame");
+        MainActivityLayoutLib main = openCategory(0);
+        DownloadActivityLayoutLib preview = openTemplate(main, 1, 0);
+        RecyclerView downloads = grid(tab(main, DownloadFragmentLayoutLib.class), R.id.id_main_filter_grid);
+        assertEquals(0, downloads.getAdapter().getItemCount());
+        CircularProgressButton button = (CircularProgressButton) preview.findViewById(R.id.cpb_circularButton);
+        View photoChoice = preview.findViewById(R.id.id_plugin_pre_layout_ll);
+        assertEquals(View.GONE, photoChoice.getVisibility());
+
+        download(preview, "Download complete");
+        assertEquals(100, button.getProgress());
+        File folder = new File(LayoutConstants.zipSaveDir, "frame");
+        assertEquals("[bg.png, config.json, cover.png, model.png]", sorted(folder.list()));
+        assertFalse(new File(LayoutConstants.zipSaveDir, "frame.zip").exists());
+        waitFor(() -> downloads.getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(View.VISIBLE, photoChoice.getVisibility());
+        assertEquals(View.GONE, button.getVisibility());
+    }
+
+    private static String sorted(String[] names) {
+        java.util.Arrays.sort(names);
+        return java.util.Arrays.toString(names);
+    }
+
+    @Test
+    public void aZipThatFailsItsMd5ShowsTheFailureAndLeavesNoTemplate() throws Exception {
+        serveTemplate(7, 1, "frame");
+        MainActivityLayoutLib main = openCategory(0);
+        RecyclerView grid = grid(tab(main, DownloadFragmentLayoutLib2.class), R.id.id_main_filter_grid);
+        waitFor(() -> grid.getAdapter().getItemCount() == 1);
+        // The zip changes on the server after the list gave its md5.
+        Files.write(new File(root, "api.example/templates/frame.zip").toPath(), templateZip("changed"));
+        DownloadActivityLayoutLib preview = openTemplate(main, 1, 0);
+
+        download(preview, "Download failed");
+        assertEquals(-1, ((CircularProgressButton) preview.findViewById(R.id.cpb_circularButton)).getProgress());
+        assertFalse(new File(LayoutConstants.zipSaveDir, "frame").exists());
+        assertFalse(new File(LayoutConstants.zipSaveDir, "frame.zip").exists());
+        assertEquals(0, grid(tab(main, DownloadFragmentLayoutLib.class), R.id.id_main_filter_grid).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void albumOrCameraAfterThePermissionOpenTheEditorWithPhotoAndTemplate() throws Exception {
+        DownloadActivityLayoutLib preview = downloadedTemplate();
+        File photo = photo("photo.png");
+        Intent edit = pickFromAlbum(preview, photo);
+        assertEquals("com.nordetix.photopiplib.activitys.EditActivity", edit.getComponent().getClassName());
+        assertEquals(photo.getPath(), edit.getStringExtra("imagepath"));
+        assertEquals("frame", edit.getStringExtra("dirName"));
+        assertEquals(LayoutConstants.zipSaveDir, edit.getStringExtra("saveRoot"));
+        assertEquals(LayoutConstants.galleryDir, edit.getStringExtra("photoSaveRoot"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        preview.findViewById(R.id.id_plugin_pre_iv_camera).performClick();
+        assertEquals(TedPermissionActivity.class.getName(),
+                shadowOf(preview).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        preview.findViewById(R.id.id_plugin_pre_iv_camera).performClick();
+        Intent capture = shadowOf(preview).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertTrue(output.getPath().startsWith(new File(LayoutConstants.cacheDir).getPath()));
+        shadowOf(preview).receiveResult(capture, Activity.RESULT_OK, null);
+        assertEquals(output.getPath(), shadowOf(preview).getNextStartedActivityForResult().intent.getStringExtra("imagepath"));
+    }
+
+    @Test
+    public void downloadScreenAsksForARatingAndBackRunsItsAdPoint() throws Exception {
+        serveTemplate(7, 1, "frame");
+        DownloadActivityLayoutLib preview = openTemplate(openCategory(0), 1, 0);
+        Dialog rate = ShadowDialog.getLatestDialog();
+        assertTrue(rate.isShowing());
+        assertNotNull(rate.findViewById(com.nordetix.commenratedialoglib.R.id.btn_comment_rate));
+        preview.onBackPressed();
+        assertTrue(preview.isFinishing());
+        assertEquals(preview, SmaatoInterstitialManager.activity);
+    }
+
+    @Test
+    public void photoTabListsTheSavedPhotosAndTheViewerSharesAndDeletes() throws Exception {
+        File gallery = new File(LayoutConstants.galleryDir);
+        gallery.mkdirs();
+        File first = new File(gallery, "1.png");
+        File second = new File(gallery, "2.png");
+        ImageIO.write(image(30, 30, 0xFF0000FF, 0xFF0000FF), "png", first);
+        ImageIO.write(image(30, 30, 0xFF00FF00, 0xFF00FF00), "png", second);
+        mediaRows.add(first.getPath());
+        mediaRows.add(second.getPath());
+        mediaRows.add(photo("elsewhere.png").getPath());
+        MainActivityLayoutLib main = openCategory(0);
+        ((ViewPager) main.findViewById(R.id.vp_main_viewpager)).setCurrentItem(2);
+        RecyclerView photos = grid(tab(main, PhotoFragmentLayoutlib.class), R.id.rv_localphoto);
+        waitFor(() -> photos.getAdapter().getItemCount() == 2 && photos.findViewHolderForAdapterPosition(1) != null);
+
+        photos.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent show = shadowOf(main).getNextStartedActivity();
+        assertEquals(1, show.getIntExtra("imageposition", -1));
+        PhotoShowActivityLayoutlib viewer = Robolectric.buildActivity(PhotoShowActivityLayoutlib.class, show).setup().get();
+        ViewPager pages = (ViewPager) viewer.findViewById(R.id.vp_photoshow_viewpager);
+        assertEquals(1, pages.getCurrentItem());
+        pages.setCurrentItem(0);
+        viewer.findViewById(R.id.iv_layoutlib_share).performClick();
+        Intent share = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/*", share.getType());
+        assertEquals(Uri.fromFile(first), share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        viewer.findViewById(R.id.iv_layoutlib_delete).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(first.exists());
+        assertFalse(mediaRows.contains(first.getPath()));
+        assertEquals(1, pages.getAdapter().getCount());
+        waitFor(() -> photos.getAdapter().getItemCount() == 1);
     }
 }
