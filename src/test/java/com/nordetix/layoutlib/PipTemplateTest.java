@@ -15,6 +15,10 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -24,7 +28,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -40,6 +47,8 @@ import com.nordetix.layoutlib.db.WPDataOperate;
 import com.nordetix.layoutlib.fragment.DownloadFragmentLayoutLib;
 import com.nordetix.layoutlib.fragment.DownloadFragmentLayoutLib2;
 import com.nordetix.layoutlib.fragment.PhotoFragmentLayoutlib;
+import com.nordetix.photopiplib.PhotoPipConfig;
+import com.nordetix.photopiplib.activitys.EditActivity;
 import com.nordetix.stubserver.ContentServer;
 
 import org.junit.After;
@@ -140,6 +149,11 @@ public class PipTemplateTest {
         mediaRows.clear();
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // The gallery folder is fixed for the whole run: each test starts with it empty.
+        File[] saved = new File(LayoutConstants.galleryDir).listFiles();
+        for (int i = 0; saved != null && i < saved.length; i++) {
+            saved[i].delete();
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         root = tmp.newFolder("server");
@@ -481,5 +495,67 @@ public class PipTemplateTest {
         assertFalse(mediaRows.contains(first.getPath()));
         assertEquals(1, pages.getAdapter().getCount());
         waitFor(() -> photos.getAdapter().getItemCount() == 1);
+    }
+
+    /** What the editor's view shows, drawn as its save draws it. */
+    private static Bitmap shot(View canvas, int side) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Bitmap shot = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
+        canvas.draw(new Canvas(shot));
+        return shot;
+    }
+
+    private static void touch(View canvas, int action, int x, int y) {
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    @Test
+    public void editorLayersThePhotoInTheTemplateAndSavesASquareOfTheChosenSize() throws Exception {
+        DownloadActivityLayoutLib preview = downloadedTemplate();
+        shadowOf(preview).clickMenuItem(R.id.overflow_low);
+        int side = LayoutConstants.screenWidthSmall;
+        EditActivity editor = Robolectric.buildActivity(EditActivity.class, pickFromAlbum(preview, photo("photo.png"))).setup().get();
+        assertEquals(side, PhotoPipConfig.imageHeightSmall);
+        View canvas = ((ViewGroup) editor.findViewById(R.id.jl_root)).getChildAt(0);
+        Bitmap shot = shot(canvas, side);
+        // Background's top band, cover's bottom band.
+        assertEquals(0xFFFFFF00, shot.getPixel(side / 2, side * 3 / 100));
+        assertEquals(0xFFFF00FF, shot.getPixel(side / 2, side * 97 / 100));
+        // The block (540..972 in the 1080 space): the photo, sharp and centred in it, where its shape
+        // is opaque (left half); the backdrop shows through the right half.
+        int middle = side * 756 / 1080;
+        assertEquals(0xFF0000FF, shot.getPixel(middle - side / 40, middle));
+        assertTrue(Color.green(shot.getPixel(side * 940 / 1080, middle)) > 0xC0);
+        // The backdrop: the photo blurred (radius 10), blue and green mixed across its middle.
+        int mixed = shot.getPixel(side / 2, side * 3 / 10);
+        assertTrue(Color.blue(mixed) > 0x40 && Color.green(mixed) > 0x40);
+        assertEquals(0, Color.green(shot.getPixel(side / 10, side * 3 / 10)));
+
+        touch(canvas, MotionEvent.ACTION_DOWN, middle - side / 20, middle);
+        touch(canvas, MotionEvent.ACTION_MOVE, middle - side / 20 - side / 10, middle);
+        touch(canvas, MotionEvent.ACTION_UP, middle - side / 20 - side / 10, middle);
+        assertEquals(0xFF00FF00, shot(canvas, side).getPixel(middle - side / 40, middle));
+
+        SeekBar blur = (SeekBar) editor.findViewById(R.id.sb_light_adjust);
+        assertEquals(10, blur.getProgress());
+        blur.setProgress(50);
+        shadowOf(blur).getOnSeekBarChangeListener().onStopTrackingTouch(blur);
+        waitFor(() -> Color.green(shot(canvas, side).getPixel(side / 10, side * 3 / 10)) > 0x10);
+
+        ShadowToast.reset();
+        shadowOf(editor).clickMenuItem(R.id.pip_share);
+        waitFor(() -> "save success".equals(ShadowToast.getTextOfLatestToast()));
+        File[] saved = new File(LayoutConstants.galleryDir).listFiles();
+        assertEquals(1, saved.length);
+        Bitmap image = BitmapFactory.decodeFile(saved[0].getPath());
+        assertEquals(side, image.getWidth());
+        assertEquals(side, image.getHeight());
+        assertEquals(java.util.Collections.singletonList(saved[0].getPath()), mediaRows);
+        assertEquals("photo_reflesh_action", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()
+                .get(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size() - 1).getAction());
+
+        shadowOf(editor).clickMenuItem(R.id.pip_share);
+        assertEquals(editor.getString(R.string.edit_hassave_tip), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, new File(LayoutConstants.galleryDir).listFiles().length);
     }
 }
