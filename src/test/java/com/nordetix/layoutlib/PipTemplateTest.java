@@ -3,7 +3,6 @@ package com.nordetix.layoutlib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +72,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
@@ -400,8 +401,8 @@ public class PipTemplateTest {
     }
 
     private static String sorted(String[] names) {
-        java.util.Arrays.sort(names);
-        return java.util.Arrays.toString(names);
+        Arrays.sort(names);
+        return Arrays.toString(names);
     }
 
     @Test
@@ -550,7 +551,7 @@ public class PipTemplateTest {
         Bitmap image = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals(side, image.getWidth());
         assertEquals(side, image.getHeight());
-        assertEquals(java.util.Collections.singletonList(saved[0].getPath()), mediaRows);
+        assertEquals(Collections.singletonList(saved[0].getPath()), mediaRows);
         assertEquals("photo_reflesh_action", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()
                 .get(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size() - 1).getAction());
 
