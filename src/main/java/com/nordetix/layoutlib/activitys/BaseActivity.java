@@ -16,8 +16,8 @@ import java.util.List;
 
 /**
  * Base screen of the template stores and the PIP editor. Subclasses call setContentLayout before
- * super.onCreate, which then sets the content
- * and calls initViews, initData and initListeners, in that order.
+ * super.onCreate, which then sets the content and calls initViews, initData and initListeners, in
+ * that order.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
