@@ -25,6 +25,8 @@ import com.nordetix.apps.MoreAppsManager;
 import com.nordetix.fontphoto.util.GcmNotificationOperation;
 import com.nordetix.layoutlib.LayoutLibInitializer;
 import com.nordetix.layoutlib.options.OptionsBuilder;
+import com.nordetix.nocrop.font.FontUpdater;
+import com.nordetix.nocrop.fonts.FontManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -121,6 +123,10 @@ public class FontApplication extends MultiDexApplication {
                 .build());
         // The more-apps list (the app list screen and the own-app ads read it from the database).
         new MoreAppsManager().loadApps(this);
+        // The font features: the font and sticker folders, the bundled fonts into the database,
+        // and the daily check for fonts newer than the ones shown.
+        FontManager.getInstance().init(this);
+        FontUpdater.getInstance().checkUpdate();
     }
 
     public static FontApplication getApplicationInstance() {

@@ -5,7 +5,6 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dk;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
@@ -31,7 +30,7 @@ public class BaseFragmentActivity extends AppCompatActivity
   protected ArrayList<FragmentInfo> fragmentInfos;
   private boolean orientationHandled = false;
   protected TabPagerAdapter pagerAdapter;
-  protected dk pageChangeListener = new PageChangeForwarder(this);
+  protected ViewPager.OnPageChangeListener pageChangeListener = new PageChangeForwarder(this);
   protected PagerSlidingTabStrip tabStrip;
   protected ViewPager viewPager;
 
@@ -169,7 +168,7 @@ public class BaseFragmentActivity extends AppCompatActivity
     this.viewPager = ((ViewPager)findViewById(R.id.viewpager));
     // Subclasses must fill fragmentInfos before calling this. A null list leaves the adapter with
     // its empty default.
-    this.pagerAdapter = new TabPagerAdapter(e());
+    this.pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
     this.pagerAdapter.setFragments(this.fragmentInfos, this);
     this.viewPager.setAdapter(this.pagerAdapter);
     this.tabStrip.setViewPager(this.viewPager);

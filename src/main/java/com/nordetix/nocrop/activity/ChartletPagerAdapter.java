@@ -1,7 +1,7 @@
 package com.nordetix.nocrop.activity;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bp;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
 import com.nordetix.nocrop.bean.FragmentInfo;
@@ -9,7 +9,7 @@ import com.nordetix.nocrop.sticker.StickerPanel;
 
 import java.util.ArrayList;
 
-class ChartletPagerAdapter extends bp
+class ChartletPagerAdapter extends PagerAdapter
 {
   final ChartletsActivity activity;
   ArrayList<StickerPanel> pages = new ArrayList();

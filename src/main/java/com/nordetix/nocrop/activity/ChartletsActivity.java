@@ -104,11 +104,11 @@ public class ChartletsActivity extends BaseFragmentActivity
   {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_chartlets);
-    ActionBar actionBar = f();
-    actionBar.c(true);
-    actionBar.b(false);
-    actionBar.a(false);
-    actionBar.a(R.string.action_bar_sticker);
+    ActionBar actionBar = getSupportActionBar();
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setDisplayShowHomeEnabled(false);
+    actionBar.setDisplayUseLogoEnabled(false);
+    actionBar.setTitle(R.string.action_bar_sticker);
     lockPortrait();
     setupTabs();
     // setupTabs installed a TabPagerAdapter and wired the strip. The pager's adapter is then

@@ -127,11 +127,11 @@ public class FontActivity extends BaseFragmentActivity
 
   private void lockPortrait()
   {
-    ActionBar actionBar = f();
-    actionBar.a(R.string.string_font);
-    actionBar.a(new ColorDrawable(getResources().getColor(R.color.white)));
-    actionBar.c(true);
-    actionBar.b(false);
-    actionBar.a(false);
+    ActionBar actionBar = getSupportActionBar();
+    actionBar.setTitle(R.string.string_font);
+    actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.white)));
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setDisplayShowHomeEnabled(false);
+    actionBar.setDisplayUseLogoEnabled(false);
   }
 }

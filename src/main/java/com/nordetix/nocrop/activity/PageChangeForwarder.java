@@ -1,13 +1,13 @@
 package com.nordetix.nocrop.activity;
 
-import android.support.v4.view.dk;
+import android.support.v4.view.ViewPager;
 
 /**
  * Forwards each pager callback to the matching protected hook of the activity, passing the
  * arguments through unchanged.
  */
 class PageChangeForwarder
-  implements dk
+  implements ViewPager.OnPageChangeListener
 {
   final BaseFragmentActivity activity;
 
@@ -17,19 +17,19 @@ class PageChangeForwarder
   }
 
   @Override
-  public void a(int state)
+  public void onPageScrollStateChanged(int state)
   {
     this.activity.onPageScrollStateChanged(state);
   }
 
   @Override
-  public void a(int page, float positionOffset, int positionOffsetPixels)
+  public void onPageScrolled(int page, float positionOffset, int positionOffsetPixels)
   {
     this.activity.onPageScrolled(page, positionOffset, positionOffsetPixels);
   }
 
   @Override
-  public void b(int page)
+  public void onPageSelected(int page)
   {
     this.activity.onPageSelected(page);
   }

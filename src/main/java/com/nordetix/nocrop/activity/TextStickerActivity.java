@@ -200,10 +200,10 @@ public class TextStickerActivity extends BaseActivity
     // go through onCheckedChanged.
     applyGravity(gravityValue);
     this.gravityGroup.setOnCheckedChangeListener(this);
-    ActionBar actionBar = f();
-    actionBar.c(true);
-    actionBar.b(false);
-    actionBar.a(false);
-    actionBar.a(SpannableTextUtil.getColoredTypefaceText(getApplicationContext(), R.string.edit_text));
+    ActionBar actionBar = getSupportActionBar();
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setDisplayShowHomeEnabled(false);
+    actionBar.setDisplayUseLogoEnabled(false);
+    actionBar.setTitle(SpannableTextUtil.getColoredTypefaceText(getApplicationContext(), R.string.edit_text));
   }
 }

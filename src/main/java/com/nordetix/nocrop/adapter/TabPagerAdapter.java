@@ -1,19 +1,19 @@
 package com.nordetix.nocrop.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ai;
-import android.support.v4.app.at;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.nordetix.nocrop.bean.FragmentInfo;
 import com.nordetix.nocrop.callback.FragmentProvider;
 
 import java.util.ArrayList;
 
-public class TabPagerAdapter extends at {
+public class TabPagerAdapter extends FragmentPagerAdapter {
   private ArrayList<FragmentInfo> fragmentInfos = new ArrayList();
   private FragmentProvider fragmentProvider;
 
-  public TabPagerAdapter(ai fragmentManager)
+  public TabPagerAdapter(FragmentManager fragmentManager)
   {
     super(fragmentManager);
   }
@@ -38,7 +38,7 @@ public class TabPagerAdapter extends at {
   }
 
   @Override
-  public Fragment a(int position)
+  public Fragment getItem(int position)
   {
     return this.fragmentProvider.createFragment(position);
   }

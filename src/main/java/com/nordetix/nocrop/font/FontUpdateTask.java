@@ -64,7 +64,6 @@ class FontUpdateTask extends AsyncTask<Void, Void, Integer>{
 		// tries again without waiting a day.
 		if (maxId != null) {
 			FontUpdater.setLastRequestTime(FontApplication.getApplicationInstance(), System.currentTimeMillis());
-			maxId = 1;
 			FontUpdater.setServerMaxId(FontApplication.getApplicationInstance(), maxId);
 		}
 	}

@@ -89,7 +89,7 @@ public class FontListFragment extends ContainerFragment implements View.OnClickL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        View view = inflater.inflate(R.layout.activity_font, container, false);
+        View view = inflater.inflate(R.layout.fragment_font_list, container, false);
         this.container = (ViewGroup) view.findViewById(R.id.layout_fontContainer);
         newBadge = this.container.findViewById(R.id.img_add_new);
         addButton = this.container.findViewById(R.id.btn_add_font);

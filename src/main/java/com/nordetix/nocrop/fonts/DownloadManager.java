@@ -2,6 +2,9 @@ package com.nordetix.nocrop.fonts;
 
 import android.os.Handler;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
@@ -16,13 +19,13 @@ public class DownloadManager {
 
     Handler handler;
     int messageWhat;
-    private com.a.a.a.a_2 client;
+    private AsyncHttpClient client;
     private HashMap<String, DownloadTaskInfo> tasks;
 
     public DownloadManager(Handler handler, int messageWhat) {
         this.handler = handler;
         this.messageWhat = messageWhat;
-        client = new com.a.a.a.a_2();
+        client = new AsyncHttpClient();
         tasks = new HashMap<>();
     }
 
@@ -41,7 +44,7 @@ public class DownloadManager {
             return null;
         }
         String taskId = newTaskId().toString();
-        com.a.a.a.k req = client.a(url, new DownloadResponseHandler(this, targetFile, taskId));
+        RequestHandle req = client.get(url, new DownloadResponseHandler(this, targetFile, taskId));
         tasks.put(taskId, new DownloadTaskInfo(this,req, filePath));
         return taskId;
     }
@@ -54,7 +57,7 @@ public class DownloadManager {
         DownloadTaskInfo info = tasks.remove(taskId);
         if (info == null)
             return false;
-        info.request.a(true);
+        info.request.cancel(true);
         deleteFileAsync(new File(info.path));
         return true;
     }
@@ -66,7 +69,7 @@ public class DownloadManager {
             String key = iterator.next();
             DownloadTaskInfo info = tasks.get(key);
             if (info != null) {
-                info.request.a(true);
+                info.request.cancel(true);
                 deleteFileAsync(new File(info.path));
             }
             iterator.remove();

@@ -1,5 +1,6 @@
 package com.nordetix.nocrop.fonts;
 
+import com.loopj.android.http.FileAsyncHttpResponseHandler;
 import com.nordetix.nocrop.bean.MDownInfo;
 
 import java.io.File;
@@ -10,7 +11,7 @@ import org.apache.http.Header;
  * Every callback posts an MDownInfo tagged with taskId; 10000, 10001 and 10002 mark progress,
  * success and failure.
  */
-class DownloadResponseHandler extends com.a.a.a.h {
+class DownloadResponseHandler extends FileAsyncHttpResponseHandler {
     final DownloadManager manager;
     private String taskId;
 
@@ -23,7 +24,7 @@ class DownloadResponseHandler extends com.a.a.a.h {
 
     // progress message
     @Override
-    public void a(int bytesWritten, int totalSize) {
+    public void onProgress(int bytesWritten, int totalSize) {
         // Multiplying first keeps precision: 512 of 2048 bytes gives 51200 / 2048 = 25.
         int percent = bytesWritten * 100 / totalSize;
         manager.handler.sendMessage(manager.handler.obtainMessage(manager.messageWhat, new MDownInfo(taskId,
@@ -32,14 +33,14 @@ class DownloadResponseHandler extends com.a.a.a.h {
 
     // failure message
     @Override
-    public void a(int statusCode, Header[] headers, Throwable e, File response) {
+    public void onFailure(int statusCode, Header[] headers, Throwable e, File response) {
         manager.handler.sendMessage(manager.handler.obtainMessage(manager.messageWhat, new MDownInfo(taskId,
                 10002)));
     }
 
     // success message
     @Override
-    public void a(int statusCode, Header[] headers, File response) {
+    public void onSuccess(int statusCode, Header[] headers, File response) {
         manager.handler.sendMessage(manager.handler.obtainMessage(manager.messageWhat, new MDownInfo(taskId, 10001, response.getAbsolutePath())));
     }
 }

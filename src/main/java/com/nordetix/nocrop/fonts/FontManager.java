@@ -3,7 +3,7 @@ package com.nordetix.nocrop.fonts;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import com.nordetix.db.FontDatabase;
+import com.nordetix.database.FontDatabase;
 import com.nordetix.fontphoto.FontApplication;
 import com.nordetix.fontphoto.config.StoragePaths;
 import com.nordetix.fontphoto.util.PreferenceUtil;
@@ -186,7 +186,7 @@ public class FontManager {
         bean.setFilePath(StoragePaths.fontsDir + name);
         // The install position is stored as the download time.
         bean.setDownloadTime(lastAccessTime);
-        FontDatabase.getInstance(FontApplication.getApplicationInstance()).save(bean);
+        FontDatabase.getInstance(FontApplication.getApplicationInstance()).saveFont(bean);
     }
 
     private boolean isFontInitialized(Context context) {

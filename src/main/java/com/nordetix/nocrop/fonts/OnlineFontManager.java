@@ -74,7 +74,7 @@ public class OnlineFontManager extends ExpiringRequest implements RequestCallbac
      * every server font, including installed ones, and stays 0 for an empty list.
      */
     private void parseFonts(NewFontRes newFontRes) {
-        ArrayList<FontBean> localFonts = LocalFontManager.getInstance().getFonts(true);
+        ArrayList<FontBean> localFonts = FontManager2.getInstance().getFonts(true);
         int maxId = 0;
         FontBean fontBean;
         for (NewFontRes.NewFont newFont : newFontRes.getFonts()) {

@@ -6,7 +6,6 @@ import android.util.Log;
 import android.util.LruCache;
 import android.view.View;
 
-import com.download.core.client.DownloadClient;
 import com.nordetix.database.FontDatabase;
 import com.nordetix.fontphoto.FontApplication;
 import com.nordetix.nocrop.bean.StickerBean;
@@ -15,10 +14,6 @@ import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Singleton that keeps sticker lists per category in memory, fills them from the database, starts
@@ -33,18 +28,8 @@ public class StickerDownloadManager implements StickerUpdateCallback{
 	
 	private LruCache<String, SoftReference<View>> thumbnailCache = null;
 
-	private DownloadClient downloader = null;
-	
 	private StickerDownloadManager () {
 		thumbnailCache = new LruCache<String, SoftReference<View>>(10 * 1024 * 1024);
-		
-		// 全局线程池，用来控制贴纸下载任务的并发数量。
-		BlockingQueue<Runnable> queue = new LinkedBlockingQueue<Runnable> ();
-		// With an unbounded queue, no threads beyond the 3 core ones are created, so at most 3
-		// tasks run at once and the rest wait.
-		ThreadPoolExecutor mExecutorPool = new ThreadPoolExecutor (3, 16, 1, TimeUnit.DAYS, queue);
-		downloader = new DownloadClient ();
-		downloader.setExecutor(mExecutorPool);
 		
 		stickersByType = new HashMap<Integer, List<StickerBean>> ();
 		this.downloadingFlags = new HashMap<Integer, Boolean> ();

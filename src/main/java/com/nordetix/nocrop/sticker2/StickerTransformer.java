@@ -242,6 +242,8 @@ public class StickerTransformer {
         int coordY = Math.round(mappedCorners[5]);
         // The mapped bottom-right corner anchors rotateBound, a square with side 2 * deleteHalf.
         rotateBound.set(deleteX - deleteHalf, deleteY - deleteHalf, deleteX + deleteHalf, deleteY + deleteHalf);
+        // The mapped top-right corner anchors hvBound, the flip square with side 2 * hvHalf.
+        hvBound.set(coordX - hvHalf, coordY - hvHalf, coordX + hvHalf, coordY + hvHalf);
 
 
         host.invalidate();

@@ -15,11 +15,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nordetix.fontphoto.bean.ResultSize;
-import com.nordetix.gesture.RotateGestureDetector;
-import com.nordetix.gesture.RotateGestureListener;
 import com.nordetix.gesture.TouchGestureDetector;
 import com.nordetix.gesture.TouchGestureListener;
 import com.nordetix.nocrop.R;
+import com.nordetix.rcfont.gesture.RotateGestureDetector;
+import com.nordetix.rcfont.gesture.RotateListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,7 +30,7 @@ import java.util.List;
  * Holds the stickers in list order, which is also z-order with the last on top. Only the selected
  * sticker gets handles and scale or rotate gestures.
  */
-public class StickerView extends ViewGroup implements ScaleGestureDetector.OnScaleGestureListener, TouchGestureListener, RotateGestureListener {
+public class StickerView extends ViewGroup implements ScaleGestureDetector.OnScaleGestureListener, TouchGestureListener, RotateListener {
 
     private Paint paint;
     Drawable rotateIcon, flipIcon ;
@@ -334,10 +334,10 @@ public class StickerView extends ViewGroup implements ScaleGestureDetector.OnSca
      */
     @Override
     public boolean onRotate(RotateGestureDetector detector) {
-        Log.e("ROTATE", -detector.getRotationDegreesDelta() + "...");
+        Log.e("ROTATE", -detector.getRotationDegrees() + "...");
         boolean handled = false;
         if (selectedSticker != null) {
-            selectedSticker.rotateBy(-detector.getRotationDegreesDelta());
+            selectedSticker.rotateBy(-detector.getRotationDegrees());
             handled = true;
         }
         return handled;
