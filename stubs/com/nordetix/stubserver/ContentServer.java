@@ -25,7 +25,8 @@ import java.util.Arrays;
  * <li>a file is sent as it is;</li>
  * <li>a folder is sent as a list computed from what it holds: the JSON object of its _head.json
  * (else {"status":10000}) with "list" set to the JSON objects of its other *.json files, in name
- * order;</li>
+ * order; a head that holds an empty array names the list itself: {"message":"","fonts":[]} gets
+ * them in "fonts";</li>
  * <li>nothing there: 200 with no body after a POST, else 404.</li>
  * </ul>
  * Tests point the code's hosts at 127.0.0.1 with a hosts file (jdk.net.hosts.file, see pom.xml).
@@ -100,6 +101,10 @@ public class ContentServer implements HttpHandler {
             if (f.getName().endsWith(".json") && !f.equals(headFile)) {
                 list.append(list.length() == 0 ? "" : ",").append(new String(Files.readAllBytes(f.toPath()), "UTF-8").trim());
             }
+        }
+        int named = head.indexOf("[]");
+        if (named >= 0) {
+            return head.substring(0, named + 1) + list + head.substring(named + 1);
         }
         head = head.substring(0, head.lastIndexOf('}')).trim();
         return head + (head.endsWith("{") ? "" : ",") + "\"list\":[" + list + "]}";
