@@ -18,6 +18,7 @@ import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGener
 import com.nordetix.database.FontDatabase;
 import com.nordetix.fontphoto.R;
 import com.nordetix.fontphoto.config.StoragePaths;
+import com.nordetix.nocrop.MountedStorageApplication;
 import com.nordetix.nocrop.NocropState;
 import com.nordetix.nocrop.protocol.buffer.NoCropInfo;
 import com.nordetix.stubserver.ContentServer;
@@ -31,6 +32,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
@@ -45,6 +47,7 @@ import javax.imageio.ImageIO;
  * recommended next time; a failed list shows the retry view.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MountedStorageApplication.class)
 public class ChartletsActivityTest {
     @ClassRule
     public static TemporaryFolder root = new TemporaryFolder();

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.nordetix.database.FontDatabase;
 import com.nordetix.fontphoto.config.StoragePaths;
+import com.nordetix.nocrop.MountedStorageApplication;
 import com.nordetix.nocrop.NocropState;
 import com.nordetix.nocrop.R;
 import com.nordetix.nocrop.bean.FontBean;
@@ -34,6 +35,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
@@ -51,6 +53,7 @@ import javax.imageio.ImageIO;
  * once something changed. A download the server can't serve offers the download again.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MountedStorageApplication.class)
 public class FontActivityTest {
     @ClassRule
     public static TemporaryFolder root = new TemporaryFolder();
