@@ -19,12 +19,10 @@ import com.nordetix.database.FontDatabase;
 import com.nordetix.fontphoto.R;
 import com.nordetix.fontphoto.config.StoragePaths;
 import com.nordetix.nocrop.MountedStorageApplication;
-import com.nordetix.nocrop.NocropState;
 import com.nordetix.nocrop.protocol.buffer.NoCropInfo;
 import com.nordetix.stubserver.ContentServer;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -67,11 +65,6 @@ public class ChartletsActivityTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    @Before
-    public void noStickersYet() throws Exception {
-        NocropState.reset();
     }
 
     /** The server's sticker list: Popular (6) has 101 and 102, Latest (7) has 201. */

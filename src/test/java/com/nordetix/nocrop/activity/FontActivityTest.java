@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.nordetix.database.FontDatabase;
 import com.nordetix.fontphoto.config.StoragePaths;
 import com.nordetix.nocrop.MountedStorageApplication;
-import com.nordetix.nocrop.NocropState;
 import com.nordetix.nocrop.R;
 import com.nordetix.nocrop.bean.FontBean;
 import com.nordetix.nocrop.fonts.FontManager2;
@@ -27,7 +26,6 @@ import com.nordetix.nocrop.fragment.TextFontFragment;
 import com.nordetix.stubserver.ContentServer;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -84,11 +82,6 @@ public class FontActivityTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    @Before
-    public void noDownloadsYet() throws Exception {
-        NocropState.reset();
     }
 
     private static FontActivity open() {

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.nordetix.fontphoto.config.StoragePaths;
 import com.nordetix.nocrop.MountedStorageApplication;
-import com.nordetix.nocrop.NocropState;
 import com.nordetix.nocrop.R;
 import com.nordetix.nocrop.activity.FontActivity;
 import com.nordetix.nocrop.bean.FontBean;
@@ -28,7 +27,6 @@ import com.nordetix.nocrop.model.StickerHolder;
 import com.nordetix.stubserver.ContentServer;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -41,6 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /**
  * The font panel as the editor hosts it: the default font and the fonts of the database (the
@@ -92,11 +91,6 @@ public class FontListFragmentTest {
         server.stop();
     }
 
-    @Before
-    public void noDownloadsYet() throws Exception {
-        NocropState.reset();
-    }
-
     private static String typefaceFile(View row) {
         Typeface typeface = ((TextView) row).getTypeface();
         return typeface == null ? null : shadowOf(typeface).getFontDescription().getFamilyName();
@@ -134,7 +128,7 @@ public class FontListFragmentTest {
 
         // What the online fonts screen does on a download, then its RESULT_OK.
         File file = new File(StoragePaths.fontsDir + "Lobster.otf");
-        Files.copy(new File("src/main/assets/typefaces/en_font/Abel-Regular.ttf").toPath(), file.toPath());
+        Files.copy(new File("src/main/assets/typefaces/en_font/Abel-Regular.ttf").toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         FontBean lobster = new FontBean();
         lobster.setId(11);
         lobster.setName("Lobster.otf");
