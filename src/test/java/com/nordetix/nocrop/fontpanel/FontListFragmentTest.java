@@ -105,7 +105,8 @@ public class FontListFragmentTest {
 
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         GridView grid = (GridView) host.findViewById(R.id.grid_font_list);
-        waitFor(() -> grid.getChildCount() == 3 && "Bitter-Regular.ttf".equals(typefaceFile(grid.getChildAt(2))));
+        waitFor(() -> grid.getChildCount() == 3 && "Abel-Regular.ttf".equals(typefaceFile(grid.getChildAt(1)))
+                && "Bitter-Regular.ttf".equals(typefaceFile(grid.getChildAt(2))));
         assertEquals("Default", ((TextView) grid.getChildAt(0)).getText().toString());
         assertSame(Typeface.DEFAULT, ((TextView) grid.getChildAt(0)).getTypeface());
         assertEquals("Abel", ((TextView) grid.getChildAt(1)).getText().toString());
