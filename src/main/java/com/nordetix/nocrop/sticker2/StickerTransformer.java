@@ -127,7 +127,7 @@ public class StickerTransformer {
 
     /**
      * cornerPoints holds top-left, bottom-right and top-right pairs in that order, and
-     * updateHandles reads indices 0-3 as icon anchors. The mapped arrays are equally sized buffers
+     * updateHandles reads all three as icon anchors. The mapped arrays are equally sized buffers
      * that mapPoints overwrites.
      */
     private void buildPaths(RectF boundF) {
@@ -230,7 +230,7 @@ public class StickerTransformer {
         // transform the center and corner points
         state.getMatrix().mapPoints(mappedCenter, centerPoint);
         state.getMatrix().mapPoints(mappedCorners, cornerPoints);
-        // compute icon bounds at the top-left and bottom-right corners
+        // compute icon bounds at the top-left, bottom-right and top-right corners
 
         int rotateX = Math.round(mappedCorners[0]);
         int rotateY = Math.round(mappedCorners[1]);
