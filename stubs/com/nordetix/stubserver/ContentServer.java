@@ -32,7 +32,8 @@ import java.util.regex.Pattern;
  * (else {"status":10000}) with "list" set to the JSON objects of its other *.json files, in name
  * order; a POSTed JSON body's "type" picks the sub-folder of that name when there is one (the
  * template lists are one URL for every category); an item whose "zipUrl" names a file this server
- * holds gets that file's "zipMd5" (hex) and "zipSize" (bytes);</li>
+ * holds gets that file's "zipMd5" (hex) and "zipSize" (bytes); a head that holds an empty array names
+ * the list itself: {"message":"","fonts":[]} gets them in "fonts";</li>
  * <li>nothing there: 200 with no body after a POST, else 404.</li>
  * </ul>
  * Tests point the code's hosts at 127.0.0.1 with a hosts file (jdk.net.hosts.file, see pom.xml).
@@ -114,6 +115,10 @@ public class ContentServer implements HttpHandler {
                 String item = new String(Files.readAllBytes(f.toPath()), "UTF-8").trim();
                 list.append(list.length() == 0 ? "" : ",").append(withZipFacts(root, item));
             }
+        }
+        int named = head.indexOf("[]");
+        if (named >= 0) {
+            return head.substring(0, named + 1) + list + head.substring(named + 1);
         }
         head = head.substring(0, head.lastIndexOf('}')).trim();
         return head + (head.endsWith("{") ? "" : ",") + "\"list\":[" + list + "]}";
