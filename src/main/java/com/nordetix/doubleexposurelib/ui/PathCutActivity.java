@@ -18,7 +18,7 @@ import com.nordetix.doubleexposurelib.util.DensityUtil;
 import com.nordetix.doubleexposurelib.util.ImageSizeUtils;
 import com.nordetix.doubleexposurelib.util.ImageUtils;
 import com.nordetix.doubleexposurelib.util.ToastUtils;
-import com.nordetix.doubleexposurelib.ui.widget.JigsawLayout;
+import com.nordetix.photopiplib.zview.JigsawLayout;
 import com.nordetix.doubleexposurelib.ui.widget.FreeCutView;
 import com.nordetix.doubleexposurelib.ui.widget.ThumbnailView;
 

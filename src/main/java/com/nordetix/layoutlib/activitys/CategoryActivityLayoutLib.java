@@ -96,7 +96,7 @@ public class CategoryActivityLayoutLib extends BaseActivity {
         // Row height is 0.49074075 of the width, cut to an int. For example, a width of 1000 gives
         // 490.
         itemLayoutParams = new AbsListView.LayoutParams(width,(int)(width * 0.49074075f));
-        adapter = new CategoryAdapter(this);
+        adapter = new CategoryAdapter(this, itemLayoutParams);
         listView.setAdapter(adapter);
         adapter.setPipTypes(LayoutLibInitializer.getLayoutConfig().getPipTypes());
     }

@@ -1,7 +1,9 @@
 package com.nordetix.layoutlib.activitys;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,16 +15,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * getItem and getItemId return null and 0. Callers must read rows through getPipTypes.
+ * getItem and getItemId return null and 0. Callers must read rows through getPipTypes. The
+ * category screens of the PIP and double-exposure stores share it.
  */
-class CategoryAdapter extends BaseAdapter {
+public class CategoryAdapter extends BaseAdapter {
 
     List<PipType> pipTypes;
-    final CategoryActivityLayoutLib activity;
+    final Context context;
+    final AbsListView.LayoutParams itemLayoutParams;
 
-    CategoryAdapter(CategoryActivityLayoutLib activity) {
+    public CategoryAdapter(Context context, AbsListView.LayoutParams itemLayoutParams) {
         this.pipTypes = new ArrayList();
-        this.activity = activity;
+        this.context = context;
+        this.itemLayoutParams = itemLayoutParams;
     }
 
     @Override
@@ -58,12 +63,12 @@ class CategoryAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new row is inflated on every call, whatever convertView holds.
-        View listItem = View.inflate(this.activity.context, R.layout.listitem_category_layoutlib, null);
+        View listItem = View.inflate(context, R.layout.listitem_category_layoutlib, null);
         View rl_pipitem_root = listItem.findViewById(R.id.rl_pipitem_root);
         ImageView iv_pipitem_img = (ImageView) listItem.findViewById(R.id.iv_pipitem_img);
         TextView tv_pipitem_des = (TextView) listItem.findViewById(R.id.tv_pipitem_des);
-        // Every row shares the activity's layout params, so all rows get the same size.
-        rl_pipitem_root.setLayoutParams(this.activity.itemLayoutParams);
+        // Every row shares the given layout params, so all rows get the same size.
+        rl_pipitem_root.setLayoutParams(itemLayoutParams);
         PipType pipType = (PipType) pipTypes.get(position);
         // The PipType id is used as a drawable resource id.
         iv_pipitem_img.setImageResource(pipType.getId());

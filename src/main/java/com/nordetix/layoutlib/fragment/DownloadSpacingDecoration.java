@@ -11,7 +11,7 @@ import android.view.View;
 public class DownloadSpacingDecoration extends RecyclerView.ItemDecoration {
     private int spacing;
 
-    public DownloadSpacingDecoration(DownloadFragmentLayoutLib downloadFragment, int spacing) {
+    public DownloadSpacingDecoration(BaseFragment downloadFragment, int spacing) {
         this.spacing = spacing;
     }
 

@@ -12,6 +12,13 @@ public class DensityUtils {
     }
 
     /**
+     * Side of the square template preview: the screen width.
+     */
+    public static int getPreviewSize(Context context) {
+        return getScreenWidth(context);
+    }
+
+    /**
      * dp to pixels, rounded. For example, 24 dp at density 2 gives 48.
      */
     public static int dip2px(Context context, float dp) {

@@ -17,7 +17,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        PipType type = this.activity.adapter.getPipType(position);
+        PipType type = this.activity.adapter.getPipTypes().get(position);
         this.activity.onCategoryClicked(type);
     }
 }

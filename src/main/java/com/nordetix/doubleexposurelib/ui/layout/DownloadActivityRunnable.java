@@ -11,6 +11,6 @@ class DownloadActivityRunnable implements Runnable {
     }
 
     public void run() {
-        DownloadDpActivity.setPreviewVisible(activity, true);
+        activity.setPreviewVisible(true);
     }
 }

@@ -17,6 +17,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.dd.CircularProgressButton;
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.TedPermission;
 import com.nordetix.adnew.interstitial.SmaatoInterstitialManager;
 import com.nordetix.commenratedialoglib.CommentPrefs;
 import com.nordetix.commenratedialoglib.CommentRateDialog;
@@ -29,7 +32,6 @@ import com.nordetix.layoutlib.LayoutLibInitializer;
 import com.nordetix.layoutlib.R;
 import com.nordetix.layoutlib.activitys.BaseActivity;
 import com.nordetix.layoutlib.bean.WPDataResponse;
-import com.nordetix.layoutlib.progress.CircularProgressButton;
 import com.nordetix.layoutlib.util.DensityUtils;
 import com.nordetix.layoutlib.util.DownloadListener;
 import com.nordetix.layoutlib.util.FileUtils;
@@ -37,9 +39,11 @@ import com.nordetix.layoutlib.util.ImageLoaderUtils;
 import com.nordetix.layoutlib.util.ImageSizeManager;
 import com.nordetix.layoutlib.util.NetworkUtils;
 import com.nordetix.layoutlib.util.PrefsHelper;
-import com.nordetix.layoutlib.utils.StorageUtils;
+import com.nordetix.layoutlib.util.StorageUtils2;
 import com.nordetix.layoutlib.util.UriPathUtils;
 import com.nordetix.layoutlib.util.ZipUtils;
+import net.tsz.afinal.FinalHttp;
+import net.tsz.afinal.http.HttpHandler;
 
 import java.io.File;
 
@@ -61,13 +65,13 @@ public class DownloadDpActivity extends BaseActivity implements View.OnClickList
 
     private Uri imageUri;
 
-    private net.tsz.afinal.a_2 httpClient;
+    private FinalHttp httpClient;
     private String zipMd5;
     private int wpId;
     private String zipUrl;
     private String wpName;
     private WPDataResponse.WPDataDetail wallpaperDetail;
-    private net.tsz.afinal.d.c downloadTask;
+    private HttpHandler<File> downloadTask;
     private final int permissionRequestCode = 100;
     private static final String[] storagePermissions = new String[] {
         Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -77,7 +81,7 @@ public class DownloadDpActivity extends BaseActivity implements View.OnClickList
     };
 
     boolean downloading = false;
-    private com.gun0912.tedpermission.a_2 permissionListener = new DownloadPermissionListener(this);
+    private PermissionListener permissionListener = new DownloadPermissionListener(this);
     private final int requestCamera = 1;
     private final int requestAlbum = 2;
     private int requestType;
@@ -87,8 +91,8 @@ public class DownloadDpActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The layout is handed over before super.onCreate. This class never calls findViews,
-        // initData or bindListeners itself, so the base class drives them.
+        // The layout is handed over before super.onCreate. This class never calls initViews,
+        // initData or initListeners itself, so the base class drives them.
         setContentLayout(R.layout.activity_download_layoutlib);
         super.onCreate(savedInstanceState);
     }
@@ -140,7 +144,7 @@ public class DownloadDpActivity extends BaseActivity implements View.OnClickList
     }
 
     private void reportSaveSize() {
-        PrefsHelper.getInt(DownloadDpActivity.this, "savesize");
+        PrefsHelper.getInt3(DownloadDpActivity.this, "savesize");
     }
 
     @Override
@@ -151,7 +155,7 @@ public class DownloadDpActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void findViews() {
+    protected void initViews() {
         toolbar = (Toolbar) findViewById(R.id.tb_toolbar);
         this.cameraView = (ImageView) findViewById(R.id.id_plugin_pre_iv_camera);
         this.albumView = (ImageView) findViewById(R.id.id_plugin_pre_iv_album);
@@ -178,7 +182,7 @@ public class DownloadDpActivity extends BaseActivity implements View.OnClickList
             zipUrl = this.wallpaperDetail.getZipUrl();
             wpName = this.wallpaperDetail.getWpNmae();
             final String localPath = this.wallpaperDetail.getLocalUrl();
-            ImageLoaderUtils.displayImage(this.wallpaperDetail.getPreviewUrl(), this.previewView);
+            ImageLoaderUtils.displayImage2(this.wallpaperDetail.getPreviewUrl(), this.previewView);
             // A non-empty local folder counts as already downloaded.
             setPreviewVisible(FileUtils.isDirectoryNotEmpty(localPath));
 
@@ -198,7 +202,7 @@ public class DownloadDpActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         this.cameraView.setOnClickListener(this);
         this.albumView.setOnClickListener(this);
         this.downloadButton.setOnClickListener(this);
@@ -217,23 +221,23 @@ public class DownloadDpActivity extends BaseActivity implements View.OnClickList
     }
 
     private void requestCameraPermission() {
-        com.gun0912.tedpermission.c tedPermission = new com.gun0912.tedpermission.c(this);
-        tedPermission.a(this.permissionListener)
-                .a("Need access to camera\n\nYou won't be able to take photo without giving access to your device's camera. You can always change your permissions by going to Settings/Apps/FontStudio/Permission.\n")
-                .a(cameraPermissions).a();
+        TedPermission tedPermission = new TedPermission(this);
+        tedPermission.setPermissionListener(this.permissionListener)
+                .setRationaleMessage("Need access to camera\n\nYou won't be able to take photo without giving access to your device's camera. You can always change your permissions by going to Settings/Apps/FontStudio/Permission.\n")
+                .setPermissions(cameraPermissions).check();
     }
 
     private void requestStoragePermission() {
-        com.gun0912.tedpermission.c tedPermission = new com.gun0912.tedpermission.c(this);
-        tedPermission.a(this.permissionListener)
-                .a("Need access to storage\n\nYou won't be able to edit photos without giving access to your device's storage. You can always change your permissions by going to Settings/Apps/FontStudio/Permission.\n")
-                .a(storagePermissions).a();
+        TedPermission tedPermission = new TedPermission(this);
+        tedPermission.setPermissionListener(this.permissionListener)
+                .setRationaleMessage("Need access to storage\n\nYou won't be able to edit photos without giving access to your device's storage. You can always change your permissions by going to Settings/Apps/FontStudio/Permission.\n")
+                .setPermissions(storagePermissions).check();
     }
 
     /**
      * Exactly one of the two is visible: the photo-source buttons or the download button.
      */
-    private void setPreviewVisible(boolean visible) {
+    void setPreviewVisible(boolean visible) {
         if (visible) {
             this.previewLayout.setVisibility(View.VISIBLE);
             this.downloadButton.setVisibility(View.GONE);
@@ -327,7 +331,7 @@ public class DownloadDpActivity extends BaseActivity implements View.OnClickList
      */
     public static String newImageFilePath() {
         String filePath = null;
-        if (StorageUtils.isExternalStorageMounted()) {
+        if (StorageUtils2.isExternalStorageMounted()) {
             File tempFolder = new File(LayoutConstants.cacheDir);
             if (!tempFolder.exists()) {
                 tempFolder.mkdirs();
@@ -388,7 +392,7 @@ public class DownloadDpActivity extends BaseActivity implements View.OnClickList
         super.onDestroy();
         // downloadTask is non-null only once a download has been started from onClick.
         if (this.downloadTask != null) {
-            this.downloadTask.e();
+            this.downloadTask.stop();
         }
     }
 
@@ -450,7 +454,7 @@ public class DownloadDpActivity extends BaseActivity implements View.OnClickList
                     // A progress of 0 starts a fresh download. Any other progress resets the
                     // button to 0 and clears the flag without downloading.
                     if (this.downloadButton.getProgress() == 0) {
-                        this.httpClient = new net.tsz.afinal.a_2();
+                        this.httpClient = new FinalHttp();
                         // The cache folder is created before the download is started.
                         File file = new File(WPDataResponse.CATCHPATH);
                         if (!file.exists()) {

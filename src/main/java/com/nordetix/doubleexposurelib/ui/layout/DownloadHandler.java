@@ -27,7 +27,7 @@ class DownloadHandler extends Handler {
             this.activity.sendBroadcast(new Intent("download_reflesh_action"));
             Toast.makeText(this.activity, this.activity.getString(R.string.download_success), 0).show();
         } else if(message.what == 4370) {
-            DownloadDpActivity.setPreviewVisible(this.activity, false);
+            this.activity.setPreviewVisible(false);
             if(this.activity.downloadButton != null) {
                 this.activity.downloadButton.setProgress(-1);
             }

@@ -30,7 +30,7 @@ class DownloadProgressCallback implements DownloadListener {
    }
 
    public void onFailure(Throwable error, int code, String message) {
-      DownloadDpActivity.setPreviewVisible(this.activity, false);
+      this.activity.setPreviewVisible(false);
       if(this.activity.downloadButton != null) {
          this.activity.downloadButton.setProgress(-1);
       }

@@ -6,17 +6,19 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.nordetix.adnew.interstitial.SmaatoInterstitialManager;
 import com.nordetix.doubleexposurelib.ui.DiyExposureTemplateActivity;
-import com.nordetix.doubleexposurelib.ui.layout.adapter.CategoryAdapter;
 import com.nordetix.layoutlib.LayoutConstants;
 import com.nordetix.layoutlib.LayoutLibInitializer;
 import com.nordetix.layoutlib.R;
 import com.nordetix.layoutlib.activitys.BaseActivity;
+import com.nordetix.layoutlib.activitys.CategoryAdapter;
 import com.nordetix.layoutlib.bean.PipType;
 import com.nordetix.layoutlib.options.OptionsBuilder;
+import com.nordetix.layoutlib.util.DensityUtils;
 import com.nordetix.layoutlib.util.ImageSizeManager;
 import com.nordetix.layoutlib.util.PrefsHelper;
 
@@ -92,7 +94,7 @@ public class DpCategoryListActivity extends BaseActivity{
 
 
     @Override
-    protected void findViews() {
+    protected void initViews() {
         toolbar = (Toolbar) findViewById(R.id.tb_toolbar);
         listView = (ListView) findViewById(R.id.lv_pip_list);
 
@@ -105,7 +107,7 @@ public class DpCategoryListActivity extends BaseActivity{
     @Override
     protected void initData() {
         ImageSizeManager.initSizes(this);
-        PrefsHelper.getInt(this, "savesize");
+        PrefsHelper.getInt3(this, "savesize");
 
 
         // Default title, formatted by the library; setupTitle may replace it afterwards.
@@ -113,9 +115,11 @@ public class DpCategoryListActivity extends BaseActivity{
         toolbar.setBackgroundColor(getResources().getColor(com.nordetix.doubleexposurelib.R.color.basePurple));
         LayoutLibInitializer.getLayoutConfig().setupToolbar(toolbar);
 
-        adapter = new CategoryAdapter(this);
+        // Rows as the PIP store's: full width, 0.49 of it high.
+        int width = DensityUtils.getScreenWidth(this);
+        adapter = new CategoryAdapter(this, new AbsListView.LayoutParams(width, (int) (width * 0.49074075f)));
         listView.setAdapter(adapter);
-        adapter.setItems(createPipTypes());
+        adapter.setPipTypes(createPipTypes());
         // Applied after the toolbar colour and setupToolbar, so this drawable ends up as the
         // action bar background.
         getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.actionbar_bg));
@@ -125,7 +129,7 @@ public class DpCategoryListActivity extends BaseActivity{
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         listView.setOnItemClickListener(new CategoryItemClickListener(this));
     }
 

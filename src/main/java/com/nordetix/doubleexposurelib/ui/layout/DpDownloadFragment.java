@@ -17,6 +17,7 @@ import com.nordetix.layoutlib.adapter.ItemAdapter;
 import com.nordetix.layoutlib.bean.WPDataResponse;
 import com.nordetix.layoutlib.db.WPDataOperate;
 import com.nordetix.layoutlib.fragment.BaseFragment;
+import com.nordetix.layoutlib.fragment.DownloadSpacingDecoration;
 import com.nordetix.layoutlib.net.ResponseCallback;
 import com.nordetix.layoutlib.util.FileUtils;
 import com.nordetix.layoutlib.util.JsonUtils;
@@ -77,7 +78,7 @@ public class DpDownloadFragment extends BaseFragment implements SwipeRefreshLayo
 
         // Must be read before loadDownloadedList below, which filters by this type. MainDpActivity
         // saves this key in initData.
-        requestType = PrefsHelper.getInt(getActivity(), "requesttype");
+        requestType = PrefsHelper.getInt3(getActivity(), "requesttype");
 
         adapter = new ItemAdapter(getActivity(), loadDownloadedList());
         recyclerView.setAdapter(adapter);
@@ -94,7 +95,7 @@ public class DpDownloadFragment extends BaseFragment implements SwipeRefreshLayo
 
         // Re-read on every resume, so later reloads use whichever type the host activity saved
         // last.
-        requestType = PrefsHelper.getInt(getActivity(), "requesttype");
+        requestType = PrefsHelper.getInt3(getActivity(), "requesttype");
 
         super.onResume();
     }

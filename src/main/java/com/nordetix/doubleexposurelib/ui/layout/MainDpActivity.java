@@ -13,6 +13,7 @@ import com.nordetix.layoutlib.LayoutLibInitializer;
 import com.nordetix.layoutlib.R;
 import com.nordetix.layoutlib.activitys.BaseActivity;
 import com.nordetix.layoutlib.bean.TabInfo;
+import com.nordetix.layoutlib.fragment.PhotoFragmentLayoutlib;
 import com.nordetix.layoutlib.options.PermissionHelper;
 import com.nordetix.layoutlib.util.PrefsHelper;
 
@@ -79,7 +80,7 @@ public class MainDpActivity extends BaseActivity {
         // three tabs in this order.
         tabInfos.add(0, new TabInfo(0, "", WallpaperListFragment.class));
         tabInfos.add(1, new TabInfo(1, "", DpDownloadFragment.class));
-        tabInfos.add(2, new TabInfo(2, "", DpPhotoFragment.class));
+        tabInfos.add(2, new TabInfo(2, "", PhotoFragmentLayoutlib.class));
         MainPagerAdapter pagerAdapter = new MainPagerAdapter(this, getSupportFragmentManager(),
                 tabInfos, LayoutLibInitializer.getLayoutConfig().getTabTitles(
                 new String[]{"Template", "Download", "Photo"}));
@@ -99,7 +100,7 @@ public class MainDpActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
 
     }
 }

@@ -2,7 +2,7 @@ package com.nordetix.doubleexposurelib.ui.layout;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.av;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.nordetix.layoutlib.bean.TabInfo;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Builds page fragments from TabInfo entries. tabInfos and titles share indexes.
  */
-public class MainPagerAdapter extends av {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
     final MainDpActivity activity;
     ArrayList<TabInfo> tabInfos = null;
