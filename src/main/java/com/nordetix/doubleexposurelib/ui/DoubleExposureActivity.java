@@ -69,12 +69,21 @@ public class DoubleExposureActivity extends BaseActivity implements AlphaChangeL
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.alpha_panel, new AlphaAdjustFragment())
                 .replace(R.id.filter_panel, new BlendFilterFragment())
-                .commitNow();
-        // The picture starts at the alphas the bars start at.
-        exposureLayout.setUnderlayAlpha(((SeekBar) findViewById(R.id.underlay_alpha_seekbar)).getProgress());
-        exposureLayout.setOverlayAlpha(((SeekBar) findViewById(R.id.overlay_alpha_seekbar)).getProgress());
+                .commit();
         showPanel(ExposurePrefs.getVersion(this) == 102 ? filterPanel : alphaPanel);
         onFilterSelected(BlendFilterRepository.getInstance().getFilters().get(0));
+    }
+
+    /**
+     * The picture starts at the alphas the bars start at: the panels have their views from onStart.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (!isFinishing()) {
+            exposureLayout.setUnderlayAlpha(((SeekBar) findViewById(R.id.underlay_alpha_seekbar)).getProgress());
+            exposureLayout.setOverlayAlpha(((SeekBar) findViewById(R.id.overlay_alpha_seekbar)).getProgress());
+        }
     }
 
     private void showPanel(View panel) {
