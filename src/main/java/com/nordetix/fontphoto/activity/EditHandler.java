@@ -61,9 +61,10 @@ class EditHandler extends Handler {
                 activity.hideTouchOverlays();
                 break;
             case 1236:
-                // The overlays are shown here and are not hidden by this case.
+                // The overlays block touches while the sticker goes.
                 activity.showTouchOverlays();
                 activity.stickerView.deleteSticker();
+                activity.hideTouchOverlays();
                 break;
             case 1237:
                 // Sent by EditUriRunnable; a null URI means the capture failed.
@@ -104,18 +105,18 @@ class EditHandler extends Handler {
                     // With no gifs, the name and typeface are still set, but no images are loaded
                     // and no click listeners are attached.
                     if (wallpaper.getGifInfos().size() > 0) {
-                        wallpaper.getGifInfos().get(randomPosition).getPngUrl();
+                        String pngUrl = wallpaper.getGifInfos().get(randomPosition).getPngUrl();
                         String gifUrl = wallpaper.getGifInfos().get(randomPosition).getGifUrl();
                         final DisplayImageOptions gifOptions = new DisplayImageOptions.Builder().cacheOnDisk(true).build();
                         ImageLoader.getInstance().displayImage(oneImgUrl, activity.fontImageOne, pngOptions, new FontImageOneLoadListener(this));
-                        ImageLoader.getInstance().displayImage(gifUrl, activity.fontImageThree, pngOptions, new FontImageThreeLoadListener(this));
+                        ImageLoader.getInstance().displayImage(gifUrl, activity.fontImageThree, pngOptions, new FontImageThreeLoadListener(this, pngUrl, gifOptions));
                         // All five listeners share one index, so every click logs the same gif id.
                         final int finalRandomPosition = randomPosition;
                         activity.fontImageOne.setOnClickListener(new PreviewFirstClickListener(this, wallpaper, shareText, finalRandomPosition));
-                        activity.fontImageTwo.setOnClickListener(new PreviewSecondClickListener(this, shareText, wallpaper, finalRandomPosition));
-                        activity.fontImageThree.setOnClickListener(new PreviewThirdClickListener(this, shareText, wallpaper, finalRandomPosition));
-                        activity.fontNameText.setOnClickListener(new PreviewFourthClickListener(this, shareText, wallpaper, finalRandomPosition));
-                        activity.nativeFontNameText.setOnClickListener(new PreviewFifthClickListener(this, shareText, wallpaper, finalRandomPosition));
+                        activity.fontImageTwo.setOnClickListener(new PreviewFirstClickListener(this, wallpaper, shareText, finalRandomPosition));
+                        activity.fontImageThree.setOnClickListener(new PreviewFirstClickListener(this, wallpaper, shareText, finalRandomPosition));
+                        activity.fontNameText.setOnClickListener(new PreviewFirstClickListener(this, wallpaper, shareText, finalRandomPosition));
+                        activity.nativeFontNameText.setOnClickListener(new PreviewFirstClickListener(this, wallpaper, shareText, finalRandomPosition));
                         Log.e("break", "分享页wallpaper广告显示了");
                     }
                 }

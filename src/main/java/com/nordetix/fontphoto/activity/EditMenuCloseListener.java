@@ -1,6 +1,6 @@
 package com.nordetix.fontphoto.activity;
 
-class EditMenuCloseListener implements com.jeremyfeinstein.slidingmenu.lib.i {
+class EditMenuCloseListener implements com.jeremyfeinstein.slidingmenu.lib.SlidingMenu.OnClosedListener {
     final EditActivity activity;
 
     EditMenuCloseListener(EditActivity activity) {
@@ -8,10 +8,10 @@ class EditMenuCloseListener implements com.jeremyfeinstein.slidingmenu.lib.i {
     }
 
     /**
-     * Each call of a() shows the main menu.
+     * Each call of onClosed() shows the main menu.
      */
     @Override
-    public void a() {
+    public void onClosed() {
         activity.showMainMenu();
     }
 }

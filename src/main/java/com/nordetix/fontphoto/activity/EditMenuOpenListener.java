@@ -1,6 +1,6 @@
 package com.nordetix.fontphoto.activity;
 
-class EditMenuOpenListener implements com.jeremyfeinstein.slidingmenu.lib.k {
+class EditMenuOpenListener implements com.jeremyfeinstein.slidingmenu.lib.SlidingMenu.OnOpenedListener {
     final EditActivity activity;
 
     EditMenuOpenListener(EditActivity activity) {
@@ -8,10 +8,10 @@ class EditMenuOpenListener implements com.jeremyfeinstein.slidingmenu.lib.k {
     }
 
     /**
-     * Each call of a() shows the share menu.
+     * Each call of onOpened() shows the share menu.
      */
     @Override
-    public void a() {
+    public void onOpened() {
         activity.showShareMenu();
     }
 }

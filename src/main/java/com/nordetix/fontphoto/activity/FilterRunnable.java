@@ -25,8 +25,8 @@ class FilterRunnable implements Runnable {
     Message message = new Message();
     // With no edit view or no original bitmap, nothing is posted, so the handler gets no message
     // at all.
-    if (activity.imageEditView != null) {
-      Bitmap originalBitmap = activity.imageEditView.getOriginalBitmap();
+    if (activity.editImageView != null) {
+      Bitmap originalBitmap = activity.editImageView.getOriginalBitmap();
       if (originalBitmap != null) {
 
         Bitmap bitmap = null;
@@ -41,7 +41,7 @@ class FilterRunnable implements Runnable {
         message.what = 1235;
         // obj may be null when the filter failed, so the 1235 handler has to accept a null result.
         message.obj = bitmap;
-        activity.handler.sendMessage(message);
+        activity.uiHandler.sendMessage(message);
       }
     }
   }

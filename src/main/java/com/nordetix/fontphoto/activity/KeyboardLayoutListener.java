@@ -8,7 +8,7 @@ import com.nordetix.fontphoto.fontpanel.FontContainerFragment;
 
 /**
  * Infers the soft keyboard from each layout pass and toggles the menu panel, horizontal menu and
- * text container to match.
+ * sticker layer (texts and stickers) to match.
  */
 class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
   final EditActivity activity;
@@ -94,7 +94,7 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
 		activity.horizontalMenu.setVisibility(View.VISIBLE);
 
 		activity.menuPanel.setVisibility(View.VISIBLE);
-		activity.textContainer.setVisibility(View.GONE);
+		activity.stickerView.setVisibility(View.GONE);
 
 		// The image popup is attached before onKeyboardShown runs.
 		activity.addImagePopuptoParent(activity.imagePopup);
@@ -115,11 +115,11 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
 				activity.horizontalMenu.setVisibility(View.GONE); // 横向菜单也 放下
 
 				activity.onKeyboardHidden();
-				activity.textContainer.setVisibility(View.VISIBLE);
+				activity.stickerView.setVisibility(View.VISIBLE);
 				activity.resetFont();
 
 				// The font fragment is reopened only when text exists and a fragment is current.
-				if (activity.textContainer.getMyTextCount() > 0 && activity.currentFragment != null) {
+				if (activity.stickerView.getMyTextCount() > 0 && activity.currentFragment != null) {
 					activity.showFragment(FontContainerFragment.class);
 			}
 		}

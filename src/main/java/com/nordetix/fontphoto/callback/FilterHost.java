@@ -7,5 +7,5 @@ public abstract interface FilterHost
   /**
    * Reports one filter choice, whether it is selected, and its position.
    */
-  public abstract void onResult(Filter filter, boolean selected, int position);
+  public abstract void applyFilter(Filter filter, boolean selected, int position);
 }

@@ -13,7 +13,7 @@ import com.nordetix.events.EventReporter;
 import com.nordetix.fontphoto.R;
 import com.nordetix.fontphoto.config.IntConstants;
 import com.nordetix.fontphoto.adapter.ColorArrayAdapter;
-import com.nordetix.fontphoto.adapter.SimpleImagePathAdapter;
+import com.nordetix.fontphoto.adapter.ImagePathAdapter;
 import com.nordetix.fontphoto.view.ToastAttentionSeekBar;
 
 import it.sephiroth.android.library.widget.HListView;
@@ -98,7 +98,7 @@ public class ShapeFragment extends Fragment implements View.OnClickListener, See
 		super.onActivityCreated(savedInstanceState);
 		shapeNames = new ArrayList<String>();
 		populateShapeNames();
-		SimpleImagePathAdapter adapter = new SimpleImagePathAdapter(getActivity(), shapeNames);
+		ImagePathAdapter adapter = new ImagePathAdapter(getActivity(), shapeNames);
 		shapeList.setAdapter(adapter);
 		shapeList.setOnItemClickListener(new ShapeItemClickListener(this));
 		shapeList.setItemChecked(selectedShapeIndex, true);

@@ -82,9 +82,9 @@ public class FontContainerFragment extends Fragment implements FontColorCallback
 				FragmentTransaction transaction = fragmentManager.beginTransaction();
 				transaction.setCustomAnimations(R.anim.grow_from_top, R.anim.shrink_to_top);
 				if (fragment != null) {
-					transaction.b(R.id.fKeyBoardContainer, fragment).c();
+					transaction.replace(R.id.fKeyBoardContainer, fragment).commit();
 				} else if(lastFragment!=null){
-					transaction.a(lastFragment).b();
+					transaction.remove(lastFragment).commit();
 				}
 			}
 	}

@@ -1,6 +1,7 @@
 package com.nordetix.fontphoto.sticker;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.nordetix.fontphoto.R;
+import com.nordetix.nocrop.activity.ChartletsActivity;
 
 /**
  * The main panel of stickers
@@ -17,7 +19,10 @@ import com.nordetix.fontphoto.R;
  */
 public class StickerContainerFragment extends Fragment implements
 		StickerItemSelectListener, StickerOpacityListener,
-		StickerBackListener, StickerTypeListener, StickerCategoryListener {
+		StickerBackListener, StickerTypeListener, StickerTypeListener2 {
+
+	/** The request code of the sticker picker ("more"); the activity adds the sticker it returns. */
+	public static final int REQUEST_MORE_STICKERS = 7899;
 
 	private int opacity = 0;
 	/**
@@ -55,10 +60,10 @@ public class StickerContainerFragment extends Fragment implements
 		// An empty type or a missing activity shows the categories. Otherwise the list for that
 		// type opens directly.
 		if ("".equals(stickerType)) {
-			replaceFragment(new StickerCategoryFragment(), true);
+			replaceFragment(new StickerTypeFragment(), true);
 		} else {
 			if (getActivity() == null) {
-				replaceFragment(new StickerCategoryFragment(), true);
+				replaceFragment(new StickerTypeFragment(), true);
 			} else {
 				replaceFragment(StickerListFragment.newInstance(
 						listStickers(stickerType), opacity, selectedSticker),
@@ -115,7 +120,7 @@ public class StickerContainerFragment extends Fragment implements
 		if (isActivityAlive()) {
 			FragmentManager manager = getChildFragmentManager();
 			Fragment oldFragment = manager
-					.findFragmentById(R.id.container_view);
+					.findFragmentById(R.id.sticker_fragment_container);
 			FragmentTransaction t = manager.beginTransaction();
 			if (res) {
 				t.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_up);
@@ -169,20 +174,24 @@ public class StickerContainerFragment extends Fragment implements
 	@Override
 	public void onClearRequested() {
 		// Clearing returns to the category list.
-		replaceFragment(new StickerCategoryFragment(), true);
+		replaceFragment(new StickerTypeFragment(), true);
 	}
 
-	@Override
 	public void onCloseClicked() {
 		host.onStickerPanelClosed();
 	}
 
 	@Override
-	public void onCategorySelected(String[] tList) {
+	public void onStickersLoaded(String[] tList) {
 		// Stored so that onClose can rebuild the same list.
 		this.stickers = tList;
 		replaceFragment(
 				StickerListFragment.newInstance(stickers, opacity,
 						selectedSticker), true);
+	}
+
+	@Override
+	public void onMoreStickers() {
+		getActivity().startActivityForResult(new Intent(getActivity(), ChartletsActivity.class), REQUEST_MORE_STICKERS);
 	}
 }

@@ -48,7 +48,7 @@ public class AssetUtil {
 	public static Bitmap getSampleBitmap(Context context, String url) {
 		// Requests a square as wide as the screen, for example 1080x1080 on a 1080-pixel-wide
 		// display.
-		int size = SystemUtil.getScreenWidth(context);
+		int size = DeviceUtil.getScreenWidth(context);
 		return getSampleBitmap(context, url, size, size);
 	}
 
@@ -61,7 +61,7 @@ public class AssetUtil {
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			opts.inJustDecodeBounds = true;
 			BitmapFactory.decodeStream(inputStream, outPadding, opts);
-			ImageUtils.calcSampleSize(opts, requestWidth, requestHeight);
+			ImageUtils.calculateInSampleSize(opts, requestWidth, requestHeight);
 			opts.inJustDecodeBounds = false;
 			bitmap = BitmapFactory.decodeStream(inputStream, outPadding, opts);	
 		} catch (IOException e) {
@@ -84,13 +84,13 @@ public class AssetUtil {
 	
 	public static Bitmap getSampleBitmap(Context context, int imgRes, int width, int height) {
 		BitmapFactory.Options opts = new BitmapFactory.Options();
-		// The first pass reads only the bounds, so calcSampleSize can choose a factor before any
+		// The first pass reads only the bounds, so calculateInSampleSize can choose a factor before any
 		// pixels are allocated.
 		opts.inJustDecodeBounds = true;
 		opts.inDither = true;
 		opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		BitmapFactory.decodeResource(context.getResources(), imgRes, opts);
-		ImageUtils.calcSampleSize(opts, width, height);
+		ImageUtils.calculateInSampleSize(opts, width, height);
 		// This must be reset, or the second decode would also return no bitmap.
 		opts.inJustDecodeBounds = false;
 		Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), imgRes, opts);

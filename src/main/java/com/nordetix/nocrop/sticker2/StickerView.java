@@ -391,6 +391,11 @@ public class StickerView extends ViewGroup implements ScaleGestureDetector.OnSca
         }
     }
 
+    /** Removes the selected sticker, if any. */
+    public void deleteSticker() {
+        removeSticker(selectedSticker);
+    }
+
     /**
      * Does nothing when no sticker is selected. Otherwise it resets the touch mode so a later
      * reselect starts from no action.
