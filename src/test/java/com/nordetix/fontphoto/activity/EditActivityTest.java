@@ -1,9 +1,11 @@
 package com.nordetix.fontphoto.activity;
 
 import static com.nordetix.nocrop.NocropState.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -18,8 +20,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -34,15 +37,16 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.nordetix.apps.applist.RCAppListActivity;
+import com.nordetix.apps.db.AdManager;
 import com.nordetix.fontphoto.R;
 import com.nordetix.fontphoto.bean.ResultSize;
+import com.nordetix.fontphoto.config.StoragePaths;
 import com.nordetix.fontphoto.imagespick.LocalImagesPickActivity;
-import com.nordetix.fontphoto.sticker.StickerContainerFragment;
 import com.nordetix.nocrop.MountedStorageApplication;
 import com.nordetix.nocrop.activity.ChartletsActivity;
 import com.nordetix.nocrop.activity.FontActivity;
+import com.nordetix.nocrop.bean.FontBean;
 import com.nordetix.nocrop.fonts.FontManager2;
-import com.nordetix.nocrop.sticker2.StickerTransformer;
 import com.nordetix.stubserver.ContentServer;
 
 import org.junit.AfterClass;
@@ -64,8 +68,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import javax.imageio.ImageIO;
 
@@ -87,6 +91,7 @@ public class EditActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private EditActivity editor;
+    private float[] placement;
     private long time = 1000;
 
     /** The share page's server: one own app with its icon, animation and still, and the click log. */
@@ -117,8 +122,9 @@ public class EditActivityTest {
     }
 
     /**
-     * A 100x50 blue photo picked, fitted into the crop screen's 200x200 view (scale 2, rows 50 to
-     * 150) on the red of the colour list, then OK: the editor gets the crop screen's intent.
+     * A 100x50 blue photo picked, fitted by the crop screen (which fits it to the 400x400 result:
+     * rows 100 to 200 of its 200x200 view) on the red of the colour list, then OK: the editor gets
+     * the crop screen's intent.
      */
     private void openEditor() throws Exception {
         File file = folder.newFile("photo.jpg");
@@ -140,7 +146,9 @@ public class EditActivityTest {
         ViewGroup backgrounds = (ViewGroup) ((ViewGroup) crop.findViewById(R.id.crop_background_list)).getChildAt(0);
         backgrounds.getChildAt(2).performClick();
         crop.okView.performClick();
-        editor = Robolectric.buildActivity(EditActivity.class, shadowOf(crop).getNextStartedActivity()).setup().get();
+        Intent edit = shadowOf(crop).getNextStartedActivity();
+        placement = edit.getFloatArrayExtra("matrixValues");
+        editor = Robolectric.buildActivity(EditActivity.class, edit).setup().get();
         idle();
     }
 
@@ -187,10 +195,6 @@ public class EditActivityTest {
         return (ViewGroup) ((ViewGroup) list).getChildAt(0);
     }
 
-    private static AlertDialog latestDialog(EditActivity editor) {
-        return editor.currentDialog;
-    }
-
     @Test
     public void textIsTypedReEditedOnDoubleTapAndDeletedOnTheLayer() throws Exception {
         openEditor();
@@ -232,5 +236,350 @@ public class EditActivityTest {
         idle();
         assertEquals(0, editor.stickerView.getMyTextCount());
         assertEquals(View.GONE, editor.findViewById(R.id.edit_touch_overlay).getVisibility());
+    }
+
+    @Test
+    public void theNinthTextIsRefusedWithTheMessage() throws Exception {
+        openEditor();
+        for (int i = 1; i <= 8; i++) {
+            click(R.id.edit_menu_text);
+            keyboard(200);
+            ((EditText) editor.findViewById(R.id.edit_text_box)).setText("Text " + i);
+            keyboard(0);
+        }
+        assertEquals(8, editor.stickerView.getMyTextCount());
+        click(R.id.edit_menu_text);
+        assertEquals(8, editor.stickerView.getMyTextCount());
+        assertEquals(editor.getString(R.string.rc_max_add_text_msg), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theFontPanelSetsTheTextsTypefaceAndListsAnAddedFont() throws Exception {
+        waitFor(() -> FontManager2.getInstance().getFontList().getList().size() == 2);
+        openEditor();
+        click(R.id.edit_menu_text);
+        TextView text = editor.stickerView.getLastText();
+        click(R.id.edit_menu_font);
+        GridView grid = (GridView) panel().findViewById(com.nordetix.nocrop.R.id.grid_font_list);
+        waitFor(() -> grid.getChildCount() == 3);
+        TextView bitter = (TextView) grid.getChildAt(2);
+        assertEquals("Bitter", bitter.getText().toString());
+        waitFor(() -> bitter.getTypeface() != null);
+        grid.performItemClick(bitter, 2, 0);
+        assertNotSame(Typeface.DEFAULT, bitter.getTypeface());
+        assertSame(bitter.getTypeface(), text.getTypeface());
+        assertSame(bitter.getTypeface(), editor.netTypeface);
+
+        panel().findViewById(com.nordetix.nocrop.R.id.btn_add_font).performClick();
+        ShadowActivity.IntentForResult addFont = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(FontActivity.class.getName(), addFont.intent.getComponent().getClassName());
+        File lobster = new File(StoragePaths.fontsDir + "Lobster.otf");
+        Files.copy(new File("src/main/assets/typefaces/en_font/Abel-Regular.ttf").toPath(), lobster.toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+        FontBean font = new FontBean();
+        font.setId(11);
+        font.setName("Lobster.otf");
+        font.setDisplayName("Lobster");
+        font.setFilePath(lobster.getPath());
+        font.setTextFont(true);
+        font.setDownload(true);
+        font.setDownloadTime(System.currentTimeMillis());
+        FontManager2.getInstance().saveFont(font);
+        shadowOf(editor).receiveResult(addFont.intent, Activity.RESULT_OK, null);
+        waitFor(() -> grid.getChildCount() == 4);
+        assertEquals("Lobster", ((TextView) grid.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void theTextToolsSetColourStyleSpacingAndOpacity() throws Exception {
+        openEditor();
+        click(R.id.edit_menu_text);
+        TextView text = editor.stickerView.getLastText();
+        click(R.id.edit_menu_style);
+
+        click(R.id.btnColor);
+        row(editor.findViewById(R.id.list)).getChildAt(3).performClick();
+        assertEquals(editor.getResources().getIntArray(R.array.colors_new)[3], text.getCurrentTextColor());
+        click(R.id.btnCloseColor);
+
+        click(R.id.btnStyle);
+        click(R.id.btnShadow);
+        assertEquals(8, text.getShadowRadius(), 0);
+        click(R.id.btnHollow);
+        assertEquals(Paint.Style.STROKE, text.getPaint().getStyle());
+        assertEquals(0, text.getShadowRadius(), 0);
+        click(R.id.btnStroke);
+        assertEquals(Paint.Style.FILL_AND_STROKE, text.getPaint().getStyle());
+        click(R.id.btnBubble);
+        assertEquals(Paint.Style.FILL, text.getPaint().getStyle());
+        assertNotNull(text.getBackground());
+        click(R.id.btnSolid);
+        assertNull(text.getBackground());
+        click(R.id.btnCloseAction);
+
+        click(R.id.btnSpacing);
+        ((SeekBar) editor.findViewById(R.id.font_space_bar)).setProgress(5);
+        assertEquals(0.5f, text.getLetterSpacing(), 0.001f);
+        click(R.id.btnCloseSpace);
+
+        // Opacity in ten steps: 4 of 10 is 102 of 255.
+        click(R.id.btnTransparency);
+        SeekBar opacity = (SeekBar) editor.findViewById(R.id.font_opacity_bar);
+        assertEquals(10, opacity.getProgress());
+        opacity.setProgress(4);
+        assertEquals(102 / 255f, text.getAlpha(), 0.001f);
+    }
+
+    @Test
+    public void aShapeIsChosenColouredAndFadedAndPositionZeroRemovesIt() throws Exception {
+        openEditor();
+        click(R.id.edit_menu_shape);
+        ViewGroup shapes = row(editor.findViewById(R.id.shapes_list));
+        assertEquals(41, shapes.getChildCount());
+        View addons = editor.findViewById(R.id.shape_addon_container);
+        assertEquals(View.INVISIBLE, addons.getVisibility());
+        shapes.getChildAt(3).performClick();
+        assertEquals("shape/0/03.png", editor.shapeView.getShapeUrl());
+        assertNotNull(editor.shapeView.getShapeBitmap());
+        assertEquals(View.VISIBLE, addons.getVisibility());
+
+        click(R.id.choose_color);
+        row(editor.findViewById(R.id.color_list)).getChildAt(5).performClick();
+        assertEquals(editor.getResources().getIntArray(R.array.colors_new)[5], editor.shapeView.getShapeColor());
+        // The default opacity is 26 of 255 (one step of ten); the bar sets it in steps of 25.5.
+        SeekBar opacity = (SeekBar) editor.findViewById(R.id.opacity_bar);
+        assertEquals(1, opacity.getProgress());
+        opacity.setProgress(6);
+        assertEquals(153, editor.shapeView.getShapeAlpha());
+
+        click(R.id.shape_list_btn);
+        shapes.getChildAt(0).performClick();
+        assertNull(editor.shapeView.getShapeBitmap());
+        assertEquals(View.INVISIBLE, addons.getVisibility());
+        // The panel opens again on the last shape and opacity.
+        click(R.id.edit_menu_sticker);
+        click(R.id.edit_menu_shape);
+        assertTrue(row(editor.findViewById(R.id.shapes_list)).getChildAt(0).isActivated());
+    }
+
+    @Test
+    public void stickersAreAddedColouredFadedFlippedDeletedAndBroughtFromThePicker() throws Exception {
+        openEditor();
+        click(R.id.edit_menu_sticker);
+        click(R.id.btn_effect2);
+        ViewGroup stickers = row(editor.findViewById(R.id.hlistview_padding_color));
+        assertEquals(2, stickers.getChildCount());
+        assertFalse(editor.findViewById(R.id.font_item_action).isEnabled());
+        stickers.getChildAt(0).performClick();
+        idle();
+        assertEquals(1, editor.stickerView.getMyStickerCount());
+        com.nordetix.fontphoto.view.StickerView sticker =
+                (com.nordetix.fontphoto.view.StickerView) editor.stickerView.selectedSticker.getView();
+
+        // Its colour and opacity panel.
+        click(R.id.font_item_action);
+        row(editor.findViewById(R.id.hlistview)).getChildAt(7).performClick();
+        ((SeekBar) editor.findViewById(R.id.line_dis_seekbar)).setProgress(5);
+        assertEquals(127, sticker.getmAlpha());
+        // Drawn: the sticker's pixels in that colour, half see-through.
+        Bitmap drawn = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        sticker.draw(new Canvas(drawn));
+        int colour = editor.getResources().getIntArray(R.array.colors_new)[7];
+        assertEquals(127, Color.alpha(drawn.getPixel(24, 24)), 1);
+        assertColour(colour, drawn.getPixel(24, 24));
+        click(R.id.color_close);
+        assertNotNull(editor.findViewById(R.id.hlistview_padding_color));
+
+        // The flip handle (top right) mirrors it, the delete handle (top left) takes it off.
+        float[] flip = corner(sticker, 1, -1);
+        tap(flip[0], flip[1]);
+        assertEquals(180, sticker.getRotationY(), 0);
+        float[] delete = corner(sticker, -1, -1);
+        tap(delete[0], delete[1]);
+        idle();
+        assertEquals(0, editor.stickerView.getMyStickerCount());
+
+        // Four at most.
+        for (int i = 0; i < 5; i++) {
+            stickers = row(editor.findViewById(R.id.hlistview_padding_color));
+            stickers.getChildAt(i % 2).performClick();
+            idle();
+        }
+        assertEquals(4, editor.stickerView.getMyStickerCount());
+        assertEquals(editor.getString(R.string.rc_max_add_sticker_msg), ShadowToast.getTextOfLatestToast());
+        editor.stickerView.deleteSticker();
+
+        // "More": the sticker picker's file goes on the layer.
+        click(R.id.font_reset);
+        click(R.id.btn_more_effect);
+        ShadowActivity.IntentForResult more = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(ChartletsActivity.class.getName(), more.intent.getComponent().getClassName());
+        File file = folder.newFile("sticker.png");
+        ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_ARGB), "png", file);
+        shadowOf(editor).receiveResult(more.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse(file.getPath())));
+        ImageView picked = (ImageView) editor.stickerView.selectedSticker.getView();
+        assertEquals(30, ((BitmapDrawable) picked.getDrawable()).getBitmap().getWidth());
+        assertEquals(4, editor.stickerView.getMyStickerCount());
+    }
+
+    /** The saved pictures, once the save has run on the editor's worker. */
+    private File[] savedPictures(File storage) throws Exception {
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && !editor.isSaving);
+        File[] saved = new File(storage, "FontStudio").listFiles();
+        return saved == null ? new File[0] : saved;
+    }
+
+    @Test
+    public void saveRendersThePictureAtTheResultSizeIntoTheAlbumAndOpensTheSharePage() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(folder.newFolder("storage").toPath());
+        openEditor();
+        click(R.id.edit_menu_sticker);
+        click(R.id.btn_effect1);
+        row(editor.findViewById(R.id.hlistview_padding_color)).getChildAt(0).performClick();
+        idle();
+
+        shadowOf(editor).clickMenuItem(R.id.edit_save);
+        assertTrue(editor.isSaving);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.edit_touch_overlay).getVisibility());
+        // A second tap while saving does nothing.
+        shadowOf(editor).clickMenuItem(R.id.edit_save);
+        File[] saved = savedPictures(folder.getRoot().toPath().resolve("storage").toFile());
+        idle();
+        assertEquals(1, saved.length);
+        assertEquals(editor.getString(R.string.rc_image_save_to_album_already), ShadowToast.getTextOfLatestToast());
+        assertEquals(Uri.fromFile(saved[0]), editor.shareImageUri);
+        Bitmap picture = BitmapFactory.decodeFile(saved[0].getPath());
+        assertEquals(400, picture.getWidth());
+        assertEquals(400, picture.getHeight());
+        // As the crop screen placed it, twice as large: the red background above the blue photo
+        // (the lower half), the white sticker in the middle (48 px, now 96), the watermark 20 px
+        // in from the corner.
+        assertArrayEquals(placement, editor.editImageView.getMatrixValues(), 0.001f);
+        assertColour(BACKGROUND, picture.getPixel(10, 50));
+        assertColour(PHOTO, picture.getPixel(10, 300));
+        assertColour(Color.WHITE, picture.getPixel(200, 200));
+        assertColour(BACKGROUND, picture.getPixel(200, 140));
+        assertColour(0xFF3F51B5, picture.getPixel(370, 372));
+        assertColour(PHOTO, picture.getPixel(390, 390));
+        // The picture went to the album (the media scanner), the share page opened.
+        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals(Uri.fromFile(saved[0]), scan.getData());
+        assertTrue(editor.slidingMenu.isMenuShowing());
+        assertFalse(editor.mainMenuItem.isVisible());
+        assertEquals(View.GONE, editor.findViewById(R.id.edit_touch_overlay).getVisibility());
+    }
+
+    private static void assertColour(int expected, int actual) {
+        for (int shift = 0; shift <= 16; shift += 8) {
+            assertEquals(Integer.toHexString(actual), (expected >> shift) & 0xFF, (actual >> shift) & 0xFF, 12);
+        }
+    }
+
+    @Test
+    public void aSaveThatFailsSaysSoAndStaysOnTheEditPage() throws Exception {
+        File storage = folder.newFolder("storage");
+        new File(storage, "FontStudio").createNewFile();
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        openEditor();
+        shadowOf(editor).clickMenuItem(R.id.edit_save);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && !editor.isSaving);
+        idle();
+        assertEquals(editor.getString(R.string.rc_save_failed), ShadowToast.getTextOfLatestToast());
+        assertNull(editor.shareImageUri);
+        assertFalse(editor.slidingMenu.isMenuShowing());
+    }
+
+    @Test
+    public void shareSendsThePictureToInstagramOrSaysItIsNotInstalled() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(folder.newFolder("storage").toPath());
+        openEditor();
+        editor.slidingMenu.showMenu();
+        click(R.id.share_facebook);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(editor.getString(R.string.rc_no_facebook), ShadowToast.getTextOfLatestToast());
+
+        PackageInfo instagram = new PackageInfo();
+        instagram.packageName = "com.instagram.android";
+        instagram.applicationInfo = new ApplicationInfo();
+        instagram.applicationInfo.packageName = instagram.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(instagram);
+        click(R.id.share_instagram);
+        waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        Intent send = shadowOf(editor).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/*", send.getType());
+        assertEquals("com.instagram.android", send.getPackage());
+        Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(editor.shareImageUri, picture);
+        assertEquals(400, BitmapFactory.decodeFile(picture.getPath()).getWidth());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("id=com.nordetix.fontphoto&referrer="));
+    }
+
+    @Test
+    public void theSharePageShowsAnOwnAppAndATapOpensItAndSendsTheClickLog() throws Exception {
+        openEditor();
+        waitFor(() -> editor.fontNameText.getText().length() > 0 && editor.fontImageOne.getDrawable() != null
+                && editor.fontImageTwo.getDrawable() != null && editor.fontImageThree.getDrawable() != null);
+        assertEquals("Mirror", editor.fontNameText.getText().toString());
+        assertEquals("com.example.mirror", editor.currentFontName);
+        assertTrue(editor.loadEndTime >= editor.loadStartTime && editor.loadStartTime > 0);
+        // Stored for the next days.
+        assertEquals("Mirror", AdManager.getDatabase(editor).getWallpaperApps().get(0).getName());
+
+        editor.slidingMenu.showMenu();
+        editor.fontImageThree.performClick();
+        Intent open = shadowOf(editor).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("http://wallpaper.example/mirror", open.getDataString());
+        File log = new File(root.getRoot(), "api.example/app/appLog.do.posts");
+        waitFor(log::isFile);
+        String posted = new String(Files.readAllBytes(log.toPath()), "UTF-8");
+        assertTrue(posted, posted.contains("\"backup1\":\"31\""));
+        assertTrue(posted, posted.contains("\"adSource\":3"));
+        assertTrue(posted, posted.contains("\"backup2\":10058"));
+    }
+
+    @Test
+    public void moreAppsOpensTheListAndBackAsksBeforeLeaving() throws Exception {
+        openEditor();
+        editor.slidingMenu.showMenu();
+        assertEquals(editor.getString(R.string.rc_share), editor.getTitle().toString());
+        click(R.id.share_more_apps);
+        assertEquals(RCAppListActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        click(R.id.share_back_edit);
+        assertFalse(editor.slidingMenu.isMenuShowing());
+        assertEquals(editor.getString(R.string.editor_title_name), editor.getTitle().toString());
+
+        // Edit page: No stays, Yes goes back to the crop screen with the same photo.
+        editor.onBackPressed();
+        AlertDialog dialog = editor.currentDialog;
+        assertEquals(editor.getString(R.string.rc_pictures_are_not_saved),
+                shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+        assertFalse(editor.isFinishing());
+        editor.onBackPressed();
+        editor.currentDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent crop = shadowOf(editor).getNextStartedActivity();
+        assertEquals(CropActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals(new File(folder.getRoot(), "photo.jpg").getPath(), ((Uri) crop.getParcelableExtra("uri")).getPath());
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void backOnTheSharePageLeavesForThePicker() throws Exception {
+        openEditor();
+        editor.slidingMenu.showMenu();
+        editor.onBackPressed();
+        assertEquals(editor.getString(R.string.edit_hassave_tip), shadowOf(editor.currentDialog).getMessage().toString());
+        editor.currentDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent picker = shadowOf(editor).getNextStartedActivity();
+        assertEquals(LocalImagesPickActivity.class.getName(), picker.getComponent().getClassName());
+        assertTrue(picker.getBooleanExtra("fromMain", false));
+        assertTrue(editor.isFinishing());
     }
 }
