@@ -264,7 +264,7 @@ public class EditActivityTest {
         waitFor(() -> grid.getChildCount() == 3);
         TextView bitter = (TextView) grid.getChildAt(2);
         assertEquals("Bitter", bitter.getText().toString());
-        waitFor(() -> bitter.getTypeface() != null);
+        waitFor(() -> bitter.getTypeface() != null && bitter.getTypeface() != Typeface.DEFAULT);
         grid.performItemClick(bitter, 2, 0);
         assertNotSame(Typeface.DEFAULT, bitter.getTypeface());
         assertSame(bitter.getTypeface(), text.getTypeface());
