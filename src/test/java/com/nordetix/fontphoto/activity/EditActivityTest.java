@@ -230,7 +230,14 @@ public class EditActivityTest {
         assertEquals("Hello world", text.getText().toString());
         assertEquals(1, editor.stickerView.getMyTextCount());
 
-        // Its delete handle (top left) takes it off the layer.
+        // Dragged on the layer, then its delete handle (top left) takes it off.
+        time += 1000;
+        touch(MotionEvent.ACTION_DOWN, 100, 100);
+        touch(MotionEvent.ACTION_MOVE, 110, 105);
+        touch(MotionEvent.ACTION_MOVE, 130, 115);
+        touch(MotionEvent.ACTION_UP, 130, 115);
+        assertEquals(30, text.getTranslationX(), 0.001f);
+        assertEquals(15, text.getTranslationY(), 0.001f);
         float[] delete = corner(text, -1, -1);
         tap(delete[0], delete[1]);
         idle();
