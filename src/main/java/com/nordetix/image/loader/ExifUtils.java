@@ -1,5 +1,6 @@
 package com.nordetix.image.loader;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -109,6 +110,17 @@ public class ExifUtils {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+	}
+
+	/**
+	 * Adds a saved JPEG to the device's pictures (the media store), where the albums list it.
+	 */
+	public static void insertIntoAlbum(Context context, File file) {
+		ContentValues values = new ContentValues();
+		values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+		values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+		values.put(MediaStore.Images.Media.DATE_MODIFIED, file.lastModified() / 1000);
+		context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 	}
 
 	/** Hands a new picture file to the media scanner, which reads its EXIF data and lists it. */

@@ -42,9 +42,9 @@ import com.nordetix.rcfont.fragment.MenuListener;
 import com.nordetix.rcfont.fragment.StyleListener;
 import com.nordetix.rcfont.fragment.TextColorListener;
 import com.nordetix.rcfont.helper.DisplayUtils;
-import com.nordetix.rcfont.helper.FileUtils;
 import com.nordetix.rcfont.helper.FontEditLog;
 import com.nordetix.rcfont.helper.FontFiles;
+import com.nordetix.rcfont.helper.FontPathUtils;
 import com.nordetix.rcfont.helper.TextEffectUtils;
 import com.nordetix.rcfont.model.ImageElement;
 import com.nordetix.rcfont.model.ImageSize;
@@ -64,8 +64,8 @@ import com.nordetix.rcfont.widget.watermark.TextWatermarkHost;
 import com.nordetix.rcfont.widget.watermark.WatermarkCategory;
 import com.nordetix.rcfont.widget.watermark.WatermarkFactory;
 import com.nordetix.rcfont.widget.watermark.WatermarkLayer;
-import com.nordetix.rcfont.widget.watermark.WatermarkListener;
 import com.nordetix.rcfont.widget.watermark.WatermarkParent;
+import com.nordetix.rcfont.widget.watermark.WatermarkParent.WatermarkListener;
 import com.nordetix.rcfont.widget.watermark.WatermarkWrapper;
 
 import java.io.File;
@@ -133,11 +133,11 @@ public class EditActivity extends BaseActivity implements StyleListener,
 				initFontSizes();
 				setContentView(R.layout.activity_edit2);
 				progressBar = ((ProgressBar) findViewById(R.id.pb_load_data));
-				f().a(getString(R.string.edit_actionbar_name));
-				f().d(true);
-				f().a(false);
-				f().b(false);
-				f().c(true);
+				getSupportActionBar().setTitle(getString(R.string.edit_actionbar_name));
+				getSupportActionBar().setDisplayShowTitleEnabled(true);
+				getSupportActionBar().setDisplayUseLogoEnabled(false);
+				getSupportActionBar().setDisplayShowHomeEnabled(false);
+				getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 				saveTask = new ImageFetcher(this, handler, 4, 5);
 				// While this stays false, onDestroy also runs releaseAll; onConfigurationChanged
 				// sets it to true.
@@ -193,7 +193,7 @@ public class EditActivity extends BaseActivity implements StyleListener,
 		extra = extra.substring(0, extra.lastIndexOf("/"));
 		configFolder = extra.substring(extra.lastIndexOf("/") + 1);
 		try {
-			configInfo = StickerConfig.fromJson(FileUtils
+			configInfo = StickerConfig.fromJson(FontPathUtils
 					.readFileToString(getIntent().getStringExtra("config")));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -232,7 +232,7 @@ public class EditActivity extends BaseActivity implements StyleListener,
 	}
 
 	public static String getDefaultImageDir() {
-		return FileUtils.isExternalStorageMounted() ? FontDirs.tempImagePath : null;
+		return FontPathUtils.isExternalStorageMounted() ? FontDirs.tempImagePath : null;
 	}
 
 	protected void onResume() {
@@ -256,7 +256,7 @@ public class EditActivity extends BaseActivity implements StyleListener,
 	 * Reloads only when the bitmap is gone or recycled. A failed reload is logged and sourceBitmap
 	 * stays as it was.
 	 */
-	private void ensureBitmap() {
+	void ensureBitmap() {
 		if ((sourceBitmap == null) || (sourceBitmap.isRecycled())) {
 			try {
 				loadBitmap();
@@ -288,7 +288,7 @@ public class EditActivity extends BaseActivity implements StyleListener,
 			exifInterface = new ExifInterface(imagePath);
 		} catch (Exception e) {
 		}
-		Bitmap temp = ExifUtils.decodeRotatedBitmap(imagePath,
+		Bitmap temp = ExifUtils.decodeSampledBitmap(imagePath,
 				sizeHelper.getWidth(), sizeHelper.getHeight(),
 				getExifRotation(exifInterface));
 		if (temp == null) {
@@ -336,15 +336,15 @@ public class EditActivity extends BaseActivity implements StyleListener,
 	public void showFragment(Class<? extends Fragment> classz) {
 		if (classz == MenuFragment.class) {
 			MenuFragment menuFragment = new MenuFragment();
-			e()
-					.a()
-					.b(R.id.bottom_menu, menuFragment, EDIT_MENU_TAG).c();
+			getSupportFragmentManager()
+					.beginTransaction()
+					.replace(R.id.bottom_menu, menuFragment, EDIT_MENU_TAG).commit();
 		} else if (classz == EditStyleFragment.class) {
 			EditStyleFragment styleFragment = new EditStyleFragment();
-			e()
-					.a()
-					.b(R.id.fm_opt_fontstyle, styleFragment,
-							EDIT_FONT_STYLE_TAG).c();
+			getSupportFragmentManager()
+					.beginTransaction()
+					.replace(R.id.fm_opt_fontstyle, styleFragment,
+							EDIT_FONT_STYLE_TAG).commit();
 		}
 	}
 
@@ -358,13 +358,13 @@ public class EditActivity extends BaseActivity implements StyleListener,
 		} else if (classz == EditStyleFragment.class) {
 			tag = EDIT_FONT_STYLE_TAG;
 		}
-		Fragment fragment = e().a(tag);
+		Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
 		if (fragment != null) {
 			if (fragment.isVisible()) {
-				FragmentTransaction fragmentTransaction = e()
-						.a();
-				fragmentTransaction.a(fragment);
-				fragmentTransaction.c();
+				FragmentTransaction fragmentTransaction = getSupportFragmentManager()
+						.beginTransaction();
+				fragmentTransaction.remove(fragment);
+				fragmentTransaction.commit();
 			}
 		}
 	}
@@ -605,9 +605,9 @@ public class EditActivity extends BaseActivity implements StyleListener,
 		for (int i = 0; i < textElements.size(); i++) {
 			TextElement textElement = textElements.get(i);
 			TextStyle textStyle = new TextStyle();
-			textStyle.content = textElement.getContent();
+			textStyle.text = textElement.getContent();
 			textStyle.textColor = Color.parseColor(textElement.getTextColor());
-			textStyle.fontSize = textElement.getFontSize();
+			textStyle.lineSpacing = textElement.getFontSize();
 			textStyle.fontName = textElement.getFontName();
 			textStyle.fontPath = FontFiles
 					.getFontFilePath(configFolder
@@ -618,11 +618,11 @@ public class EditActivity extends BaseActivity implements StyleListener,
 				x = DisplayUtils.dpToPx(this,
 						(float) textElement.getX()) * screenInfo.maxSize
 						/ DisplayUtils.dpToPx(this, 170) - padding;
-				textStyle.x = x;
+				textStyle.positionX = x;
 				x = DisplayUtils.dpToPx(this,
 						(float) textElement.getY()) * screenInfo.maxSize
 						/ DisplayUtils.dpToPx(this, 170) - padding;
-				textStyle.y = x;
+				textStyle.positionY = x;
 			}
 
 			View contentView = WatermarkFactory.createWatermarkView(this,
@@ -700,7 +700,7 @@ public class EditActivity extends BaseActivity implements StyleListener,
 	}
 
 	private boolean isFragmentShown(int id) {
-		Fragment fragment = e().a(id);
+		Fragment fragment = getSupportFragmentManager().findFragmentById(id);
 
 		if (fragment == null) {
 			return false;
@@ -783,7 +783,7 @@ public class EditActivity extends BaseActivity implements StyleListener,
 			if (requestCode == 10022) {
 				selectedImagePath = ExifUtils.getPathFromUri(this, imgUri);
 			} else {
-				selectedImagePath = FileUtils.getPath(imgUri, this);
+				selectedImagePath = FontPathUtils.getPath(imgUri, this);
 			}
 			backgroundView.setImagePath(selectedImagePath);
 		} catch (Exception e1) {
@@ -881,9 +881,9 @@ public class EditActivity extends BaseActivity implements StyleListener,
 		// Both temp files are deleted first. Clearing the watermarks sits in its own try, so a
 		// failure there does not skip the rest of the cleanup.
 		if (!TextUtils.isEmpty(tempImagePath)) {
-			FileUtils.deleteFile(tempImagePath);
+			FontPathUtils.deleteFile(tempImagePath);
 		}
-		FileUtils.deleteFile(FontDirs.tempImagePath);
+		FontPathUtils.deleteFile(FontDirs.tempImagePath);
 		try {
 			if (watermarkManager != null) {
 				watermarkManager.clearWatermarks();
@@ -972,8 +972,8 @@ public class EditActivity extends BaseActivity implements StyleListener,
 			// The stored style is kept while the selected text's content matches, so repeated
 			// clicks cycle from the stored gravity. A different text replaces it.
 			if ((this.currentTextInfo == null)
-					|| ((this.currentTextInfo != null) && (!this.currentTextInfo.content
-							.equals(textInfo.content)))) {
+					|| ((this.currentTextInfo != null) && (!this.currentTextInfo.text
+							.equals(textInfo.text)))) {
 				this.currentTextInfo = textInfo;
 			}
 			int gravityArrayIndex = this.fontSizeList
@@ -991,7 +991,7 @@ public class EditActivity extends BaseActivity implements StyleListener,
 			this.currentTextInfo.gravity = this.fontSizeList
 					.get(gravityArrayIndex);
 			textView.setGravity(this.currentTextInfo.gravity);
-			EditStyleFragment fragment = (EditStyleFragment) e().a(
+			EditStyleFragment fragment = (EditStyleFragment) getSupportFragmentManager().findFragmentById(
 					R.id.fm_opt_fontstyle);
 			if (fragment != null) {
 				fragment.setGravity(this.currentTextInfo.gravity);
@@ -1001,7 +1001,7 @@ public class EditActivity extends BaseActivity implements StyleListener,
 
 	@Override
 	public void onColorClick() {
-		EditStyleFragment fragment = (EditStyleFragment) e().a(
+		EditStyleFragment fragment = (EditStyleFragment) getSupportFragmentManager().findFragmentById(
 				R.id.fm_opt_fontstyle);
 		if ((fragment != null) && (watermarkManager != null)) {
 			// The style is built from the selected text only when none is stored yet.
@@ -1038,11 +1038,11 @@ public class EditActivity extends BaseActivity implements StyleListener,
 			String parentPath = path.substring(0, path.lastIndexOf("/"));
 			String folderName = parentPath.substring(parentPath.lastIndexOf("/") + 1);
 			TextStyleConfig textInfo = TextStyleConfig
-					.fromJson(FileUtils.readFileToString(path));
+					.fromJson(FontPathUtils.readFileToString(path));
 			TextStyle textStyle = new TextStyle();
-			textStyle.content = textInfo.getContent();
+			textStyle.text = textInfo.getContent();
 			textStyle.textColor = Color.parseColor(textInfo.getTextColor());
-			textStyle.fontSize = textInfo.getFontSize();
+			textStyle.lineSpacing = textInfo.getFontSize();
 			textStyle.fontName = textInfo.getFontName();
 			textStyle.fontPath = FontFiles
 					.getFontTempPath(folderName + File.separator
@@ -1053,8 +1053,6 @@ public class EditActivity extends BaseActivity implements StyleListener,
 			WatermarkWrapper textwm = WatermarkFactory.createTextWatermark(this, contentView, WatermarkCategory.TEXT, wmId, textStyle);
 			addWatermark(textwm);
 		} catch (JSONException e) {
-			e.printStackTrace();
-		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}
@@ -1067,7 +1065,7 @@ public class EditActivity extends BaseActivity implements StyleListener,
 			configFolder = configFolder.substring(configFolder
 					.lastIndexOf("/") + 1);
 			TextStyleConfig info = TextStyleConfig
-					.fromJson(FileUtils.readFileToString(selectedPath));
+					.fromJson(FontPathUtils.readFileToString(selectedPath));
 
 			String fontPath = FontFiles.getFontTempPath(configFolder
 							+ File.separator + info.getFontName());
@@ -1076,13 +1074,11 @@ public class EditActivity extends BaseActivity implements StyleListener,
 
 			if (host != null) {
 				MagicTextView2 textView = (MagicTextView2) host.getTextViews()[0];
-				textView.setFont(TextEffectUtils.loadTypeface(
+				textView.setFont(TextEffectUtils.getTypeface(
 						textView.getContext(), info.getFontName(), fontPath),
 						info.getFontName(), fontPath);
 			}
 		} catch (JSONException e) {
-			e.printStackTrace();
-		} catch (IOException e) {
 			e.printStackTrace();
 		}
 
@@ -1096,8 +1092,8 @@ public class EditActivity extends BaseActivity implements StyleListener,
 			MagicTextView2 textView = (MagicTextView2) host.getTextViews()[0];
 			TextStyle textInfo = FontFiles.buildTextInfo(textView);
 			if ((this.currentTextInfo == null)
-					|| ((this.currentTextInfo != null) && (!this.currentTextInfo.content
-					.equals(textInfo.content)))) {
+					|| ((this.currentTextInfo != null) && (!this.currentTextInfo.text
+					.equals(textInfo.text)))) {
 				this.currentTextInfo = textInfo;
 			}
 			currentTextInfo.gravity = gravity;
@@ -1163,7 +1159,7 @@ public class EditActivity extends BaseActivity implements StyleListener,
 		}
 	}
 
-    private void notifyImageSaved(File saved, boolean isCut) {
+    void notifyImageSaved(File saved, boolean isCut) {
         if (shareImage != null && saved != null && saved.exists()) {
             shareImage.setFile(saved, isCut);
         }
@@ -1172,7 +1168,7 @@ public class EditActivity extends BaseActivity implements StyleListener,
 	/**
 	 * Only save type 1 inserts into the album; other types do nothing here.
 	 */
-	private void onSaveResult(int saveType, File saved) {
+	void onSaveResult(int saveType, File saved) {
 		switch (saveType) {
 		case 1:
 			saveToAlbum(saved);
@@ -1235,19 +1231,19 @@ public class EditActivity extends BaseActivity implements StyleListener,
 	}
 
 	private void requestCameraPermission() {
-		new com.gun0912.tedpermission.c(this)
-				.a(permissionListener)
-				.a("Need access to camera\n\nYou won't be able to take photo without giving access to your device's camera. You can always change your permissions by going to Settings/Apps/PhotoEditor/Permission.\n")
-				.a(CAMERA_PERMISSIONS)
-				.a();
+		new com.gun0912.tedpermission.TedPermission(this)
+				.setPermissionListener(permissionListener)
+				.setRationaleMessage("Need access to camera\n\nYou won't be able to take photo without giving access to your device's camera. You can always change your permissions by going to Settings/Apps/PhotoEditor/Permission.\n")
+				.setPermissions(CAMERA_PERMISSIONS)
+				.check();
 	}
 
 	private void requestStoragePermission() {
-		new com.gun0912.tedpermission.c(this)
-				.a(permissionListener)
-				.a("Need access to storage\n\nYou won't be able to edit photos without giving access to your device's storage. You can always change your permissions by going to Settings/Apps/PhotoEditor/Permission.\n")
-				.a(STORAGE_PERMISSIONS)
-				.a();
+		new com.gun0912.tedpermission.TedPermission(this)
+				.setPermissionListener(permissionListener)
+				.setRationaleMessage("Need access to storage\n\nYou won't be able to edit photos without giving access to your device's storage. You can always change your permissions by going to Settings/Apps/PhotoEditor/Permission.\n")
+				.setPermissions(STORAGE_PERMISSIONS)
+				.check();
 	}
 
 }

@@ -20,7 +20,7 @@ class FontDownloadHandler extends Handler {
             activity.collectUninstalledFonts();
             activity.fetchedFonts.clear();
             if (activity.adapter != null) {
-                activity.adapter.setFonts(activity.displayedFonts);
+                activity.adapter.replaceItems(activity.displayedFonts);
             }
             activity.stopRefreshing();
         } else if (msg.what == 10002) {

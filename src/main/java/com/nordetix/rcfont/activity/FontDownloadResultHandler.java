@@ -24,11 +24,11 @@ class FontDownloadResultHandler extends Handler {
             // download completed: record the font as installed
             activity.downloading = false;
             activity.scheduleUpdate();
-            // The font is expected under textUnzipDir/<fileName>, with its config file inside that
+            // The font is expected under textUnzipDir/<unZipName>, with its config file inside that
             // folder. Saving the record keeps the downloaded state beyond this screen.
-            String fontPath = new File(FontDirs.textUnzipDir + "/" + activity.font.getFileName())
+            String fontPath = new File(FontDirs.textUnzipDir + "/" + activity.font.getUnZipName())
                     .getAbsolutePath();
-            activity.font.setDownloaded(true);
+            activity.font.setDownload(true);
             activity.font.setLocalPath(fontPath);
             activity.font.setConfigPath(fontPath + File.separator + "font_info.config");
             FontDatabase.getInstance(activity).saveFont(activity.font);

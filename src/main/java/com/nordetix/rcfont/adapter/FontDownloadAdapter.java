@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.nordetix.rcfont.R;
 import com.nordetix.rcfont.helper.ImageLoaderHelper;
 import com.nordetix.rcfont.model.FontBean2;
-import com.nordetix.rcfont.fragment.a.ItemClickListener;
+import com.nordetix.rcfont.fragment.listener.ItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

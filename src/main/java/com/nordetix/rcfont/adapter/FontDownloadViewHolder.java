@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.nordetix.rcfont.R;
-import com.nordetix.rcfont.fragment.a.ItemClickListener;
+import com.nordetix.rcfont.fragment.listener.ItemClickListener;
 
 /**
  * Holds one cell's views and forwards taps on the whole cell to the listener along with the cell's

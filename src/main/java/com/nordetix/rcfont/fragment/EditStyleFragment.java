@@ -82,13 +82,13 @@ public class EditStyleFragment extends Fragment implements OnClickListener {
 		Fragment toShow = null;
 		if (type == FontListFragment.class) {
 			toShow = new FontListFragment();
-			fragmentManager.a().b(R.id.fm_style_content, toShow, "font_tag").c();
+			fragmentManager.beginTransaction().replace(R.id.fm_style_content, toShow, "font_tag").commit();
 		} else if (type == TextColorFragment.class) {
 			toShow = TextColorFragment.newInstance(selectedColor);
-			fragmentManager.a().b(R.id.fm_style_content, toShow, "color_tag").c();
+			fragmentManager.beginTransaction().replace(R.id.fm_style_content, toShow, "color_tag").commit();
 		} else if (type == GravityFragment.class) {
 			toShow = new GravityFragment();
-			fragmentManager.a().b(R.id.fm_style_content, toShow, "gravity_tag").c();
+			fragmentManager.beginTransaction().replace(R.id.fm_style_content, toShow, "gravity_tag").commit();
 		}
 		currentFragment = toShow;
 	}

@@ -6,9 +6,11 @@ import com.nordetix.layoutlib.util.BackgroundExecutor;
 import com.nordetix.layoutlib.util.DownloadListener;
 import com.nordetix.layoutlib.util.FileUtils;
 
+import net.tsz.afinal.http.AjaxCallBack;
+
 import java.io.File;
 
-final class WallpaperDownloadCallback extends net.tsz.afinal.d.a_2<File> {
+final class WallpaperDownloadCallback extends AjaxCallBack<File> {
     final DownloadListener listener;
     final String md5;
     final String fileName;
@@ -22,31 +24,31 @@ final class WallpaperDownloadCallback extends net.tsz.afinal.d.a_2<File> {
     }
 
     @Override
-    public void a(Throwable t, int errorNo, String strMsg) {
-        super.a(t, errorNo, strMsg);
+    public void onFailure(Throwable t, int errorNo, String strMsg) {
+        super.onFailure(t, errorNo, strMsg);
         if (listener != null) {
             listener.onFailure(t, errorNo, strMsg);
         }
     }
 
     @Override
-    public void a(long count, long current) {
+    public void onLoading(long count, long current) {
         if (listener != null) {
             listener.onProgress(count, current);
         }
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         if (listener != null) {
             listener.onStart();
         }
     }
 
     @Override
-    public void a(File t) {
-        super.a(t);
+    public void onSuccess(File t) {
+        super.onSuccess(t);
         if (WallpaperZipDownloader.checkMd5(t.getAbsoluteFile().toString(), md5)) {
             if (listener != null) {
                 listener.onComplete();

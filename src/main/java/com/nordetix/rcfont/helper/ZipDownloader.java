@@ -7,6 +7,9 @@ import com.nordetix.layoutlib.util.DownloadListener;
 import com.nordetix.layoutlib.util.FileUtils;
 import com.nordetix.rcfont.FontDirs;
 
+import net.tsz.afinal.FinalHttp;
+import net.tsz.afinal.http.HttpHandler;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -83,7 +86,7 @@ public class ZipDownloader {
         }
     }
 
-    public static net.tsz.afinal.d.c download(final net.tsz.afinal.a_2 fh, WPDataDetail detail, Handler handler, DownloadListener listener) {
+    public static HttpHandler<File> download(final FinalHttp fh, WPDataDetail detail, Handler handler, DownloadListener listener) {
         String url = detail.getZipUrl();
         String fileName = detail.getWpNmae();
         String md5 = detail.getZipMd5();
@@ -95,7 +98,7 @@ public class ZipDownloader {
             }
             return null;
         }
-        net.tsz.afinal.d.c cb = fh.a(url, target, true, new ResourceDownloadCallback(listener, md5, fileName, handler));
+        HttpHandler<File> cb = fh.download(url, target, true, new ResourceDownloadCallback(listener, md5, fileName, handler));
         return cb;
 
     }

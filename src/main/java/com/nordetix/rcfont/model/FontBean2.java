@@ -18,6 +18,7 @@ public class FontBean2 implements Serializable {
     private String configPath;
     private String unZipName;
     private String lang;
+    private String localPath;
 
     public String getUnZipName() {
         return unZipName;
@@ -93,6 +94,14 @@ public class FontBean2 implements Serializable {
         isDownload = download;
     }
 
+
+    /**
+     * The folder the font was unpacked into; kept with the bean only, FontDatabase has no column
+     * for it.
+     */
+    public void setLocalPath(String localPath) {
+        this.localPath = localPath;
+    }
 
     public String getMd5() {
         return md5;

@@ -1,7 +1,8 @@
 package com.nordetix.rcfont.widget;
 
 /**
- * Background bitmap events. ViewRefreshTask calls onBitmapUpdated or onBitmapMissing.
+ * Background bitmap events. loading a new image calls onBitmapUpdated; ViewRefreshTask then calls
+ * onBitmapReady or onBitmapMissing.
  */
 public interface CutCallback {
     void onBitmapUpdated();

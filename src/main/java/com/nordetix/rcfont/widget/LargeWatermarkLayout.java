@@ -94,7 +94,7 @@ public class LargeWatermarkLayout extends WatermarkLayout
   protected int[] computeLayoutSize(int widthSpec, int heightSpec)
   {
     int[] modes = super.computeLayoutSize(widthSpec, heightSpec);
-    childScale = (float) getLayoutRatio().getTargetWidth() / modes[0];
+    childScale = (float) getLayoutRatio().getScaledSize() / modes[0];
     return new int[] { Math.round(modes[0] * childScale), Math.round(modes[1] * childScale) };
   }
   

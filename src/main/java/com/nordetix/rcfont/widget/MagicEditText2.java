@@ -16,6 +16,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextPaint;
 import android.util.AttributeSet;
@@ -492,5 +493,74 @@ public class MagicEditText2 extends EditText {
 
 	public String getTypefacePath() {
 		return typefacePath;
+	}
+
+	/**
+	 * Saved state that keeps the stroke info of {@link MagicEditText2}.
+	 * 
+	 */
+	static class MySavedState extends BaseSavedState {
+		public static final Parcelable.Creator<MySavedState> CREATOR = new EditTextStateCreator();
+		Integer strokeColor;
+		float strokeWidth;
+		boolean strokeEnabled;
+
+		/**
+		 * Constructor called when creating the state of a view.
+		 *
+		 * @param superState
+		 *            The state of the superclass of this view
+		 */
+		public MySavedState(Parcelable superState) {
+			super(superState);
+		}
+
+		/**
+		 * Constructor used when reading from a parcel to create a new object
+		 * instance based on parcelled data
+		 *
+		 * @param source
+		 *            Parcel to read this object from
+		 */
+		public MySavedState(Parcel source) {
+			super(source);
+
+			// Read order must match writeToParcel: enabled flag, color, width.
+			this.strokeEnabled = source.readInt() == 1;
+			this.strokeColor = source.readInt();
+			this.strokeWidth = source.readFloat();
+		}
+
+		@Override
+		public void writeToParcel(Parcel out, int flags) {
+			super.writeToParcel(out, flags);
+
+			out.writeInt(this.strokeEnabled ? 1 : 0);
+			// A null color is written as 0 and comes back as transparent 0, not null. With the flag
+			// set, that lets onDraw take the stroke branch.
+			if (this.strokeColor != null) {
+				out.writeInt(this.strokeColor);
+			} else {
+				out.writeInt(0);
+			}
+			out.writeFloat(this.strokeWidth);
+		}
+	}
+
+	/**
+	 * One shadow pass: blur radius, offset and colour.
+	 */
+	static class ShadowParams {
+		float radius;
+		float dx;
+		float dy;
+		int color;
+
+		ShadowParams(float radius, float dx, float dy, int color) {
+			this.radius = radius;
+			this.dx = dx;
+			this.dy = dy;
+			this.color = color;
+		}
 	}
 }

@@ -47,7 +47,7 @@ class RegionCutTask implements Runnable
                 int targetHeight = view.measuredHeight;
                 // The matrix is created only for a non-zero Exif rotation, so unrotated tiles skip
                 // the extra bitmap copy.
-                int degrees = ExifUtils.getExifRotation(view.imagePath);
+                int degrees = ExifUtils.getOrientation(view.imagePath);
                 Log.e("CUTIMAGE", degrees + "");
                 Matrix matrix = null;
                 if (degrees != 0) {

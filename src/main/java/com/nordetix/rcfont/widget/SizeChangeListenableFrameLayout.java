@@ -10,7 +10,7 @@ public class SizeChangeListenableFrameLayout extends FrameLayout {
      * width and height.
      */
     private int lastHeight = -1, lastWidth = -1;
-    private OnSizeChangeListener sizeChangeListener;
+    private BoundsListener sizeChangeListener;
 
     public SizeChangeListenableFrameLayout(Context context) {
         super(context);
@@ -52,7 +52,7 @@ public class SizeChangeListenableFrameLayout extends FrameLayout {
         super.onLayout(changed, left, top, right, bottom);
     }
 
-    public void setOnSizeChangeListener(OnSizeChangeListener sizeChangeListener) {
+    public void setOnSizeChangeListener(BoundsListener sizeChangeListener) {
         this.sizeChangeListener = sizeChangeListener;
     }
 }

@@ -12,7 +12,7 @@ public class ToastAttentionSeekBar extends SeekBar implements SeekBar.OnSeekBarC
     private Toast toast;
     private TextView numberText;
     private SeekBar.OnSeekBarChangeListener userChangeListener;
-    private OnProgressChangeListener progressListener;
+    private IndexListener progressListener;
 
     public ToastAttentionSeekBar(Context context) {
         super(context);
@@ -112,7 +112,7 @@ public class ToastAttentionSeekBar extends SeekBar implements SeekBar.OnSeekBarC
         this.attentionNumberOffset = attentionNumberOffset;
     }
 
-    public void setOnProgressChangeListener(OnProgressChangeListener progressListener) {
+    public void setOnProgressChangeListener(IndexListener progressListener) {
         this.progressListener = progressListener;
     }
 }

@@ -101,7 +101,7 @@ public class TouchParentLayout extends RelativeLayout
         targetTapListener = listener;
     }
 
-    private boolean isValidTarget(WatermarkWrapper target) {
+    boolean isValidTarget(WatermarkWrapper target) {
         return target != null;
     }
 
@@ -255,7 +255,7 @@ public class TouchParentLayout extends RelativeLayout
      * Stores the touch offset from the target's center, with the center scaled by this layout's
      * scaleX, as the baseline for applyTouchTransform.
      */
-    private void saveTouchOrigin(MotionEvent event) {
+    void saveTouchOrigin(MotionEvent event) {
         float touchX = event.getX();
         float touchY = event.getY();
         float touchScale = getScaleX();
@@ -266,7 +266,7 @@ public class TouchParentLayout extends RelativeLayout
         lastDistance = distance(lastOffsetX, lastOffsetY);
     }
 
-    private void applyTouchTransform(MotionEvent event) {
+    void applyTouchTransform(MotionEvent event) {
         float angle = getTargetViewGroupAngle();
         float scale = getTargetViewGroupScale();
         float touchX = event.getX();
@@ -635,7 +635,7 @@ public class TouchParentLayout extends RelativeLayout
     }
 
     // Snaps to the nearest right angle when within the threshold, keeping the sign.
-    private float snapAngle(float angle) {
+    float snapAngle(float angle) {
         float absAngle = Math.abs(angle);
         Float snapedAngle = null;
         for (Integer snapAngle : snapAngles) {

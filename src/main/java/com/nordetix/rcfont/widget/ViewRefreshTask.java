@@ -17,7 +17,7 @@ class ViewRefreshTask implements Runnable
         {
             if (view.bitmap != null)
             {
-                view.backgroundChangeListener.onBitmapUpdated();
+                view.backgroundChangeListener.onBitmapReady();
             }else
             {
                 view.backgroundChangeListener.onBitmapMissing();

@@ -9,7 +9,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.nordetix.adnew.interstitial.SmaatoInterstitialManager;
-import com.nordetix.layoutlib.LayoutLibConstants;
+import com.nordetix.layoutlib.LayoutConstants;
 import com.nordetix.layoutlib.LayoutLibInitializer;
 import com.nordetix.layoutlib.activitys.BaseActivity;
 import com.nordetix.layoutlib.bean.PipType;
@@ -17,6 +17,7 @@ import com.nordetix.layoutlib.options.OptionsBuilder;
 import com.nordetix.layoutlib.util.DensityUtils;
 import com.nordetix.rcfont.FontDirs;
 import com.nordetix.rcfont.R;
+import com.nordetix.rcfont.helper.FontInitializer;
 
 import java.util.ArrayList;
 
@@ -38,7 +39,7 @@ public class CategoryFontActivity extends BaseActivity {
 
     private void initLayoutLib() {
         LayoutLibInitializer.init2(this,new OptionsBuilder(CategoryFontActivity.this)
-                .setCredentials(LayoutLibConstants.WP_URL, "")
+                .setCredentials(LayoutConstants.wallpaperUrl, "")
                 .setDirectories(FontDirs.layoutDir, FontDirs.saveDir)
                 .setIconNamesAndIndicatorColor(new String[]{
                                 "Template",
@@ -96,6 +97,9 @@ public class CategoryFontActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        // The module starts here: its folders, and the bundled text stickers with their font rows.
+        FontDirs.initDirectories();
+        FontInitializer.getInstance(getApplicationContext()).initFonts(this);
         // Must run first, because the getLayoutConfig() calls below read the title and pip types
         // that this sets.
         initLayoutLib();

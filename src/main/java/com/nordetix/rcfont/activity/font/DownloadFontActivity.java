@@ -36,7 +36,10 @@ import com.nordetix.rcfont.R;
 import com.nordetix.rcfont.helper.FontCategoryLog;
 import com.nordetix.rcfont.helper.WallpaperZipDownloader;
 import com.nordetix.rcfont.activity.EditActivity;
-import com.nordetix.rcfont.widget.CircularProgressButton;
+import com.dd.CircularProgressButton;
+
+import net.tsz.afinal.FinalHttp;
+import net.tsz.afinal.http.HttpHandler;
 
 import java.io.File;
 
@@ -58,8 +61,8 @@ public class DownloadFontActivity extends BaseActivity implements View.OnClickLi
     private String zipMd5;
     private String zipUrl;
     private String wpName;
-    private net.tsz.afinal.a_2 downloader;
-    private net.tsz.afinal.d.c downloadTask;
+    private FinalHttp downloader;
+    private HttpHandler<File> downloadTask;
     private final int previewRequestCode = 100;
     boolean downloading = false;
     private static final String[] CAMERA_PERMISSIONS = {Manifest.permission.CAMERA};
@@ -144,7 +147,7 @@ public class DownloadFontActivity extends BaseActivity implements View.OnClickLi
         wpName = fontDetail.getWpNmae();
         String localUrl = fontDetail.getLocalUrl();
         Log.e("init", "===" + localUrl);
-        ImageLoaderUtils.displayImage(fontDetail.getPreviewUrl(), previewImage);
+        ImageLoaderUtils.displayImage2(fontDetail.getPreviewUrl(), previewImage);
 
         // A non-empty local directory counts as already downloaded, so the preview is shown and
         // the download button hidden.
@@ -177,11 +180,11 @@ public class DownloadFontActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    Handler handler = new DownloadResultHandler(this);
+    Handler handler = new DownloadHandler(this);
     /**
      * true shows the preview layout and hides the progress button; false does the reverse.
      */
-    private void updateLockState(boolean b) {
+    void updateLockState(boolean b) {
         if (b) {
             previewLayout.setVisibility(View.VISIBLE);
             progressButton.setVisibility(View.GONE);
@@ -191,8 +194,8 @@ public class DownloadFontActivity extends BaseActivity implements View.OnClickLi
         }
     }
     final void scheduleShowLoading() {
-        // DelayedShowLoadingRunnable runs 500 ms later on this activity's handler.
-        handler.postDelayed(new DelayedShowLoadingRunnable(this), 500);
+        // ShowLoadingRunnable runs 500 ms later on this activity's handler.
+        handler.postDelayed(new ShowLoadingRunnable(this), 500);
     }
     private void openEditActivity(String imagePath) {
         Intent intent = new Intent(this, EditActivity.class);
@@ -264,7 +267,7 @@ public class DownloadFontActivity extends BaseActivity implements View.OnClickLi
         super.onDestroy();
 
         if (downloadTask != null) {
-            downloadTask.e();
+            downloadTask.stop();
         }
     }
 
@@ -294,7 +297,7 @@ public class DownloadFontActivity extends BaseActivity implements View.OnClickLi
                 // Progress 0 starts a download. Any other value only resets the button to 0 and
                 // clears the flag, with no download started.
                 if (progressButton.getProgress() == 0) {
-                    downloader = new net.tsz.afinal.a_2();
+                    downloader = new FinalHttp();
                     File file1 = new File(WPDataResponse.CATCHPATH);
                     if (!file1.exists()) {
                         // The mkdirs() result is ignored, so a failure to create the cache folder
@@ -314,5 +317,5 @@ public class DownloadFontActivity extends BaseActivity implements View.OnClickLi
     /**
      * The same listener is passed to every download started in onClick.
      */
-    com.nordetix.layoutlib.util.DownloadListener downloadListener = new DownloadProgressListener(this);
+    com.nordetix.layoutlib.util.DownloadListener downloadListener = new DownloadProgressCallback(this);
 }

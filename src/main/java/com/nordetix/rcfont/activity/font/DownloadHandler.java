@@ -20,23 +20,23 @@ import com.nordetix.rcfont.R;
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 
-		// Refreshes the font list, then broadcasts download_reflesh_action, then shows the success
+		// Shows the preview layout half a second later, then broadcasts download_reflesh_action, then shows the success
 		// toast.
 		if(msg.what==4369){
-			activity.isDownloading=false;
-			activity.refreshFonts();
+			activity.downloading=false;
+			activity.scheduleShowLoading();
 			activity.sendBroadcast(new Intent("download_reflesh_action"));
 			Toast.makeText(activity, activity.getString(R.string.download_success), Toast.LENGTH_SHORT).show();
 		}else if(msg.what==4370){
 			// Hides loading and sets the progress bar to -1, as the download callback's failure
 			// path does.
-			activity.showLoading(false);
-			if (activity.progressBar != null)
-				activity.progressBar.setProgress(-1);
-			activity.isDownloading=false;
+			activity.updateLockState(false);
+			if (activity.progressButton != null)
+				activity.progressButton.setProgress(-1);
+			activity.downloading=false;
 		}else if(msg.what==4371){
 			// Only clears the downloading flag and leaves the UI as it is.
-			activity.isDownloading=false;
+			activity.downloading=false;
 		}
 	}
 }

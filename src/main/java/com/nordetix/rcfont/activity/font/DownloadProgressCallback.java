@@ -5,7 +5,7 @@ import android.util.Log;
 import com.nordetix.layoutlib.util.DownloadListener;
 
 /**
- * Download listener that mirrors progress into the activity's progress bar.
+ * Download listener that mirrors progress into the activity's progress button.
  */
 class DownloadProgressCallback implements DownloadListener {
 	final DownloadFontActivity activity;
@@ -23,10 +23,10 @@ class DownloadProgressCallback implements DownloadListener {
 	 */
 	@Override
     public void onFailure(Throwable error, int errorNum, String errorMsg) {
-		activity.showLoading(false);
-		if (activity.progressBar != null)
-			activity.progressBar.setProgress(-1);
-		activity.isDownloading=false;
+		activity.updateLockState(false);
+		if (activity.progressButton != null)
+			activity.progressButton.setProgress(-1);
+		activity.downloading=false;
 		activity.handler.post(new DownloadFailedToast(this));
     }
 	
@@ -37,8 +37,8 @@ class DownloadProgressCallback implements DownloadListener {
         final int n = (int) (doneSize * 100l / totalSize);
 
         Log.e("onLoading==", n + "");
-        if (activity.progressBar != null)
-			activity.progressBar.setProgress(n);
+        if (activity.progressButton != null)
+			activity.progressButton.setProgress(n);
     }
 	
 	@Override

@@ -21,7 +21,7 @@ import com.nordetix.rcfont.helper.ImageLoaderHelper;
 import com.nordetix.rcfont.helper.ThemeColorHelper;
 import com.nordetix.rcfont.fragment.fontfragment.DownloadFontFragmentLayoutLib;
 import com.nordetix.rcfont.fragment.fontfragment.OnFontSelectedListener;
-import com.nordetix.rcfont.fragment.fontfragment.TemplateFontFragment;
+import com.nordetix.rcfont.fragment.fontfragment.FontListFragment;
 
 import java.util.ArrayList;
 
@@ -82,10 +82,10 @@ public class MainFontActivity extends BaseActivity implements OnFontSelectedList
         ArrayList<TabInfo> tabs = new ArrayList<>();
         // Tab positions 0, 1 and 2 must keep the same order as the names Template, Download and
         // Photo passed below.
-        tabs.add(0, new TabInfo(0, titleName, TemplateFontFragment.class));
+        tabs.add(0, new TabInfo(0, titleName, FontListFragment.class));
         tabs.add(1, new TabInfo(1, titleName, DownloadFontFragmentLayoutLib.class));
         tabs.add(2, new TabInfo(2, titleName, PhotoFragmentLayoutlib.class));
-        MainPagerAdapter adapter = new MainPagerAdapter(this, e(), tabs, LayoutLibInitializer.getLayoutConfig().getTabTitles(new String[]{
+        MainPagerAdapter adapter = new MainPagerAdapter(this, getSupportFragmentManager(), tabs, LayoutLibInitializer.getLayoutConfig().getTabTitles(new String[]{
                 "Template",
                 "Download",
                 "Photo"

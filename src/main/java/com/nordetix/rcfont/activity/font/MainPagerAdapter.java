@@ -2,8 +2,8 @@ package com.nordetix.rcfont.activity.font;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ai;
-import android.support.v4.app.av;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.nordetix.layoutlib.bean.TabInfo;
@@ -13,13 +13,13 @@ import java.util.ArrayList;
 /**
  * One page per TabInfo, each titled from the titles array by the same position.
  */
-public class MainPagerAdapter extends av 
+public class MainPagerAdapter extends FragmentPagerAdapter
 {
 	final MainFontActivity activity;
 	ArrayList<TabInfo> fragments = null;
 	String[] titles = null;
 
-	public MainPagerAdapter(MainFontActivity activity, ai fm, ArrayList f, String[] t)
+	public MainPagerAdapter(MainFontActivity activity, FragmentManager fm, ArrayList f, String[] t)
 	{
 		super(fm);
 		this.activity=activity;
@@ -35,16 +35,16 @@ public class MainPagerAdapter extends av
 	}
 
 	@Override
-	public Fragment a(int pos) 
+	public Fragment getItem(int pos) 
 	{
 		Fragment f = null;
-		// Returns null when there is no tab at pos. Each new fragment gets the activity's fontName
+		// Returns null when there is no tab at pos. Each new fragment gets the activity's titleName
 		// as "name".
 		if (fragments != null && pos < fragments.size())
 		{
 			f = fragments.get(pos).createFragment();
 			Bundle data = new Bundle();
-			data.putString("name", activity.fontName);
+			data.putString("name", activity.titleName);
 			f.setArguments(data);
 		}
 			

@@ -1,7 +1,7 @@
 package com.nordetix.rcfont.activity.font;
 
 /**
- * Switches the activity's loading state on when run.
+ * Shows the activity's preview layout and hides its progress button when run.
  */
 class ShowLoadingRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ class ShowLoadingRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		activity.showLoading(true);
+		activity.updateLockState(true);
 	}
 
 

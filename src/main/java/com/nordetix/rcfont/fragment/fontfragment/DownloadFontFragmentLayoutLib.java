@@ -70,13 +70,13 @@ public class DownloadFontFragmentLayoutLib extends BaseFragment implements
         recyclerView = (RecyclerView) view.findViewById(R.id.id_main_filter_grid);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         int marginSpacing = getResources().getDimensionPixelSize(R.dimen.layout_mainfg_spacing);
-        recyclerView.addItemDecoration(new GridSpacingDecoration(this, marginSpacing));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(marginSpacing));
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light, android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
         // requestType has to be read before getDownloadedList queries the store by type.
-        requestType = PrefsHelper.getInt(getActivity(), "requesttype");
+        requestType = PrefsHelper.getInt3(getActivity(), "requesttype");
         fontAdapter = new ItemAdapter(getActivity(), getDownloadedList());
         recyclerView.setAdapter(fontAdapter);
         // The receiver is registered on the activity and is paired with unregisterReceiver in
@@ -92,7 +92,7 @@ public class DownloadFontFragmentLayoutLib extends BaseFragment implements
     public void onResume() {
         // This picks up a type changed while paused. The shown list only follows it on the next
         // refresh.
-        requestType = PrefsHelper.getInt(getActivity(), "requesttype");
+        requestType = PrefsHelper.getInt3(getActivity(), "requesttype");
         super.onResume();
     }
 

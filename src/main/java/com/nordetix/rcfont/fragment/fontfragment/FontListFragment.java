@@ -43,7 +43,7 @@ public class FontListFragment extends BaseFragment implements
     private ItemAdapter fontAdapter;
     private RecyclerView recyclerView;
     private String categoryName;
-    private FontSelectListener fontSelectListener;
+    private OnFontSelectedListener fontSelectListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -55,8 +55,8 @@ public class FontListFragment extends BaseFragment implements
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        if (activity instanceof FontSelectListener) {
-            this.fontSelectListener = (FontSelectListener) activity;
+        if (activity instanceof OnFontSelectedListener) {
+            this.fontSelectListener = (OnFontSelectedListener) activity;
         }
     }
 
@@ -80,17 +80,17 @@ public class FontListFragment extends BaseFragment implements
         recyclerView = (RecyclerView) view.findViewById(R.id.id_main_filter_grid);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         int marginSpacing = getResources().getDimensionPixelSize(R.dimen.layout_mainfg_spacing);
-        recyclerView.addItemDecoration(new FontListSpacingDecoration(this, marginSpacing));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(marginSpacing));
         refreshLayout.setOnRefreshListener(this);
         // The indicator starts at 0 and ends 24dp down.
-        refreshLayout.setProgressViewOffset(false, 0, DensityUtils.dp2px(getActivity(), 24.0F));//滑动下拉距离
+        refreshLayout.setProgressViewOffset(false, 0, DensityUtils.dip2px(getActivity(), 24.0F));//滑动下拉距离
         // The indicator shows at once because requestFonts runs at the end of this method. Every
         // response callback clears it.
         refreshLayout.setRefreshing(true);
         refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light, android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
-        requestType = PrefsHelper.getInt(getActivity(), "requesttype");
+        requestType = PrefsHelper.getInt3(getActivity(), "requesttype");
         ArrayList<WPDataDetail> wpList = WPDataOperate.getInstance(getActivity())
                 .getWPList(requestType);
         // The cached list for this type is shown first, and a changed network result replaces it.
@@ -105,7 +105,7 @@ public class FontListFragment extends BaseFragment implements
 
     @Override
     public void onResume() {
-        requestType = PrefsHelper.getInt(getActivity(), "requesttype");
+        requestType = PrefsHelper.getInt3(getActivity(), "requesttype");
         super.onResume();
     }
 
@@ -206,8 +206,8 @@ public class FontListFragment extends BaseFragment implements
 
         // Both lists are sorted in place by descending id, which reorders the caller's list. They
         // are then compared pairwise with equals.
-        Collections.sort(apiList, new FontIdComparator(this));
-        Collections.sort(localList, new FontIdComparator(this));
+        Collections.sort(apiList, new WpIdComparator(this));
+        Collections.sort(localList, new WpIdComparator(this));
 
         for (int i = 0; i < apiList.size(); i++) {
             if (!apiList.get(i).equals(localList.get(i))) {

@@ -10,10 +10,8 @@ import android.view.View;
 public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     private int spacing;
-    final DownloadFontFragmentLayoutLib fragment;
 
-    public GridSpacingDecoration(DownloadFontFragmentLayoutLib fragment, int spacing) {
-        this.fragment = fragment;
+    public GridSpacingDecoration(int spacing) {
         this.spacing = spacing;
     }
 

@@ -1,5 +1,7 @@
 package com.nordetix.rcfont.fragment.fontfragment;
 
+import android.support.v4.app.Fragment;
+
 import com.nordetix.layoutlib.bean.WPDataResponse.WPDataDetail;
 
 import java.util.Comparator;
@@ -9,7 +11,7 @@ import java.util.Comparator;
  * type compares as equal.
  */
 class WpIdComparator implements Comparator {
-    final DownloadFontFragmentLayoutLib fragment;
+    final Fragment fragment;
 
     @Override
     public int compare(Object arg0, Object arg1) {
@@ -22,7 +24,7 @@ class WpIdComparator implements Comparator {
         return 0;
     }
 
-    WpIdComparator(DownloadFontFragmentLayoutLib fragment) {
+    WpIdComparator(Fragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -1,13 +1,13 @@
 package com.nordetix.rcfont.widget.watermark;
 
-import com.nordetix.rcfont.R$string;
+import com.nordetix.rcfont.R;
 
 /**
  * The codes are 11 to 13. Every category starts enabled, with size hints of -1 and the same label.
  */
 public enum WatermarkCategory {
-	EDIT(true, 11, -1, -1, R$string.app_name), STICKER(true, 12, -1, -1, R$string.app_name), TEXT(
-			true, 13, -1, -1, R$string.app_name);
+	EDIT(true, 11, -1, -1, R.string.app_name), STICKER(true, 12, -1, -1, R.string.app_name), TEXT(
+			true, 13, -1, -1, R.string.app_name);
 
 	private boolean enabled = false;
 

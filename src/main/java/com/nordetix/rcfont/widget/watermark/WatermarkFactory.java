@@ -10,8 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.nordetix.rcfont.R$drawable;
-import com.nordetix.rcfont.R$layout;
+import com.nordetix.rcfont.R;
 import com.nordetix.rcfont.activity.TextStyle;
 import com.nordetix.rcfont.helper.DisplayUtils;
 import com.nordetix.rcfont.helper.TextEffectUtils;
@@ -44,8 +43,8 @@ public final class WatermarkFactory {
 
     static {
         // Finals are assigned once, when the class is first loaded.
-        deleteIconRes = R$drawable.com_nordetix_ic_ctrl_delete;
-        rotateIconRes = R$drawable.com_nordetix_ic_ctrl_rotation;
+        deleteIconRes = R.drawable.com_nordetix_ic_ctrl_delete;
+        rotateIconRes = R.drawable.com_nordetix_ic_ctrl_rotation;
     }
 
     /**
@@ -74,14 +73,14 @@ public final class WatermarkFactory {
             textView.setTextW(textStyle.rotation);
             // Scales 170 dip to the full screen width. For example, at density 2 and a 1080 px
             // screen, width 85 gives 170*1080/340 = 540 px, half the screen.
-            textView.setWidth(DisplayUtils.dipToPx(textView.getContext(), textStyle.rotation) * DisplayUtils.getScreenWidth(textView.getContext()) / DisplayUtils.dipToPx(textView.getContext(), 170.0F));
+            textView.setWidth(DisplayUtils.dpToPx(textView.getContext(), textStyle.rotation) * DisplayUtils.getScreenWidth(textView.getContext()) / DisplayUtils.dpToPx(textView.getContext(), 170.0F));
         }
         // 45 is the size used when no lineSpacing is stored. updateTextWatermark uses the same
         // default.
         float FontSize = 45;
         if ((float) textStyle.lineSpacing != 0) {
             // choose a multiplier from how much the stored size grows when scaled to the display
-            FontSize = DisplayUtils.dipToPx(textView.getContext(), (float) textStyle.lineSpacing);
+            FontSize = DisplayUtils.dpToPx(textView.getContext(), (float) textStyle.lineSpacing);
             // The ratio px/lineSpacing is roughly the density. Below 0.9 gives x10, below 1.2
             // gives x8, below 2.0 gives x6, and 3.2 or more gives x2.5. Between 2.0 and 3.2 the
             // converted px value is kept. For example, 10 at density 3 stays 30, and at density 1
@@ -134,7 +133,7 @@ public final class WatermarkFactory {
      */
     private static TextView createTextView(Context context, String content, int gravity, int[] padding) {
         MagicTextView2 textView = (MagicTextView2) LayoutInflater.from(context).inflate(
-                R$layout.magic_layout2, null);
+                R.layout.magic_layout2, null);
         textView.setStrokeColor(0);
         textView.setText(content);
         textView.setSingleLine();
@@ -234,8 +233,8 @@ public final class WatermarkFactory {
         textView.setSingleLine(false);
         int w = ((MagicTextView2) textView).getTextW();
         if (w > 0) {
-            textView.setWidth(DisplayUtils.dipToPx(textView.getContext(), w) * DisplayUtils.getScreenWidth(textView.getContext())
-                    / DisplayUtils.dipToPx(textView.getContext(), 170.0F));
+            textView.setWidth(DisplayUtils.dpToPx(textView.getContext(), w) * DisplayUtils.getScreenWidth(textView.getContext())
+                    / DisplayUtils.dpToPx(textView.getContext(), 170.0F));
         }
         float fontSize = ((MagicTextView2) textView).getFontSize();
         // A stored size of 0 falls back to 45, matching createTextWatermark.

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * Text styling without position or size, read from the same keys a sticker text element uses.
  */
-public class TextStyle {
+public class TextStyleConfig {
     private double fontSize;
     private String fontName;
     private String textColor;
@@ -57,8 +57,8 @@ public class TextStyle {
      * All five keys are required, and a missing one throws JSONException. As in StickerConfig,
      * each "!" in content becomes a newline.
      */
-    public static TextStyle fromJson(String json) throws JSONException {
-        TextStyle textstyle = new TextStyle();
+    public static TextStyleConfig fromJson(String json) throws JSONException {
+        TextStyleConfig textstyle = new TextStyleConfig();
         JSONObject jsonObject = new JSONObject(json);
         int gravity = jsonObject.getInt("gravity");
         String text_color = jsonObject.getString("text_color");

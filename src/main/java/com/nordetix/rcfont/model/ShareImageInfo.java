@@ -3,7 +3,7 @@ package com.nordetix.rcfont.model;
 import java.io.File;
 import java.io.Serializable;
 
-public class FontFiles implements Serializable {
+public class ShareImageInfo implements Serializable {
     private File downloadFile;
     private File localFile;
 

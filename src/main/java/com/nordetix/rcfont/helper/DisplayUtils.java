@@ -1,0 +1,34 @@
+package com.nordetix.rcfont.helper;
+
+import android.content.Context;
+
+import com.nordetix.image.loader.AppUtils;
+
+/**
+ * Screen sizes and dp conversion for the editor's panels.
+ */
+public class DisplayUtils {
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        return AppUtils.getStatusBarHeight(context);
+    }
+
+    public static int getDensityDpi(Context context) {
+        return context.getResources().getDisplayMetrics().densityDpi;
+    }
+
+    /**
+     * dp to pixels, rounded: 170 dp at density 3 gives 510.
+     */
+    public static int dpToPx(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
