@@ -1,0 +1,383 @@
+package com.nordetix.rcfont;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.dd.CircularProgressButton;
+import com.nordetix.layoutlib.LayoutConstants;
+import com.nordetix.layoutlib.bean.WPDataResponse;
+import com.nordetix.layoutlib.db.WPDataOperate;
+import com.nordetix.layoutlib.fragment.PhotoFragmentLayoutlib;
+import com.nordetix.rcfont.activity.EditActivity;
+import com.nordetix.rcfont.activity.FontDownLoadActivity;
+import com.nordetix.rcfont.activity.FontPreviewActivity;
+import com.nordetix.rcfont.activity.TextEditActivity;
+import com.nordetix.rcfont.activity.TextStyle;
+import com.nordetix.rcfont.activity.font.CategoryFontActivity;
+import com.nordetix.rcfont.activity.font.DownloadFontActivity;
+import com.nordetix.rcfont.activity.font.MainFontActivity;
+import com.nordetix.rcfont.database.FontDatabase;
+import com.nordetix.rcfont.fragment.fontfragment.DownloadFontFragmentLayoutLib;
+import com.nordetix.rcfont.fragment.fontfragment.FontListFragment;
+import com.nordetix.rcfont.model.FontBean2;
+import com.nordetix.rcfont.widget.MagicTextView2;
+import com.nordetix.rcfont.widget.TouchParentLayout;
+import com.nordetix.rcfont.widget.watermark.TextWatermarkHost;
+import com.nordetix.rcfont.widget.watermark.WatermarkWrapper;
+import com.nordetix.stubserver.ContentServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
+
+/**
+ * The text-template store, the text-on-photo editor, the text screen and the font store, started as
+ * a user starts them: the category list, a category's tabs (templates from the local ContentServer,
+ * downloads, saved photos), a template's preview and download, the editor on it, and the fonts
+ * from the font server. Native graphics: the editor's pictures are real pixels.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FontTemplateTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private static final List<String> mediaRows = new ArrayList<String>();
+    private static final String FONT = "src/main/assets/text_sticker_01/DejaVuSansMono-Oblique.ttf";
+    private ContentServer server;
+    private File root;
+
+    /** The device's media store: the images saved into it, by path. */
+    public static class Media extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            for (String path : mediaRows) {
+                cursor.addRow(new Object[]{path});
+            }
+            return cursor;
+        }
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            mediaRows.add(values.getAsString(MediaStore.Images.Media.DATA));
+            return Uri.withAppendedPath(uri, String.valueOf(mediaRows.size()));
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        mediaRows.clear();
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // The module's folders are fixed for the whole run: each test starts with them empty.
+        for (String dir : new String[]{LayoutConstants.galleryDir, FontDirs.textUnzipDir, FontDirs.layoutDir}) {
+            delete(new File(dir));
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        root = tmp.newFolder("server");
+        server = ContentServer.start(root, 80);
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        for (int i = 0; children != null && i < children.length; i++) {
+            delete(children[i]);
+        }
+        file.delete();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        WPDataOperate.getInstance(RuntimeEnvironment.getApplication()).close();
+        FontDatabase.getInstance(RuntimeEnvironment.getApplication()).close();
+    }
+
+    // --- what the servers hold --------------------------------------------------------------
+
+    private static BufferedImage image(int w, int h, int left, int right) {
+        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                image.setRGB(x, y, x < w / 2 ? left : right);
+            }
+        }
+        return image;
+    }
+
+    private static void zipEntry(ZipOutputStream zip, String name, byte[] data) throws Exception {
+        zip.putNextEntry(new ZipEntry(name));
+        zip.write(data);
+    }
+
+    private static byte[] png(BufferedImage image) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", bytes);
+        return bytes.toByteArray();
+    }
+
+    /**
+     * A template in the 170dp design square: a yellow background, a red sticker 34dp square at
+     * (85,17), and the text "Hi!there" (two lines) at (35,120) in its font.
+     */
+    private static byte[] templateZip(String background) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ZipOutputStream zip = new ZipOutputStream(bytes);
+        zipEntry(zip, "font_info.config", ("{\"w\":170,\"h\":170,\"has_img_sticker\":true,\"background\":\"" + background + "\","
+                + "\"is_local\":false,\"text\":[{\"w\":100,\"h\":30,\"x_left\":35,\"y_top\":120,\"font_name\":\"font.ttf\","
+                + "\"text_color\":\"#0000FF\",\"content\":\"Hi!there\",\"font_size\":10,\"gravity\":17}],\"small_arrays\":"
+                + "[{\"small_w\":34,\"small_h\":34,\"x_left\":85,\"y_top\":17,\"image_path\":\"sticker.png\"}]}").getBytes("UTF-8"));
+        zipEntry(zip, background, png(image(60, 60, 0xFFFFFF00, 0xFFFFFF00)));
+        zipEntry(zip, "sticker.png", png(image(20, 20, 0xFFFF0000, 0xFFFF0000)));
+        zipEntry(zip, "font.ttf", Files.readAllBytes(Paths.get(FONT)));
+        zip.close();
+        return bytes.toByteArray();
+    }
+
+    /** A template of that type's list: its entry, preview and zip on the server. */
+    private void serveTemplate(int type, int id, String name) throws Exception {
+        File list = new File(root, "api.example/StickerWeb/3d/wallpaper.do/" + type);
+        list.mkdirs();
+        Files.write(new File(list, id + ".json").toPath(), ("{\"id\":" + id + ",\"name\":\"" + name
+                + "\",\"previewUrl\":\"http://api.example/fonts/" + name + ".png\",\"zipUrl\":"
+                + "\"http://api.example/fonts/" + name + ".zip\",\"coin\":0,\"lock\":false}").getBytes("UTF-8"));
+        File files = new File(root, "api.example/fonts");
+        files.mkdirs();
+        ImageIO.write(image(40, 40, 0xFF2E86C1, 0xFF2E86C1), "png", new File(files, name + ".png"));
+        Files.write(new File(files, name + ".zip").toPath(), templateZip("bg.png"));
+    }
+
+    // --- the screens ------------------------------------------------------------------------
+
+    /** Lets the threads work and the main looper deliver until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The module's entry; its start unpacks the bundled text stickers and records their fonts. */
+    private CategoryFontActivity openCategories() throws Exception {
+        CategoryFontActivity categories = Robolectric.buildActivity(CategoryFontActivity.class).setup().get();
+        waitFor(() -> FontDatabase.getInstance(categories).getLocalFonts(true).size() == 2);
+        return categories;
+    }
+
+    private MainFontActivity openCategory(int row) throws Exception {
+        CategoryFontActivity categories = openCategories();
+        ListView list = (ListView) categories.findViewById(R.id.lv_pip_list);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
+        return Robolectric.buildActivity(MainFontActivity.class, shadowOf(categories).getNextStartedActivity()).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T tab(MainFontActivity main, Class<T> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return (T) fragment;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView grid(Fragment tab, int id) {
+        return (RecyclerView) tab.getView().findViewById(id);
+    }
+
+    /** The category's template tab once it lists the server's templates, and a tap on one of them. */
+    private DownloadFontActivity openTemplate(MainFontActivity main, int count, int position) throws Exception {
+        RecyclerView grid = grid(tab(main, FontListFragment.class), R.id.id_main_filter_grid);
+        waitFor(() -> grid.getAdapter().getItemCount() == count && grid.findViewHolderForAdapterPosition(position) != null);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent preview = shadowOf(main).getNextStartedActivity();
+        assertEquals(DownloadFontActivity.class.getName(), main.getPackageManager().resolveActivity(preview, 0).activityInfo.name);
+        return Robolectric.buildActivity(DownloadFontActivity.class, preview).setup().get();
+    }
+
+    /** A tap on the download button, until the download ends with the toast it shows. */
+    private static void download(Activity preview, String toast) throws Exception {
+        ShadowToast.reset();
+        preview.findViewById(R.id.cpb_circularButton).performClick();
+        waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // --- the jobs ---------------------------------------------------------------------------
+
+    @Test
+    public void categoriesOpenATypesTabsWithItsTemplatesDownloadsAndPhotos() throws Exception {
+        serveTemplate(204, 1, "heart");
+        serveTemplate(204, 2, "smile");
+        serveTemplate(201, 3, "party");
+        File gallery = new File(LayoutConstants.galleryDir);
+        gallery.mkdirs();
+        File saved = new File(gallery, "1.png");
+        ImageIO.write(image(30, 30, 0xFF0000FF, 0xFF0000FF), "png", saved);
+        mediaRows.add(saved.getPath());
+
+        CategoryFontActivity categories = openCategories();
+        assertTrue(new File(FontDirs.textUnzipDir, "text_sticker_02/font_info.config").isFile());
+        ListView list = (ListView) categories.findViewById(R.id.lv_pip_list);
+        assertEquals(5, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+        Intent tabs = shadowOf(categories).getNextStartedActivity();
+        assertEquals(204, tabs.getIntExtra("requesttype", 0));
+        assertEquals("Emotion", tabs.getStringExtra("TITLENAME"));
+        MainFontActivity main = Robolectric.buildActivity(MainFontActivity.class, tabs).setup().get();
+        assertEquals(categories.getResources().getColor(R.color.font_title_emotion),
+                ((ColorDrawable) main.findViewById(R.id.tb_toolbar).getBackground()).getColor());
+
+        RecyclerView templates = grid(tab(main, FontListFragment.class), R.id.id_main_filter_grid);
+        waitFor(() -> templates.getAdapter().getItemCount() == 2);
+        assertEquals("{\"appId\":10000,\"type\":204,\"minId\":0,\"count\":60}", new String(Files.readAllBytes(
+                new File(root, "api.example/StickerWeb/3d/wallpaper.do.posts").toPath()), "UTF-8").trim());
+        assertEquals(2, WPDataOperate.getInstance(main).getWPList(204).size());
+        assertEquals(0, WPDataOperate.getInstance(main).getWPList(201).size());
+        assertEquals(0, grid(tab(main, DownloadFontFragmentLayoutLib.class), R.id.id_main_filter_grid).getAdapter().getItemCount());
+        ((ViewPager) main.findViewById(R.id.vp_main_viewpager)).setCurrentItem(2);
+        RecyclerView photos = grid(tab(main, PhotoFragmentLayoutlib.class), R.id.rv_localphoto);
+        waitFor(() -> photos.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aTemplateDownloadsChecksAndUnzipsAndOpensTheEditorOnItsConfig() throws Exception {
+        serveTemplate(205, 7, "cake");
+        MainFontActivity main = openCategory(0);
+        DownloadFontActivity preview = openTemplate(main, 1, 0);
+        Dialog rate = ShadowDialog.getLatestDialog();
+        assertTrue(rate.isShowing());
+        assertNotNull(rate.findViewById(com.nordetix.commenratedialoglib.R.id.btn_comment_rate));
+        rate.dismiss();
+        RecyclerView downloads = grid(tab(main, DownloadFontFragmentLayoutLib.class), R.id.id_main_filter_grid);
+        assertEquals(0, downloads.getAdapter().getItemCount());
+        CircularProgressButton button = (CircularProgressButton) preview.findViewById(R.id.cpb_circularButton);
+
+        download(preview, "Download complete");
+        assertEquals(100, button.getProgress());
+        File folder = new File(WPDataResponse.CATCHPATH, "cake");
+        assertEquals("[bg.png, font.ttf, font_info.config, sticker.png]", sorted(folder.list()));
+        assertFalse(new File(WPDataResponse.CATCHPATH, "cake.zip").exists());
+        waitFor(() -> downloads.getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.id_plugin_pre_layout_ll).getVisibility());
+        assertEquals(View.GONE, button.getVisibility());
+
+        shadowOf(preview).clickMenuItem(R.id.overflow_high);
+        assertEquals(LayoutConstants.screenHeight, com.nordetix.layoutlib.util.PrefsHelper.getInt3(preview, "savesize"));
+        preview.findViewById(R.id.bt).performClick();
+        Intent edit = shadowOf(preview).getNextStartedActivity();
+        assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(new File(folder, "font_info.config").getPath(), edit.getStringExtra("config"));
+    }
+
+    private static String sorted(String[] names) {
+        Arrays.sort(names);
+        return Arrays.toString(names);
+    }
+
+    @Test
+    public void aTemplateThatFailsItsMd5ShowsTheFailureAndLeavesNothing() throws Exception {
+        serveTemplate(205, 7, "cake");
+        MainFontActivity main = openCategory(0);
+        RecyclerView grid = grid(tab(main, FontListFragment.class), R.id.id_main_filter_grid);
+        waitFor(() -> grid.getAdapter().getItemCount() == 1);
+        // The zip changes on the server after the list gave its md5.
+        Files.write(new File(root, "api.example/fonts/cake.zip").toPath(), templateZip("other.png"));
+        DownloadFontActivity preview = openTemplate(main, 1, 0);
+
+        download(preview, "Download failed");
+        assertEquals(-1, ((CircularProgressButton) preview.findViewById(R.id.cpb_circularButton)).getProgress());
+        assertFalse(new File(WPDataResponse.CATCHPATH, "cake").exists());
+        assertFalse(new File(WPDataResponse.CATCHPATH, "cake.zip").exists());
+        assertEquals(View.GONE, preview.findViewById(R.id.id_plugin_pre_layout_ll).getVisibility());
+    }
+}
