@@ -291,6 +291,64 @@ public class FontTemplateTest {
         waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** A downloaded template, the Low save size chosen on its preview, and the editor on it. */
+    private ActivityController<EditActivity> openEditor() throws Exception {
+        serveTemplate(205, 7, "cake");
+        DownloadFontActivity preview = openTemplate(openCategory(0), 1, 0);
+        download(preview, "Download complete");
+        shadowOf(preview).clickMenuItem(R.id.overflow_low);
+        preview.findViewById(R.id.bt).performClick();
+        ActivityController<EditActivity> editor = Robolectric.buildActivity(EditActivity.class,
+                shadowOf(preview).getNextStartedActivity()).setup();
+        TouchParentLayout layout = (TouchParentLayout) editor.get().findViewById(R.id.watermark_grand);
+        waitFor(() -> layout.getChildCount() == 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        return editor;
+    }
+
+    private static TouchParentLayout layers(Activity editor) {
+        return (TouchParentLayout) editor.findViewById(R.id.watermark_grand);
+    }
+
+    private static MagicTextView2 textOf(WatermarkWrapper text) {
+        return (MagicTextView2) ((TextWatermarkHost) text).getTextViews()[0];
+    }
+
+    /** A touch on the editor's layers, in their own (1080) space: one finger, or two. */
+    private static void touch(View layers, int action, float... xy) {
+        int count = xy.length / 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        long now = android.os.SystemClock.uptimeMillis();
+        layers.dispatchTouchEvent(MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger put down at (x,y) on the layers and moved (dx,dy) in steps, then lifted. */
+    private static void drag(View layers, float x, float y, float dx, float dy) {
+        touch(layers, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 4; i++) {
+            touch(layers, MotionEvent.ACTION_MOVE, x + dx * i / 4, y + dy * i / 4);
+        }
+        touch(layers, MotionEvent.ACTION_UP, x + dx, y + dy);
+    }
+
+    /** The centre of a watermark's view in the layers' space. */
+    private static float[] centre(View view) {
+        return new float[]{view.getLeft() + view.getTranslationX() + view.getWidth() / 2f,
+                view.getTop() + view.getTranslationY() + view.getHeight() / 2f};
+    }
+
     // --- the jobs ---------------------------------------------------------------------------
 
     @Test
@@ -380,4 +438,73 @@ public class FontTemplateTest {
         assertFalse(new File(WPDataResponse.CATCHPATH, "cake.zip").exists());
         assertEquals(View.GONE, preview.findViewById(R.id.id_plugin_pre_layout_ll).getVisibility());
     }
+
+    @Test
+    public void theEditorLaysOutTheTemplateAndItsWatermarksMoveScaleRotateAndGo() throws Exception {
+        EditActivity editor = openEditor().get();
+        TouchParentLayout layers = layers(editor);
+        WatermarkWrapper sticker = (WatermarkWrapper) layers.getChildAt(1);
+        WatermarkWrapper text = (WatermarkWrapper) layers.getChildAt(2);
+        // Positions are dp of the 170dp design square in the 1080 space, less the icons' 75.
+        assertEquals(540 - 75, sticker.getWrapperView().getTranslationX(), 0);
+        assertEquals(108 - 75, sticker.getWrapperView().getTranslationY(), 0);
+        assertEquals(216 + 150, sticker.getWrapperView().getWidth());
+        assertEquals(222 - 75, text.getWrapperView().getTranslationX(), 0);
+        MagicTextView2 words = textOf(text);
+        assertEquals("Hi\nthere", words.getText().toString());
+        assertEquals(0xFF0000FF, words.getTextColor());
+        assertEquals(new File(FontDirs.layoutDir, "cake/font.ttf").getPath(), words.getTypefacePath());
+        assertEquals(Gravity.CENTER, words.getGravity());
+        assertEquals(80, words.getTextSize(), 0);
+        assertNotNull(editor.getSupportFragmentManager().findFragmentById(R.id.bottom_menu));
+
+        // A touch on the text selects it and opens its style panel; the finger drags it.
+        float[] at = centre(text.getWrapperView());
+        drag(layers, at[0], at[1], 100, 50);
+        assertEquals(text, layers.getCurrentSelect());
+        assertEquals(View.VISIBLE, text.getDeleteView().getVisibility());
+        assertNotNull(editor.getSupportFragmentManager().findFragmentById(R.id.fm_opt_fontstyle));
+        assertEquals(222 - 75 + 100, text.getWrapperView().getTranslationX(), 1);
+
+        // Two fingers spreading (the platform needs a wide span, 27 mm) scale it up.
+        at = centre(text.getWrapperView());
+        touch(layers, MotionEvent.ACTION_DOWN, at[0] - 100, at[1]);
+        touch(layers, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), at[0] - 100, at[1], at[0] + 900, at[1]);
+        for (int i = 1; i <= 10; i++) {
+            touch(layers, MotionEvent.ACTION_MOVE, at[0] - 100 - 50 * i, at[1], at[0] + 900 + 50 * i, at[1]);
+        }
+        touch(layers, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), at[0] - 600, at[1], at[0] + 1400, at[1]);
+        touch(layers, MotionEvent.ACTION_UP, at[0] - 600, at[1]);
+        assertTrue(text.getWrapperView().getScaleX() > 1.2f);
+        text.getWrapperView().setScaleX(1);
+        text.getWrapperView().setScaleY(1);
+
+        // The rotate icon turned a quarter round the text's centre: 88 degrees snap to 90.
+        View rotate = text.getRotateView();
+        View wrapper = text.getWrapperView();
+        at = centre(wrapper);
+        float[] icon = {wrapper.getLeft() + wrapper.getTranslationX() + rotate.getLeft() + rotate.getWidth() / 2f,
+                wrapper.getTop() + wrapper.getTranslationY() + rotate.getTop() + rotate.getHeight() / 2f};
+        double radius = Math.hypot(icon[0] - at[0], icon[1] - at[1]);
+        double start = Math.atan2(icon[1] - at[1], icon[0] - at[0]);
+        touch(layers, MotionEvent.ACTION_DOWN, icon[0], icon[1]);
+        for (int i = 1; i <= 8; i++) {
+            double angle = start + Math.toRadians(88) * i / 8;
+            touch(layers, MotionEvent.ACTION_MOVE, (float) (at[0] + radius * Math.cos(angle)), (float) (at[1] + radius * Math.sin(angle)));
+        }
+        touch(layers, MotionEvent.ACTION_UP, (float) (at[0] + radius * Math.cos(start + Math.toRadians(88))),
+                (float) (at[1] + radius * Math.sin(start + Math.toRadians(88))));
+        assertEquals(90, wrapper.getRotation(), 0);
+
+        // The sticker selected, its delete icon takes it away.
+        at = centre(sticker.getWrapperView());
+        touch(layers, MotionEvent.ACTION_DOWN, at[0], at[1]);
+        touch(layers, MotionEvent.ACTION_UP, at[0], at[1]);
+        assertEquals(sticker, layers.getCurrentSelect());
+        sticker.getDeleteView().performClick();
+        assertEquals(2, layers.getChildCount());
+        assertEquals(text, layers.getChildAt(1));
+    }
 }
+
+

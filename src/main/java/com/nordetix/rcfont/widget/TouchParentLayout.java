@@ -82,6 +82,9 @@ public class TouchParentLayout extends RelativeLayout
         initDetectors();
         // A ViewGroup skips onDraw unless this is cleared.
         setWillNotDraw(false);
+        // A second finger belongs to the gesture of the first: split, it would land on the base
+        // layer under it and select that instead, so no pinch could reach a sticker or a text.
+        setMotionEventSplittingEnabled(false);
     }
 
     /**
