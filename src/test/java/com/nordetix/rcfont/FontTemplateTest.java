@@ -38,6 +38,7 @@ import android.widget.TextView;
 
 import com.dd.CircularProgressButton;
 import com.nordetix.layoutlib.LayoutConstants;
+import com.nordetix.layoutlib.LayoutLibInitializer;
 import com.nordetix.layoutlib.bean.WPDataResponse;
 import com.nordetix.layoutlib.db.WPDataOperate;
 import com.nordetix.layoutlib.fragment.PhotoFragmentLayoutlib;
@@ -103,6 +104,11 @@ public class FontTemplateTest {
 
     private static final List<String> mediaRows = new ArrayList<String>();
     private static final String FONT = "src/main/assets/text_sticker_01/DejaVuSansMono-Oblique.ttf";
+    /**
+     * The app's external files folder, the same for the whole run as on a device: the module's
+     * folders (FontDirs) are fixed when it first loads, the stores' zip folder at each start.
+     */
+    private static java.nio.file.Path storage;
     private ContentServer server;
     private File root;
 
@@ -156,6 +162,11 @@ public class FontTemplateTest {
         mediaRows.clear();
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        if (storage == null) {
+            storage = Files.createTempDirectory("rcfont-storage");
+        }
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
+        LayoutLibInitializer.updateDownloadDir(RuntimeEnvironment.getApplication());
         // The module's folders are fixed for the whole run: each test starts with them empty.
         for (String dir : new String[]{LayoutConstants.galleryDir, FontDirs.textUnzipDir, FontDirs.layoutDir}) {
             delete(new File(dir));
@@ -294,7 +305,11 @@ public class FontTemplateTest {
     /** A downloaded template, the Low save size chosen on its preview, and the editor on it. */
     private ActivityController<EditActivity> openEditor() throws Exception {
         serveTemplate(205, 7, "cake");
-        DownloadFontActivity preview = openTemplate(openCategory(0), 1, 0);
+        return openEditor(openCategory(0));
+    }
+
+    private ActivityController<EditActivity> openEditor(MainFontActivity main) throws Exception {
+        DownloadFontActivity preview = openTemplate(main, 1, 0);
         download(preview, "Download complete");
         shadowOf(preview).clickMenuItem(R.id.overflow_low);
         preview.findViewById(R.id.bt).performClick();
@@ -341,6 +356,28 @@ public class FontTemplateTest {
             touch(layers, MotionEvent.ACTION_MOVE, x + dx * i / 4, y + dy * i / 4);
         }
         touch(layers, MotionEvent.ACTION_UP, x + dx, y + dy);
+    }
+
+    /** The editor's text, selected with a tap: its style panel opens. */
+    private static Fragment selectText(EditActivity editor) {
+        TouchParentLayout layers = layers(editor);
+        float[] at = centre(layers.getChildAt(2));
+        touch(layers, MotionEvent.ACTION_DOWN, at[0], at[1]);
+        touch(layers, MotionEvent.ACTION_UP, at[0], at[1]);
+        return editor.getSupportFragmentManager().findFragmentById(R.id.fm_opt_fontstyle);
+    }
+
+    /** A finger lifted at that point of a view. */
+    private static void tapAt(View view, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The text screen, opened by the Text button of the selected text's style panel. */
+    private static Intent openTextScreen(EditActivity editor) {
+        selectText(editor).getView().findViewById(R.id.btn_edit_text).performClick();
+        Intent edit = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(TextEditActivity.class.getName(), edit.getComponent().getClassName());
+        return edit;
     }
 
     /** The centre of a watermark's view in the layers' space. */
@@ -505,6 +542,161 @@ public class FontTemplateTest {
         assertEquals(2, layers.getChildCount());
         assertEquals(text, layers.getChildAt(1));
     }
+
+    @Test
+    public void aSelectedTextTakesAFontAColourWithItsAlphaAndCyclesItsAlignment() throws Exception {
+        EditActivity editor = openEditor().get();
+        MagicTextView2 words = textOf((WatermarkWrapper) layers(editor).getChildAt(2));
+        Fragment style = selectText(editor);
+        // The font tab lists the bundled fonts; the second is text_sticker_02's.
+        GridView fonts = (GridView) style.getView().findViewById(R.id.lv_switch_font);
+        assertEquals(2, fonts.getAdapter().getCount());
+        fonts.performItemClick(fonts.getAdapter().getView(1, null, fonts), 1, 1);
+        assertEquals("DejaVuSansMono-Oblique.ttf", words.getTypefaceName());
+        assertEquals(new File(FontDirs.textUnzipDir, "text_sticker_02/DejaVuSansMono-Oblique.ttf").getPath(), words.getTypefacePath());
+
+        style.getView().findViewById(R.id.btn_edit_color).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View colors = style.getChildFragmentManager().findFragmentById(R.id.fm_style_content).getView();
+        // The pad's top left is red at full brightness; the bar then takes half the opacity.
+        tapAt(colors.findViewById(R.id.cpgp), 0, 0);
+        assertEquals(0xFFFF0000, words.getTextColor());
+        ((SeekBar) colors.findViewById(R.id.color_seekbar)).setProgress(50);
+        assertEquals(0x7FFF0000, words.getTextColor());
+
+        // Centred, then right, left and centre again.
+        View gravity = style.getView().findViewById(R.id.btn_text_gravity);
+        int[] cycle = {Gravity.RIGHT, Gravity.LEFT, Gravity.CENTER_HORIZONTAL};
+        for (int expected : cycle) {
+            gravity.performClick();
+            assertEquals(expected, words.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+        }
+    }
+
+    @Test
+    public void theTextScreenTakesTheTextAndItsStyleAndTheEditorTakesThemBack() throws Exception {
+        EditActivity editor = openEditor().get();
+        MagicTextView2 words = textOf((WatermarkWrapper) layers(editor).getChildAt(2));
+        Intent edit = openTextScreen(editor);
+        TextEditActivity screen = Robolectric.buildActivity(TextEditActivity.class, edit).setup().get();
+        TextView field = (TextView) screen.findViewById(R.id.et_text);
+        assertEquals("Hi\nthere", field.getText().toString());
+        assertEquals(0xFF0000FF, field.getCurrentTextColor());
+        assertEquals(Gravity.CENTER_HORIZONTAL, field.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+
+        field.setText("Hello");
+        screen.findViewById(R.id.btn_text_color).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View pad = screen.findViewById(R.id.cp_text_color);
+        assertEquals(View.VISIBLE, pad.getVisibility());
+        tapAt(pad, 0, 0);
+        screen.findViewById(R.id.btn_text_background).performClick();
+        tapAt(pad, 0, pad.getHeight());
+        screen.findViewById(R.id.btn_text_font).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView fonts = (GridView) screen.findViewById(R.id.lv_switch_font);
+        fonts.performItemClick(fonts.getAdapter().getView(0, null, fonts), 0, 0);
+        screen.findViewById(R.id.btn_text_gravity).performClick();
+        screen.findViewById(R.id.tv_text_done).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        Intent result = shadowOf(screen).getResultIntent();
+        TextStyle style = (TextStyle) result.getSerializableExtra("result_key_text_sticker_info");
+        assertEquals("Hello", style.text);
+        assertEquals(0xFFFF0000, style.textColor);
+        assertEquals(0xFF000000, style.background);
+        assertEquals(new File(FontDirs.textUnzipDir, "text_sticker_01/DejaVuSansMono-Oblique.ttf").getPath(), style.fontPath);
+        assertEquals(Gravity.RIGHT, (int) style.gravity);
+        assertEquals(0xFFFF0000, screen.getSharedPreferences("sticker_text.pref", 0).getInt("text_color", 0));
+
+        shadowOf(editor).receiveResult(edit, Activity.RESULT_OK, result);
+        assertEquals(3, layers(editor).getChildCount());
+        assertEquals("Hello", words.getText().toString());
+        assertEquals(0xFFFF0000, words.getTextColor());
+        assertEquals(0xFF000000, ((ColorDrawable) words.getBackground()).getColor());
+        assertEquals(style.fontPath, words.getTypefacePath());
+    }
+
+    @Test
+    public void backOnTheTextScreenLeavesTheTextAsItWas() throws Exception {
+        EditActivity editor = openEditor().get();
+        MagicTextView2 words = textOf((WatermarkWrapper) layers(editor).getChildAt(2));
+        Intent edit = openTextScreen(editor);
+        TextEditActivity screen = Robolectric.buildActivity(TextEditActivity.class, edit).setup().get();
+        ((TextView) screen.findViewById(R.id.et_text)).setText("Changed");
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+        shadowOf(editor).receiveResult(edit, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertEquals("Hi\nthere", words.getText().toString());
+        assertEquals(3, layers(editor).getChildCount());
+    }
+
+    /** A 200x100 photo: the left half one colour, the right half another. */
+    private File photo(File file, int left, int right) throws Exception {
+        file.getParentFile().mkdirs();
+        ImageIO.write(image(200, 100, left, right), "png", file);
+        return file;
+    }
+
+    private static void near(int expected, int actual) {
+        assertTrue(String.format("%08x ~ %08x", expected, actual), Math.abs(Color.red(expected) - Color.red(actual)) < 40
+                && Math.abs(Color.green(expected) - Color.green(actual)) < 40 && Math.abs(Color.blue(expected) - Color.blue(actual)) < 40);
+    }
+
+    /** The editor's Save, until its toast; the newest picture of the gallery folder. */
+    private static Bitmap save(EditActivity editor) throws Exception {
+        ShadowToast.reset();
+        shadowOf(editor).clickMenuItem(R.id.action_save);
+        waitFor(() -> "Saved in the album".equals(ShadowToast.getTextOfLatestToast()));
+        File[] saved = new File(LayoutConstants.galleryDir).listFiles();
+        Arrays.sort(saved);
+        return BitmapFactory.decodeFile(saved[saved.length - 1].getPath());
+    }
+
+    @Test
+    public void aPhotoOrTheCameraReplacesTheBackgroundAndSaveWritesASquareJpegThePhotoTabShows() throws Exception {
+        serveTemplate(205, 7, "cake");
+        MainFontActivity main = openCategory(0);
+        EditActivity editor = openEditor(main).get();
+        View templatePicture = ((ViewGroup) layers(editor).getChildAt(0)).getChildAt(0);
+        editor.getSupportFragmentManager().findFragmentById(R.id.bottom_menu).getView().findViewById(R.id.ll_photo).performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(
+                photo(new File(tmp.getRoot(), "photo.png"), 0xFF0000FF, 0xFF00FF00))));
+        waitFor(() -> templatePicture.getVisibility() == View.GONE);
+
+        // A square at the Low size: the photo's middle square (blue left, green right) under the
+        // red sticker.
+        Bitmap image = save(editor);
+        int side = LayoutConstants.screenWidthSmall;
+        assertEquals(side, image.getWidth());
+        assertEquals(side, image.getHeight());
+        near(0xFF0000FF, image.getPixel(side / 10, side / 2));
+        near(0xFF00FF00, image.getPixel(side * 9 / 10, side / 2));
+        near(0xFFFF0000, image.getPixel(side * 6 / 10, side / 5));
+        File[] saved = new File(LayoutConstants.galleryDir).listFiles();
+        assertEquals(Arrays.asList(saved[0].getPath()), mediaRows);
+        List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals("photo_reflesh_action", broadcasts.get(broadcasts.size() - 1).getAction());
+        ((ViewPager) main.findViewById(R.id.vp_main_viewpager)).setCurrentItem(2);
+        RecyclerView photos = grid(tab(main, PhotoFragmentLayoutlib.class), R.id.rv_localphoto);
+        waitFor(() -> photos.getAdapter().getItemCount() == 1);
+
+        editor.getSupportFragmentManager().findFragmentById(R.id.bottom_menu).getView().findViewById(R.id.ll_camera).performClick();
+        Intent capture = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals(FontDirs.tempImagePath, output.getPath());
+        photo(new File(output.getPath()), 0xFFFF00FF, 0xFF00FFFF);
+        shadowOf(editor).receiveResult(capture, Activity.RESULT_OK, null);
+        waitFor(() -> {
+            try {
+                return Color.red(save(editor).getPixel(side / 10, side / 2)) > 200;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
 }
-
-
