@@ -386,6 +386,48 @@ public class FontTemplateTest {
                 view.getTop() + view.getTranslationY() + view.getHeight() / 2f};
     }
 
+    /** A font of the font server's list: its entry, preview and zip (its config and font). */
+    private void serveFont(int id, String name) throws Exception {
+        File list = new File(root, "livewp.example/stickerweb/3d/wallpaper.do");
+        list.mkdirs();
+        Files.write(new File(list, id + ".json").toPath(), ("{\"id\":" + id + ",\"name\":\"" + name
+                + "\",\"previewUrl\":\"http://livewp.example/fonts/" + name + ".png\",\"zipUrl\":"
+                + "\"http://livewp.example/fonts/" + name + ".zip\",\"coin\":0,\"lock\":false}").getBytes("UTF-8"));
+        File files = new File(root, "livewp.example/fonts");
+        files.mkdirs();
+        ImageIO.write(image(40, 40, 0xFF8E24AA, 0xFF8E24AA), "png", new File(files, name + ".png"));
+        Files.write(new File(files, name + ".zip").toPath(), fontZip(name));
+    }
+
+    private static byte[] fontZip(String content) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ZipOutputStream zip = new ZipOutputStream(bytes);
+        zipEntry(zip, "font_info.config", ("{\"gravity\":17,\"text_color\":\"#00FF00\",\"font_name\":\"font.ttf\","
+                + "\"font_size\":12,\"content\":\"" + content + "\"}").getBytes("UTF-8"));
+        zipEntry(zip, "font.ttf", Files.readAllBytes(Paths.get(FONT)));
+        zip.close();
+        return bytes.toByteArray();
+    }
+
+    /** The POST bodies the font server got, one a line. */
+    private String fontRequests() throws Exception {
+        return new String(Files.readAllBytes(new File(root, "livewp.example/stickerweb/3d/wallpaper.do.posts").toPath()), "UTF-8");
+    }
+
+    /** The editor's font menu: its first cell, then its fonts. */
+    private static ListView fontMenu(EditActivity editor) {
+        return (ListView) editor.getSupportFragmentManager().findFragmentById(R.id.bottom_menu).getView().findViewById(R.id.lv_rc_text);
+    }
+
+    /** A finger drawn up the list, as to see its end. */
+    private static void swipeUp(View list) {
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 300, 0));
+        for (int y = 250; y >= 50; y -= 50) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 50, 50, 0));
+    }
+
     // --- the jobs ---------------------------------------------------------------------------
 
     @Test
@@ -698,5 +740,65 @@ public class FontTemplateTest {
                 return false;
             }
         });
+    }
+
+    @Test
+    public void theFontStoreListsTheServersFontsInPagesAndADownloadedFontJoinsTheEditorsFonts() throws Exception {
+        serveFont(1, "round");
+        serveFont(2, "square");
+        ActivityController<EditActivity> controller = openEditor();
+        EditActivity editor = controller.get();
+        ListView menu = fontMenu(editor);
+        waitFor(() -> menu.getAdapter().getCount() == 3);
+        menu.getAdapter().getView(0, null, menu).findViewById(R.id.tv_download).performClick();
+        FontDownLoadActivity store = Robolectric.buildActivity(FontDownLoadActivity.class,
+                shadowOf(editor).getNextStartedActivity()).setup().get();
+        RecyclerView grid = (RecyclerView) store.findViewById(R.id.rv_font_store);
+        waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        assertEquals("{\"appId\":10000,\"minId\":0,\"count\":20,\"type\":0}", fontRequests().trim());
+
+        // The next page, asked for when the list comes to rest at its end, adds the new font.
+        serveFont(3, "wide");
+        swipeUp(grid);
+        waitFor(() -> grid.getAdapter().getItemCount() == 3);
+        assertTrue(fontRequests().endsWith("{\"appId\":10000,\"minId\":2,\"count\":20,\"type\":0}\n"));
+
+        // Its preview downloads it: the font folder, and its row as downloaded.
+        waitFor(() -> grid.findViewHolderForAdapterPosition(2) != null);
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        FontPreviewActivity preview = Robolectric.buildActivity(FontPreviewActivity.class,
+                shadowOf(store).getNextStartedActivity()).setup().get();
+        download(preview, "Download complete");
+        File config = new File(FontDirs.textUnzipDir, "wide/font_info.config");
+        assertTrue(config.isFile());
+        FontBean2 row = FontDatabase.getInstance(preview).getFont(3);
+        assertTrue(row.isDownload());
+        assertEquals(config.getPath(), row.getConfigPath());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.id_plugin_pre_layout_ll).getVisibility());
+
+        // Back in the editor, its font menu has it; a tap adds its text.
+        controller.pause().stop().restart().start().resume();
+        ListView fonts = fontMenu(editor);
+        waitFor(() -> fonts.getAdapter().getCount() == 4);
+        fonts.getAdapter().getView(3, null, fonts).findViewById(R.id.text_icon).performClick();
+        assertEquals(4, layers(editor).getChildCount());
+        MagicTextView2 added = textOf((WatermarkWrapper) layers(editor).getChildAt(3));
+        assertEquals("wide", added.getText().toString());
+        assertEquals(new File(FontDirs.textUnzipDir, "wide/font.ttf").getPath(), added.getTypefacePath());
+
+        // A font whose zip no longer matches its md5 says so, and stays off the lists.
+        FontDownLoadActivity again = Robolectric.buildActivity(FontDownLoadActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) again.findViewById(R.id.rv_font_store);
+        waitFor(() -> list.getAdapter().getItemCount() == 3 && list.findViewHolderForAdapterPosition(1) != null);
+        Files.write(new File(root, "livewp.example/fonts/round.zip").toPath(), fontZip("changed"));
+        assertTrue(((com.nordetix.rcfont.adapter.FontDownloadAdapter) list.getAdapter()).getFont(0).isDownload());
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        FontPreviewActivity failed = Robolectric.buildActivity(FontPreviewActivity.class,
+                shadowOf(again).getNextStartedActivity()).setup().get();
+        download(failed, "Download failed");
+        assertEquals(-1, ((CircularProgressButton) failed.findViewById(R.id.cpb_circularButton)).getProgress());
+        assertFalse(new File(FontDirs.textUnzipDir, "round").exists());
+        assertEquals(1, FontDatabase.getInstance(failed).getDownloadFonts(true).size());
     }
 }

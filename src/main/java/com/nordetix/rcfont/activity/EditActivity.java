@@ -331,20 +331,21 @@ public class EditActivity extends BaseActivity implements StyleListener,
 
 	/**
 	 * Each call creates a new fragment instance under a fixed tag. Classes other than these two
-	 * are ignored.
+	 * are ignored. onRestart calls this before the fragments' stopped state is cleared (onStart),
+	 * so the transaction allows the state loss a plain commit would throw on.
 	 */
 	public void showFragment(Class<? extends Fragment> classz) {
 		if (classz == MenuFragment.class) {
 			MenuFragment menuFragment = new MenuFragment();
 			getSupportFragmentManager()
 					.beginTransaction()
-					.replace(R.id.bottom_menu, menuFragment, EDIT_MENU_TAG).commit();
+					.replace(R.id.bottom_menu, menuFragment, EDIT_MENU_TAG).commitAllowingStateLoss();
 		} else if (classz == EditStyleFragment.class) {
 			EditStyleFragment styleFragment = new EditStyleFragment();
 			getSupportFragmentManager()
 					.beginTransaction()
 					.replace(R.id.fm_opt_fontstyle, styleFragment,
-							EDIT_FONT_STYLE_TAG).commit();
+							EDIT_FONT_STYLE_TAG).commitAllowingStateLoss();
 		}
 	}
 
