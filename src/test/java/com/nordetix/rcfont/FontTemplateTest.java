@@ -733,13 +733,9 @@ public class FontTemplateTest {
         assertEquals(FontDirs.tempImagePath, output.getPath());
         photo(new File(output.getPath()), 0xFFFF00FF, 0xFF00FFFF);
         shadowOf(editor).receiveResult(capture, Activity.RESULT_OK, null);
-        waitFor(() -> {
-            try {
-                return Color.red(save(editor).getPixel(side / 10, side / 2)) > 200;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        View progress = editor.findViewById(R.id.pb_load_data);
+        waitFor(() -> progress.getVisibility() == View.GONE);
+        near(0xFFFF00FF, save(editor).getPixel(side / 10, side / 2));
     }
 
     @Test
