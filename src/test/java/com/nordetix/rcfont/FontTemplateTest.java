@@ -545,16 +545,18 @@ public class FontTemplateTest {
         assertNotNull(editor.getSupportFragmentManager().findFragmentById(R.id.fm_opt_fontstyle));
         assertEquals(222 - 75 + 100, text.getWrapperView().getTranslationX(), 1);
 
-        // Two fingers spreading (the platform needs a wide span, 27 mm) scale it up.
+        // Two fingers spreading (the platform needs a wide span, 27 mm), the second one landing on
+        // the base layer beside the text, scale the text up.
         at = centre(text.getWrapperView());
         touch(layers, MotionEvent.ACTION_DOWN, at[0] - 100, at[1]);
-        touch(layers, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), at[0] - 100, at[1], at[0] + 900, at[1]);
+        touch(layers, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), at[0] - 100, at[1], at[0] + 500, at[1]);
         for (int i = 1; i <= 10; i++) {
-            touch(layers, MotionEvent.ACTION_MOVE, at[0] - 100 - 50 * i, at[1], at[0] + 900 + 50 * i, at[1]);
+            touch(layers, MotionEvent.ACTION_MOVE, at[0] - 100 - 30 * i, at[1], at[0] + 500 + 30 * i, at[1]);
         }
-        touch(layers, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), at[0] - 600, at[1], at[0] + 1400, at[1]);
-        touch(layers, MotionEvent.ACTION_UP, at[0] - 600, at[1]);
+        touch(layers, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), at[0] - 400, at[1], at[0] + 800, at[1]);
+        touch(layers, MotionEvent.ACTION_UP, at[0] - 400, at[1]);
         assertTrue(text.getWrapperView().getScaleX() > 1.2f);
+        assertEquals(1, layers.getChildAt(0).getScaleX(), 0);
         text.getWrapperView().setScaleX(1);
         text.getWrapperView().setScaleY(1);
 
