@@ -10,11 +10,10 @@ import android.widget.RadioGroup.OnCheckedChangeListener;
 
 import com.nordetix.events.EffectReporter;
 import com.nordetix.filter.ColorAdjustFilter;
-import com.nordetix.filter.ConfigBuilder;
 import com.nordetix.filter.FilterConfig;
 import com.nordetix.fontphoto.R;
 import com.nordetix.fontphoto.bean.ImageAdjust;
-import com.nordetix.fontphoto.util.ShaderReader;
+import com.nordetix.fontphoto.bean.NoCropFilter;
 
 /**
  * Adjust Type Panel.
@@ -24,10 +23,9 @@ public class AdjustTypeFragment extends Fragment implements
 		OnCheckedChangeListener {
 
 	/**
-	 * Shared by every instance and built once when the class loads.
+	 * The filters' config, shared: every shader reader writes the same temporary file.
 	 */
-	public static final FilterConfig DISPLAY_OPTIONS = new ConfigBuilder()
-			.setEffect(new ShaderReader()).build();
+	public static final FilterConfig DISPLAY_OPTIONS = NoCropFilter.OPTS;
 
 	private ColorAdjustFilter imageLoader;
 	private AdjustTypeListener listener;

@@ -9,11 +9,10 @@ import android.widget.SeekBar;
 import android.widget.SeekBar.OnSeekBarChangeListener;
 
 import com.nordetix.filter.ColorAdjustFilter;
-import com.nordetix.filter.ConfigBuilder;
 import com.nordetix.filter.FilterConfig;
 import com.nordetix.fontphoto.R;
 import com.nordetix.fontphoto.bean.ImageAdjust;
-import com.nordetix.fontphoto.util.ShaderReader;
+import com.nordetix.fontphoto.bean.NoCropFilter;
 import com.nordetix.fontphoto.view.ToastAttentionSeekBar;
 
 /**
@@ -23,10 +22,9 @@ import com.nordetix.fontphoto.view.ToastAttentionSeekBar;
 public class AdjustValueFragment extends Fragment implements
 		OnSeekBarChangeListener {
 	/**
-	 * Shared by every instance and built once when the class loads.
+	 * The filters' config, shared: every shader reader writes the same temporary file.
 	 */
-	public static final FilterConfig DISPLAY_OPTIONS = new ConfigBuilder()
-			.setEffect(new ShaderReader()).build();
+	public static final FilterConfig DISPLAY_OPTIONS = NoCropFilter.OPTS;
 
 	private ImageAdjust adjust;
 	private ColorAdjustFilter imageLoader;
