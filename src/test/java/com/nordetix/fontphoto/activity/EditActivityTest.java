@@ -4,6 +4,7 @@ import static com.nordetix.nocrop.NocropState.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -26,6 +27,8 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.opengl.EGL14;
+import android.opengl.EGLDisplay;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -61,6 +64,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -70,14 +75,16 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 
 /**
  * The editor as the crop screen opens it (its OK, on a photo placed there on a red background, at
  * a 200x200 view and a 400x400 result): texts with the keyboard, fonts, text style, shapes,
- * stickers, save, share and the share page's own app, more apps and leaving. Native graphics, for
- * the rendered picture.
+ * stickers, filters and adjustments (on the GPU stand-in), save, share and the share page's own
+ * app, more apps and leaving. Native graphics, for the rendered picture.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MountedStorageApplication.class)
@@ -588,5 +595,144 @@ public class EditActivityTest {
         assertEquals(LocalImagesPickActivity.class.getName(), picker.getComponent().getClassName());
         assertTrue(picker.getBooleanExtra("fromMain", false));
         assertTrue(editor.isFinishing());
+    }
+
+
+    /** The shown photo's pixel: the edit view drawn as the screen draws it (the photo's rows 100 to 280). */
+    private int shown() {
+        View view = editor.editImageView;
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        return drawn.getPixel(100, 150);
+    }
+
+    /** The filter's run: the screen is blocked (1234) until the result is shown (1235). */
+    private void filtered() throws Exception {
+        View overlay = editor.findViewById(R.id.edit_touch_overlay);
+        for (int i = 0; i < 10 && overlay.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        assertFalse(editor.mainMenuItem.isEnabled());
+        waitFor(() -> overlay.getVisibility() == View.GONE);
+        assertTrue(editor.mainMenuItem.isEnabled());
+    }
+
+    private static void assertGrey(int pixel) {
+        assertEquals(Integer.toHexString(pixel), Color.red(pixel), Color.green(pixel), 2);
+        assertEquals(Integer.toHexString(pixel), Color.green(pixel), Color.blue(pixel), 2);
+    }
+
+    @Test
+    public void aFilterFromTheListFiltersThePhotoAndOriginBringsItBack() throws Exception {
+        openEditor();
+        int photo = shown();
+        click(R.id.edit_menu_filter);
+        ViewGroup filters = row(editor.findViewById(R.id.filter_list));
+        Set<String> names = new HashSet<>();
+        for (int i = 0; i < filters.getChildCount(); i++) {
+            names.add(((TextView) filters.getChildAt(i).findViewById(R.id.text)).getText().toString());
+        }
+        assertEquals(31, names.size());
+        assertTrue(names.contains("Origin"));
+        assertFalse(names.contains(editor.getString(R.string.com_nordetix_filter_string)));
+
+        // Mono (147): contrast 1.1, saturation 0.
+        TextView mono = (TextView) filters.getChildAt(4).findViewById(R.id.text);
+        assertEquals("Mono", mono.getText().toString());
+        filters.getChildAt(4).performClick();
+        filtered();
+        int grey = shown();
+        System.out.println("Mono: " + Integer.toHexString(photo) + " -> " + Integer.toHexString(grey));
+        assertGrey(grey);
+        assertNotEquals(photo, grey);
+        // The list opens again on it.
+        click(R.id.edit_menu_shape);
+        click(R.id.edit_menu_filter);
+        filters = row(editor.findViewById(R.id.filter_list));
+        assertTrue(filters.getChildAt(4).findViewById(R.id.icon).isActivated());
+
+        filters.getChildAt(0).performClick();
+        idle();
+        assertEquals(photo, shown());
+    }
+
+    /** One adjustment: its type, then the bar dragged to the fraction and released. */
+    private int adjust(int type, float fraction) throws Exception {
+        click(type);
+        SeekBar bar = (SeekBar) editor.findViewById(R.id.adjust_item_seekbar);
+        float x = bar.getPaddingLeft() + fraction * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 5, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, 5, 0));
+        filtered();
+        click(R.id.adjust_reset);
+        return shown();
+    }
+
+    @Test
+    public void theAdjustBarsRenderThePhotoWithAllTheirValues() throws Exception {
+        openEditor();
+        int photo = shown();
+        click(R.id.edit_menu_adjust);
+        int grey = adjust(R.id.function_saturation, 0);
+        int bright = adjust(R.id.function_brightness, 1);
+        int flat = adjust(R.id.function_contract, 0);
+        int exposed = adjust(R.id.function_temperature, 1);
+        int tinted = adjust(R.id.function_sharpen, 1);
+        System.out.println("saturation 0: " + Integer.toHexString(photo) + " -> " + Integer.toHexString(grey)
+                + ", brightness 160: " + Integer.toHexString(bright) + ", contrast 50: " + Integer.toHexString(flat)
+                + ", temperature 200: " + Integer.toHexString(exposed) + ", sharpen 100: " + Integer.toHexString(tinted));
+        // Each release renders every value so far: the photo stays grey until the tint.
+        assertGrey(grey);
+        assertGrey(bright);
+        assertTrue(Color.red(bright) > Color.red(grey));
+        assertGrey(flat);
+        assertTrue(Math.abs(Color.red(flat) - 128) < Math.abs(Color.red(bright) - 128));
+        assertGrey(exposed);
+        assertTrue(Color.red(exposed) > Color.red(flat));
+        assertTrue(Color.red(tinted) > Color.green(tinted));
+        // The panel opens again on the values.
+        click(R.id.edit_menu_filter);
+        click(R.id.edit_menu_adjust);
+        click(R.id.function_saturation);
+        assertEquals(0, ((SeekBar) editor.findViewById(R.id.adjust_item_seekbar)).getProgress());
+    }
+
+    @Test
+    public void saveAfterAFilterWritesTheFilteredPhoto() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(folder.newFolder("storage").toPath());
+        openEditor();
+        click(R.id.edit_menu_filter);
+        row(editor.findViewById(R.id.filter_list)).getChildAt(4).performClick();
+        filtered();
+        shadowOf(editor).clickMenuItem(R.id.edit_save);
+        Bitmap picture = BitmapFactory.decodeFile(savedPictures(folder.getRoot().toPath().resolve("storage").toFile())[0].getPath());
+        assertColour(shown(), picture.getPixel(10, 300));
+        assertColour(BACKGROUND, picture.getPixel(10, 50));
+    }
+
+    /** A machine without GL: EGL's native library is missing. */
+    @Implements(EGL14.class)
+    public static class ShadowNoGl {
+        @Implementation
+        protected static EGLDisplay eglGetDisplay(int displayId) {
+            throw new UnsatisfiedLinkError("no EGL");
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowNoGl.class)
+    public void aFilterThatFailsSaysSoAndGivesTheControlsBack() throws Exception {
+        openEditor();
+        int photo = shown();
+        click(R.id.edit_menu_filter);
+        row(editor.findViewById(R.id.filter_list)).getChildAt(4).performClick();
+        filtered();
+        assertEquals(editor.getString(R.string.rc_operation_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals(photo, shown());
+        // With the photo gone there is nothing to filter: the controls come back all the same.
+        new File(folder.getRoot(), "photo.jpg").delete();
+        row(editor.findViewById(R.id.filter_list)).getChildAt(5).performClick();
+        filtered();
     }
 }
