@@ -597,7 +597,6 @@ public class EditActivityTest {
         assertTrue(editor.isFinishing());
     }
 
-
     /** The shown photo's pixel: the edit view drawn as the screen draws it (the photo's rows 100 to 280). */
     private int shown() {
         View view = editor.editImageView;
