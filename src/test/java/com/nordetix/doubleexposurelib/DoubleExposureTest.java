@@ -8,18 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -37,6 +32,7 @@ import android.widget.TextView;
 
 import com.dd.CircularProgressButton;
 import com.gun0912.tedpermission.TedPermissionActivity;
+import com.nordetix.MediaStoreStandIn;
 import com.nordetix.doubleexposurelib.data.ExposurePrefs;
 import com.nordetix.doubleexposurelib.ui.DiyExposureTemplateActivity;
 import com.nordetix.doubleexposurelib.ui.DoubleExposureActivity;
@@ -74,7 +70,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -100,61 +95,12 @@ public class DoubleExposureTest {
     private static final int UNDER = 0xFFC86432;
     private static final int PHOTO = 0xFF3CB464;
 
-    private static final List<String> mediaRows = new ArrayList<String>();
     private ContentServer server;
     private File root;
 
-    /** The device's media store: the images saved into it, by path. */
-    public static class Media extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            for (String path : mediaRows) {
-                cursor.addRow(new Object[]{path});
-            }
-            return cursor;
-        }
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return out;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            mediaRows.add(values.getAsString(MediaStore.Images.Media.DATA));
-            return Uri.withAppendedPath(uri, String.valueOf(mediaRows.size()));
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            boolean removed = mediaRows.remove(args[0]);
-            new File(args[0]).delete();
-            return removed ? 1 : 0;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Before
     public void setUp() throws Exception {
-        mediaRows.clear();
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        MediaStoreStandIn.install();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File[] saved = new File(LayoutConstants.galleryDir).listFiles();
         for (int i = 0; saved != null && i < saved.length; i++) {
@@ -346,7 +292,7 @@ public class DoubleExposureTest {
         gallery.mkdirs();
         File saved = picture("saved.png", image(30, 30, PHOTO, PHOTO));
         Files.copy(saved.toPath(), new File(gallery, "saved.png").toPath());
-        mediaRows.add(new File(gallery, "saved.png").getPath());
+        MediaStoreStandIn.rows.add(new File(gallery, "saved.png").getPath());
 
         Intent cityPro = tapRow(blendPro, 1);
         assertEquals(13, cityPro.getIntExtra("requesttype", 0));
@@ -495,7 +441,7 @@ public class DoubleExposureTest {
         Bitmap image = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals(40, image.getWidth());
         assertColor(213, 210, 131, image.getPixel(20, 20), 3);
-        assertEquals(Collections.singletonList(saved[0].getPath()), mediaRows);
+        assertEquals(Collections.singletonList(saved[0].getPath()), MediaStoreStandIn.rows);
         List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals("photo_reflesh_action", broadcasts.get(broadcasts.size() - 1).getAction());
         assertTrue(editor.isFinishing());
@@ -591,8 +537,8 @@ public class DoubleExposureTest {
         File second = new File(gallery, "2.png");
         ImageIO.write(image(30, 30, UNDER, UNDER), "png", first);
         ImageIO.write(image(30, 30, PHOTO, PHOTO), "png", second);
-        mediaRows.add(first.getPath());
-        mediaRows.add(second.getPath());
+        MediaStoreStandIn.rows.add(first.getPath());
+        MediaStoreStandIn.rows.add(second.getPath());
         MainDpActivity main = openCategory(Dp2CategoryListActivity.class, 2);
         ((ViewPager) main.findViewById(R.id.vp_main_viewpager)).setCurrentItem(2);
         RecyclerView photos = grid(tab(main, PhotoFragmentLayoutlib.class), R.id.rv_localphoto);

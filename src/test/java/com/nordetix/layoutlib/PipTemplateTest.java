@@ -9,17 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -36,6 +31,7 @@ import android.widget.TextView;
 
 import com.dd.CircularProgressButton;
 import com.gun0912.tedpermission.TedPermissionActivity;
+import com.nordetix.MediaStoreStandIn;
 import com.nordetix.adnew.interstitial.SmaatoInterstitialManager;
 import com.nordetix.layoutlib.activitys.CategoryActivityLayoutLib;
 import com.nordetix.layoutlib.activitys.DownloadActivityLayoutLib;
@@ -71,7 +67,6 @@ import java.security.MessageDigest;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -93,62 +88,12 @@ public class PipTemplateTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    private static final List<String> mediaRows = new ArrayList<String>();
     private ContentServer server;
     private File root;
 
-    /** The device's media store: the images saved into it, by path. */
-    public static class Media extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            for (String path : mediaRows) {
-                cursor.addRow(new Object[]{path});
-            }
-            return cursor;
-        }
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return out;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            mediaRows.add(values.getAsString(MediaStore.Images.Media.DATA));
-            return Uri.withAppendedPath(uri, String.valueOf(mediaRows.size()));
-        }
-
-        /** As the platform's: the row goes, and its file with it. */
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            boolean removed = mediaRows.remove(args[0]);
-            new File(args[0]).delete();
-            return removed ? 1 : 0;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Before
     public void setUp() throws Exception {
-        mediaRows.clear();
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        MediaStoreStandIn.install();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // The gallery folder is fixed for the whole run: each test starts with it empty.
         File[] saved = new File(LayoutConstants.galleryDir).listFiles();
@@ -467,9 +412,9 @@ public class PipTemplateTest {
         File second = new File(gallery, "2.png");
         ImageIO.write(image(30, 30, 0xFF0000FF, 0xFF0000FF), "png", first);
         ImageIO.write(image(30, 30, 0xFF00FF00, 0xFF00FF00), "png", second);
-        mediaRows.add(first.getPath());
-        mediaRows.add(second.getPath());
-        mediaRows.add(photo("elsewhere.png").getPath());
+        MediaStoreStandIn.rows.add(first.getPath());
+        MediaStoreStandIn.rows.add(second.getPath());
+        MediaStoreStandIn.rows.add(photo("elsewhere.png").getPath());
         MainActivityLayoutLib main = openCategory(0);
         ((ViewPager) main.findViewById(R.id.vp_main_viewpager)).setCurrentItem(2);
         RecyclerView photos = grid(tab(main, PhotoFragmentLayoutlib.class), R.id.rv_localphoto);
@@ -493,7 +438,7 @@ public class PipTemplateTest {
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(first.exists());
-        assertFalse(mediaRows.contains(first.getPath()));
+        assertFalse(MediaStoreStandIn.rows.contains(first.getPath()));
         assertEquals(1, pages.getAdapter().getCount());
         waitFor(() -> photos.getAdapter().getItemCount() == 1);
     }
@@ -551,7 +496,7 @@ public class PipTemplateTest {
         Bitmap image = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals(side, image.getWidth());
         assertEquals(side, image.getHeight());
-        assertEquals(Collections.singletonList(saved[0].getPath()), mediaRows);
+        assertEquals(Collections.singletonList(saved[0].getPath()), MediaStoreStandIn.rows);
         assertEquals("photo_reflesh_action", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()
                 .get(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size() - 1).getAction());
 

@@ -9,24 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,6 +31,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.dd.CircularProgressButton;
+import com.nordetix.MediaStoreStandIn;
 import com.nordetix.layoutlib.LayoutConstants;
 import com.nordetix.layoutlib.LayoutLibInitializer;
 import com.nordetix.layoutlib.bean.WPDataResponse;
@@ -81,7 +76,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -102,7 +96,6 @@ public class FontTemplateTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    private static final List<String> mediaRows = new ArrayList<String>();
     private static final String FONT = "src/main/assets/text_sticker_01/DejaVuSansMono-Oblique.ttf";
     /**
      * The app's external files folder, the same for the whole run as on a device: the module's
@@ -112,55 +105,9 @@ public class FontTemplateTest {
     private ContentServer server;
     private File root;
 
-    /** The device's media store: the images saved into it, by path. */
-    public static class Media extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            for (String path : mediaRows) {
-                cursor.addRow(new Object[]{path});
-            }
-            return cursor;
-        }
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return out;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            mediaRows.add(values.getAsString(MediaStore.Images.Media.DATA));
-            return Uri.withAppendedPath(uri, String.valueOf(mediaRows.size()));
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Before
     public void setUp() throws Exception {
-        mediaRows.clear();
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        MediaStoreStandIn.install();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         if (storage == null) {
             storage = Files.createTempDirectory("rcfont-storage");
@@ -439,7 +386,7 @@ public class FontTemplateTest {
         gallery.mkdirs();
         File saved = new File(gallery, "1.png");
         ImageIO.write(image(30, 30, 0xFF0000FF, 0xFF0000FF), "png", saved);
-        mediaRows.add(saved.getPath());
+        MediaStoreStandIn.rows.add(saved.getPath());
 
         CategoryFontActivity categories = openCategories();
         assertTrue(new File(FontDirs.textUnzipDir, "text_sticker_02/font_info.config").isFile());
@@ -721,7 +668,7 @@ public class FontTemplateTest {
         near(0xFF00FF00, image.getPixel(side * 9 / 10, side / 2));
         near(0xFFFF0000, image.getPixel(side * 6 / 10, side / 5));
         File[] saved = new File(LayoutConstants.galleryDir).listFiles();
-        assertEquals(Arrays.asList(saved[0].getPath()), mediaRows);
+        assertEquals(Arrays.asList(saved[0].getPath()), MediaStoreStandIn.rows);
         List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals("photo_reflesh_action", broadcasts.get(broadcasts.size() - 1).getAction());
         ((ViewPager) main.findViewById(R.id.vp_main_viewpager)).setCurrentItem(2);

@@ -9,15 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -27,6 +22,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nordetix.MediaStoreStandIn;
 import com.nordetix.apps.bean.AppInfo;
 import com.nordetix.apps.db.AdManager;
 import com.nordetix.fontphoto.R;
@@ -51,7 +47,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -65,57 +60,10 @@ public class PhotoPickTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    private static final List<String> mediaRows = new ArrayList<String>();
-
-    /** The device's media store: it lists the image files the test wrote. */
-    public static class Media extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            for (String path : mediaRows) {
-                cursor.addRow(new Object[]{path});
-            }
-            return cursor;
-        }
-
-        /** A camera intent's file output is scanned first (targetSdkVersion 28): it keeps its file. */
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return out;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     @Before
     public void setUp() {
-        mediaRows.clear();
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        MediaStoreStandIn.install();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
@@ -125,7 +73,7 @@ public class PhotoPickTest {
         file.getParentFile().mkdirs();
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), path.substring(path.lastIndexOf('.') + 1), file);
         if (inMediaStore) {
-            mediaRows.add(file.getPath());
+            MediaStoreStandIn.rows.add(file.getPath());
         }
         return file;
     }
