@@ -1,5 +1,9 @@
 package com.nordetix.doubleexposurelib;
 
+import static com.nordetix.StoreTestSupport.grid;
+import static com.nordetix.StoreTestSupport.image;
+import static com.nordetix.StoreTestSupport.tab;
+import static com.nordetix.StoreTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,7 +22,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -73,7 +76,6 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -120,16 +122,6 @@ public class DoubleExposureTest {
 
     // --- pictures and templates ---------------------------------------------------------------
 
-    private static BufferedImage image(int w, int h, int left, int right) {
-        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
-        for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) {
-                image.setRGB(x, y, x < w / 2 ? left : right);
-            }
-        }
-        return image;
-    }
-
     private File picture(String name, BufferedImage image) throws Exception {
         File file = new File(tmp.getRoot(), name);
         ImageIO.write(image, "png", file);
@@ -160,14 +152,6 @@ public class DoubleExposureTest {
 
     // --- the screens --------------------------------------------------------------------------
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     /** A store's category list, started by the action and category its manifest entry answers. */
     private static <T extends DpCategoryListActivity> T openCategories(Class<T> type) {
         Intent intent = new Intent("action.double.exposure." + type.getSimpleName());
@@ -196,20 +180,6 @@ public class DoubleExposureTest {
 
     private static MainDpActivity openCategory(Class<? extends DpCategoryListActivity> store, int row) {
         return Robolectric.buildActivity(MainDpActivity.class, tapRow(openCategories(store), row)).setup().get();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T tab(MainDpActivity main, Class<T> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return (T) fragment;
-            }
-        }
-        return null;
-    }
-
-    private static RecyclerView grid(Fragment tab, int id) {
-        return (RecyclerView) tab.getView().findViewById(id);
     }
 
     /** The Template tab once it lists the server's templates, and a tap on one of them. */

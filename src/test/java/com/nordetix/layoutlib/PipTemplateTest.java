@@ -1,5 +1,9 @@
 package com.nordetix.layoutlib;
 
+import static com.nordetix.StoreTestSupport.grid;
+import static com.nordetix.StoreTestSupport.image;
+import static com.nordetix.StoreTestSupport.tab;
+import static com.nordetix.StoreTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,7 +22,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -70,7 +73,6 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -131,16 +133,6 @@ public class PipTemplateTest {
         Files.write(new File(templates, name + ".zip").toPath(), templateZip(name));
     }
 
-    private static BufferedImage image(int w, int h, int left, int right) {
-        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
-        for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) {
-                image.setRGB(x, y, x < w / 2 ? left : right);
-            }
-        }
-        return image;
-    }
-
     private static BufferedImage band(int row, int color) {
         BufferedImage image = new BufferedImage(10, 10, BufferedImage.TYPE_INT_ARGB);
         for (int x = 0; x < 10; x++) {
@@ -175,15 +167,6 @@ public class PipTemplateTest {
 
     // --- the screens ------------------------------------------------------------------------
 
-    /** Lets the threads work and the main looper deliver until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     /** The category list, started by the action its manifest entry answers. */
     private CategoryActivityLayoutLib openCategories() {
         Intent intent = new Intent("com.nordetix.fontphoto.CategoryActivityLayoutLib");
@@ -200,20 +183,6 @@ public class PipTemplateTest {
         list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
         Intent tabs = shadowOf(categories).getNextStartedActivity();
         return Robolectric.buildActivity(MainActivityLayoutLib.class, tabs).setup().get();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T tab(MainActivityLayoutLib main, Class<T> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return (T) fragment;
-            }
-        }
-        return null;
-    }
-
-    private static RecyclerView grid(Fragment tab, int id) {
-        return (RecyclerView) tab.getView().findViewById(id);
     }
 
     /** The category's template tab once it lists the server's templates, and a tap on one of them. */

@@ -1,5 +1,9 @@
 package com.nordetix.rcfont;
 
+import static com.nordetix.StoreTestSupport.grid;
+import static com.nordetix.StoreTestSupport.image;
+import static com.nordetix.StoreTestSupport.tab;
+import static com.nordetix.StoreTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -78,7 +82,6 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -141,16 +144,6 @@ public class FontTemplateTest {
 
     // --- what the servers hold --------------------------------------------------------------
 
-    private static BufferedImage image(int w, int h, int left, int right) {
-        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
-        for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) {
-                image.setRGB(x, y, x < w / 2 ? left : right);
-            }
-        }
-        return image;
-    }
-
     private static void zipEntry(ZipOutputStream zip, String name, byte[] data) throws Exception {
         zip.putNextEntry(new ZipEntry(name));
         zip.write(data);
@@ -195,15 +188,6 @@ public class FontTemplateTest {
 
     // --- the screens ------------------------------------------------------------------------
 
-    /** Lets the threads work and the main looper deliver until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     /** The module's entry; its start unpacks the bundled text stickers and records their fonts. */
     private CategoryFontActivity openCategories() throws Exception {
         CategoryFontActivity categories = Robolectric.buildActivity(CategoryFontActivity.class).setup().get();
@@ -216,20 +200,6 @@ public class FontTemplateTest {
         ListView list = (ListView) categories.findViewById(R.id.lv_pip_list);
         list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
         return Robolectric.buildActivity(MainFontActivity.class, shadowOf(categories).getNextStartedActivity()).setup().get();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T tab(MainFontActivity main, Class<T> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return (T) fragment;
-            }
-        }
-        return null;
-    }
-
-    private static RecyclerView grid(Fragment tab, int id) {
-        return (RecyclerView) tab.getView().findViewById(id);
     }
 
     /** The category's template tab once it lists the server's templates, and a tap on one of them. */

@@ -13,14 +13,19 @@ import java.net.URL;
 public class HttpClientUtil {
 
 	public static String post(String url, String json) throws IOException {
+		return new String(post(url, json.getBytes("UTF-8"), "application/json; charset=utf-8"), "UTF-8");
+	}
+
+	/** Posts body with that content type and returns the answer's bytes. */
+	static byte[] post(String url, byte[] body, String contentType) throws IOException {
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		try {
 			connection.setConnectTimeout(10000);
 			connection.setReadTimeout(10000);
 			connection.setDoOutput(true);
-			connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+			connection.setRequestProperty("Content-Type", contentType);
 			OutputStream out = connection.getOutputStream();
-			out.write(json.getBytes("UTF-8"));
+			out.write(body);
 			out.close();
 			InputStream in = connection.getInputStream();
 			ByteArrayOutputStream answer = new ByteArrayOutputStream();
@@ -29,7 +34,7 @@ public class HttpClientUtil {
 				answer.write(buffer, 0, n);
 			}
 			in.close();
-			return answer.toString("UTF-8");
+			return answer.toByteArray();
 		} finally {
 			connection.disconnect();
 		}

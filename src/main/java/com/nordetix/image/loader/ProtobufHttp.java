@@ -1,11 +1,6 @@
 package com.nordetix.image.loader;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * Posts a serialized protobuf message to a URL and returns the answer's bytes.
@@ -13,25 +8,6 @@ import java.net.URL;
 public class ProtobufHttp {
 
 	public static byte[] post(String url, byte[] body) throws IOException {
-		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-		try {
-			connection.setConnectTimeout(10000);
-			connection.setReadTimeout(10000);
-			connection.setDoOutput(true);
-			connection.setRequestProperty("Content-Type", "application/x-protobuf");
-			OutputStream out = connection.getOutputStream();
-			out.write(body);
-			out.close();
-			InputStream in = connection.getInputStream();
-			ByteArrayOutputStream answer = new ByteArrayOutputStream();
-			byte[] buffer = new byte[8192];
-			for (int n; (n = in.read(buffer)) != -1;) {
-				answer.write(buffer, 0, n);
-			}
-			in.close();
-			return answer.toByteArray();
-		} finally {
-			connection.disconnect();
-		}
+		return HttpClientUtil.post(url, body, "application/x-protobuf");
 	}
 }
