@@ -8,7 +8,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.gun0912.tedpermission.TedPermission;
 import com.nordetix.fontphoto.R;
@@ -17,6 +19,7 @@ import com.nordetix.fontphoto.bean.ResultSize;
 import com.nordetix.fontphoto.config.StoragePaths;
 import com.nordetix.fontphoto.constant.Constant;
 import com.nordetix.fontphoto.util.BitmapUtil;
+import com.nordetix.fontphoto.util.DeviceUtil;
 import com.nordetix.fontphoto.view.NewCropView;
 import com.nordetix.image.loader.ExifUtils;
 
@@ -28,7 +31,7 @@ import java.util.List;
 import it.sephiroth.android.library.widget.HListView;
 
 /**
- * The crop screen: shows the picked photo laid out at the result size, lets the user move and
+ * The crop screen: shows the picked photo laid out in a square of the result's view size, lets the user move and
  * zoom it (fit/fill) over a colour or pattern background chosen from the list, and hands the
  * photo, its placement and the background on to the editor.
  */
@@ -91,13 +94,33 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
         list.setOnItemClickListener(new CropItemClickListener(this));
         applyBackground();
 
-        handler.sendEmptyMessage(100);
-        handler.post(new Runnable() {
+        final View area = findViewById(R.id.crop_area);
+        area.post(new Runnable() {
             @Override
             public void run() {
-                okView.setVisibility(View.VISIBLE);
+                showSquare(Math.min(area.getWidth(), area.getHeight()));
+                handler.sendEmptyMessage(100);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        okView.setVisibility(View.VISIBLE);
+                    }
+                });
             }
         });
+    }
+
+    /**
+     * Shows the result as the square of the given side that fits the view area, and makes that
+     * side the result's view size, in which the photo is placed.
+     */
+    private void showSquare(int side) {
+        if (resultSize == null) {
+            resultSize = DeviceUtil.getResultSize(this);
+        }
+        resultSize.setViewWidth(side);
+        resultSize.setViewHeight(side);
+        cropView.setLayoutParams(new FrameLayout.LayoutParams(side, side, Gravity.CENTER));
     }
 
     /**

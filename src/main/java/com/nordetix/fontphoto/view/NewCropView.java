@@ -356,14 +356,14 @@ public class NewCropView extends View {
 	}
 
 	/**
-	 * Lays out against the requested image size, not the view size. It leaves initScale and
+	 * Lays out against the view size, in which the result is shown. It leaves initScale and
 	 * minScale unchanged, so the next touch clamps with the old values.
 	 */
 	public void fitImage() {
 		if (bitmap != null) {
 			if (resultSize != null) {
 				ImageUtils.setCenterInsideMatrix(this.imageMatrix, this.bitmap,
-						resultSize.getReqImageWidth(),resultSize.getReqImageHeight());
+						resultSize.getViewWidth(),resultSize.getViewHeight());
 			} else {
 				ImageUtils.setCenterInsideMatrix(this.imageMatrix, this.bitmap,
 						1080,1080);
@@ -380,7 +380,7 @@ public class NewCropView extends View {
 		if (bitmap != null) {
 			if (resultSize != null) {
 				ImageUtils.setCenterCropMatrix(this.imageMatrix, this.bitmap,
-						resultSize.getReqImageWidth(),resultSize.getReqImageHeight());
+						resultSize.getViewWidth(),resultSize.getViewHeight());
 			} else {
 				ImageUtils.setCenterCropMatrix(this.imageMatrix, this.bitmap,
 						1080,1080);

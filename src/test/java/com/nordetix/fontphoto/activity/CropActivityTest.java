@@ -10,6 +10,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -42,9 +43,9 @@ import java.io.File;
 import javax.imageio.ImageIO;
 
 /**
- * The crop screen as the photo picker opens it: the photo laid out at the result size, moved,
- * zoomed and put on a background, then handed to the editor; a photo that can't be loaded; a
- * refused storage permission.
+ * The crop screen as the photo picker opens it: the photo laid out in the square that fits the
+ * screen, moved, zoomed and put on a background, then handed to the editor; a photo that can't be
+ * loaded; a refused storage permission.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CropActivityTest {
@@ -94,22 +95,41 @@ public class CropActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
+    /** The side of the square that fits the crop screen's view area. */
+    private static int side(CropActivity crop) {
+        View area = crop.findViewById(R.id.crop_area);
+        return Math.min(area.getWidth(), area.getHeight());
+    }
+
     @Test
     public void pickedPhotoIsPlacedOnAPatternAndHandedToTheEditor() throws Exception {
         Uri uri = turnedPhoto();
-        CropActivity crop = open(uri, new ResultSize(200, 200, 400, 400));
+        CropActivity crop = open(uri, new ResultSize(1080, 1080, 400, 400));
         NewCropView view = (NewCropView) crop.findViewById(R.id.CropImageView);
-        // Upright 50x100, covering the 200x200 view: scale 4, centred vertically.
-        assertArrayEquals(placement(4, 0, -100), view.getMatrixValues(), 0.001f);
+        // The result is shown as the square that fits the screen; its side is the view size.
+        int side = side(crop);
+        assertTrue(side > 0 && side < 320);
+        assertEquals(side, view.getWidth());
+        assertEquals(side, view.getHeight());
+        // Upright 50x100, covering the square: centred vertically.
+        assertArrayEquals(placement(side / 50f, 0, Math.round(-side / 2f)), view.getMatrixValues(), 0.001f);
         assertEquals(View.VISIBLE, crop.okView.getVisibility());
 
+        // Fit: the whole photo inside the shown square, from its top to its bottom.
         crop.findViewById(R.id.crop_fit).performClick();
-        assertArrayEquals(placement(4, 100, 0), view.getMatrixValues(), 0.001f);
+        Matrix fit = new Matrix();
+        fit.setValues(view.getMatrixValues());
+        RectF shown = new RectF(0, 0, 50, 100);
+        fit.mapRect(shown);
+        assertTrue(shown.toString(), shown.left >= 0 && shown.right <= side);
+        assertEquals(0, shown.top, 0.001f);
+        assertEquals(side, shown.bottom, 0.001f);
         crop.findViewById(R.id.crop_fill).performClick();
         touch(view, MotionEvent.ACTION_DOWN, 100, 100);
         touch(view, MotionEvent.ACTION_MOVE, 100, 150);
         touch(view, MotionEvent.ACTION_UP, 100, 150);
-        assertArrayEquals(placement(8, 0, -150), view.getMatrixValues(), 0.001f);
+        float[] dragged = placement(side / 50f, 0, Math.round(-side / 2f) + 50);
+        assertArrayEquals(dragged, view.getMatrixValues(), 0.001f);
 
         int colors = crop.getResources().getIntArray(R.array.crop_color_list).length;
         pickBackground(crop, colors);
@@ -120,8 +140,11 @@ public class CropActivityTest {
         Intent edit = shadowOf(crop).getNextStartedActivity();
         assertEquals(CropActivity.EDIT_ACTIVITY, edit.getComponent().getClassName());
         assertEquals(uri.getPath(), edit.getStringExtra("imagePath"));
-        assertArrayEquals(placement(8, 0, -150), edit.getFloatArrayExtra("matrixValues"), 0.001f);
-        assertEquals(400, ((ResultSize) edit.getSerializableExtra("resultSize")).getReqImageWidth());
+        assertArrayEquals(dragged, edit.getFloatArrayExtra("matrixValues"), 0.001f);
+        ResultSize handed = (ResultSize) edit.getSerializableExtra("resultSize");
+        assertEquals(400, handed.getReqImageWidth());
+        assertEquals(side, handed.getViewWidth());
+        assertEquals(side, handed.getViewHeight());
         assertEquals("pattern/pattern_01.png", edit.getStringExtra("patternPath"));
         assertEquals(-1, edit.getIntExtra("patternColor", 0));
         assertTrue(edit.getBooleanExtra("fromMain", false));
@@ -130,10 +153,11 @@ public class CropActivityTest {
     }
 
     @Test
-    public void colourClearsThePatternAndWithoutAResultSizeThePhotoIsLaidOutAt1080() throws Exception {
+    public void colourClearsThePatternAndWithoutAResultSizeTheDevicesSizeIsShownInTheSquare() throws Exception {
         CropActivity crop = open(turnedPhoto(), null);
         NewCropView view = (NewCropView) crop.findViewById(R.id.CropImageView);
-        assertArrayEquals(placement(21.6f, 0, -540), view.getMatrixValues(), 0.001f);
+        int side = side(crop);
+        assertArrayEquals(placement(side / 50f, 0, Math.round(-side / 2f)), view.getMatrixValues(), 0.001f);
 
         int colors = crop.getResources().getIntArray(R.array.crop_color_list).length;
         pickBackground(crop, colors + 1);
@@ -143,6 +167,10 @@ public class CropActivityTest {
         Intent edit = shadowOf(crop).getNextStartedActivity();
         assertNull(edit.getStringExtra("patternPath"));
         assertEquals(0xFFF44336, edit.getIntExtra("patternColor", 0));
+        // A 320 px wide screen: the 1080 result, shown in the square.
+        ResultSize handed = (ResultSize) edit.getSerializableExtra("resultSize");
+        assertEquals(1080, handed.getReqImageWidth());
+        assertEquals(side, handed.getViewWidth());
     }
 
     @Test

@@ -81,8 +81,8 @@ import java.util.Set;
 import javax.imageio.ImageIO;
 
 /**
- * The editor as the crop screen opens it (its OK, on a photo placed there on a red background, at
- * a 200x200 view and a 400x400 result): texts with the keyboard, fonts, text style, shapes,
+ * The editor as the crop screen opens it (its OK, on a photo placed there on a red background, in
+ * the square that fits the crop screen, for a 400x400 result): texts with the keyboard, fonts, text style, shapes,
  * stickers, filters and adjustments (on the GPU stand-in), save, share and the share page's own
  * app, more apps and leaving. Native graphics, for the rendered picture.
  */
@@ -99,6 +99,7 @@ public class EditActivityTest {
     public TemporaryFolder folder = new TemporaryFolder();
     private EditActivity editor;
     private float[] placement;
+    private int side;
     private long time = 1000;
 
     /** The share page's server: one own app with its icon, animation and still, and the click log. */
@@ -129,8 +130,8 @@ public class EditActivityTest {
     }
 
     /**
-     * A 100x50 blue photo picked, fitted by the crop screen (which fits it to the 400x400 result:
-     * rows 100 to 200 of its 200x200 view) on the red of the colour list, then OK: the editor gets
+     * A 100x50 blue photo picked, fitted by the crop screen (into the middle half of the rows of its
+     * square, the result's view size) on the red of the colour list, then OK: the editor gets
      * the crop screen's intent.
      */
     private void openEditor() throws Exception {
@@ -146,7 +147,7 @@ public class EditActivityTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent pick = new Intent(RuntimeEnvironment.getApplication(), CropActivity.class)
                 .putExtra("uri", Uri.fromFile(file)).putExtra("fromPicker", true).putExtra("fromMain", true)
-                .putExtra("resultSize", new ResultSize(200, 200, 400, 400));
+                .putExtra("resultSize", new ResultSize(400, 400, 400, 400));
         CropActivity crop = Robolectric.buildActivity(CropActivity.class, pick).setup().get();
         idle();
         crop.findViewById(R.id.crop_fit).performClick();
@@ -155,6 +156,7 @@ public class EditActivityTest {
         crop.okView.performClick();
         Intent edit = shadowOf(crop).getNextStartedActivity();
         placement = edit.getFloatArrayExtra("matrixValues");
+        side = crop.cropView.getWidth();
         editor = Robolectric.buildActivity(EditActivity.class, edit).setup().get();
         idle();
     }
@@ -208,6 +210,17 @@ public class EditActivityTest {
         click(R.id.edit_menu_text);
         assertEquals(1, editor.stickerView.getMyTextCount());
         TextView text = editor.stickerView.getLastText();
+        // Photo, shape and layer in the crop screen's square; the new text in its middle, on screen.
+        for (View layer : new View[]{editor.editImageView, editor.shapeView, editor.stickerView}) {
+            assertEquals(side, layer.getWidth());
+            assertEquals(side, layer.getHeight());
+            assertEquals(editor.editImageView.getLeft(), layer.getLeft());
+        }
+        assertTrue(side < editor.drawerFrame.getWidth());
+        float c = side / 2f;
+        assertEquals(c, (text.getLeft() + text.getRight()) / 2f, 1);
+        assertEquals(c, (text.getTop() + text.getBottom()) / 2f, 1);
+        assertTrue(text.getLeft() >= 0 && text.getRight() <= side);
         EditText box = (EditText) editor.findViewById(R.id.edit_text_box);
         assertTrue(box.hasFocus());
 
@@ -226,9 +239,9 @@ public class EditActivityTest {
 
         // A double tap on the text opens it again in the box.
         box.setText("");
-        tap(100, 100);
+        tap(c, c);
         time -= 900;
-        tap(100, 100);
+        tap(c, c);
         idle();
         assertEquals("Hello", box.getText().toString());
         keyboard(200);
@@ -239,10 +252,10 @@ public class EditActivityTest {
 
         // Dragged on the layer, then its delete handle (top left) takes it off.
         time += 1000;
-        touch(MotionEvent.ACTION_DOWN, 100, 100);
-        touch(MotionEvent.ACTION_MOVE, 110, 105);
-        touch(MotionEvent.ACTION_MOVE, 130, 115);
-        touch(MotionEvent.ACTION_UP, 130, 115);
+        touch(MotionEvent.ACTION_DOWN, c, c);
+        touch(MotionEvent.ACTION_MOVE, c + 10, c + 5);
+        touch(MotionEvent.ACTION_MOVE, c + 30, c + 15);
+        touch(MotionEvent.ACTION_UP, c + 30, c + 15);
         assertEquals(30, text.getTranslationX(), 0.001f);
         assertEquals(15, text.getTranslationY(), 0.001f);
         float[] delete = corner(text, -1, -1);
@@ -465,16 +478,17 @@ public class EditActivityTest {
         Bitmap picture = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals(400, picture.getWidth());
         assertEquals(400, picture.getHeight());
-        // As the crop screen placed it, twice as large: the red background above the blue photo
-        // (the lower half), the white sticker in the middle (48 px, now 96), the watermark 20 px
-        // in from the corner.
+        // As the crop screen showed it, scaled up from its square: the blue photo across the
+        // middle half of the rows, the red bands above and below it to the far corners, the white
+        // sticker in the middle, the watermark 20 px in from the corner.
         assertArrayEquals(placement, editor.editImageView.getMatrixValues(), 0.001f);
         assertColour(BACKGROUND, picture.getPixel(10, 50));
-        assertColour(PHOTO, picture.getPixel(10, 300));
+        assertColour(PHOTO, picture.getPixel(10, 200));
+        assertColour(PHOTO, picture.getPixel(390, 120));
         assertColour(Color.WHITE, picture.getPixel(200, 200));
-        assertColour(BACKGROUND, picture.getPixel(200, 140));
+        assertColour(BACKGROUND, picture.getPixel(390, 10));
+        assertColour(BACKGROUND, picture.getPixel(10, 390));
         assertColour(0xFF3F51B5, picture.getPixel(370, 372));
-        assertColour(PHOTO, picture.getPixel(390, 390));
         // The picture went to the album (the media scanner), the share page opened.
         Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
@@ -597,7 +611,7 @@ public class EditActivityTest {
         assertTrue(editor.isFinishing());
     }
 
-    /** The shown photo's pixel: the edit view drawn as the screen draws it (the photo's rows 100 to 280). */
+    /** The shown photo's pixel: the edit view drawn as the screen draws it (in the photo's rows). */
     private int shown() {
         View view = editor.editImageView;
         Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
@@ -706,7 +720,7 @@ public class EditActivityTest {
         filtered();
         shadowOf(editor).clickMenuItem(R.id.edit_save);
         Bitmap picture = BitmapFactory.decodeFile(savedPictures(folder.getRoot().toPath().resolve("storage").toFile())[0].getPath());
-        assertColour(shown(), picture.getPixel(10, 300));
+        assertColour(shown(), picture.getPixel(10, 200));
         assertColour(BACKGROUND, picture.getPixel(10, 50));
     }
 
