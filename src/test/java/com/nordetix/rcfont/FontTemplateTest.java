@@ -69,6 +69,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -96,6 +97,9 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FontTemplateTest {
+    /** A phone's screen (1080x1920), on which the editor's panels have their room. */
+    private static final String PHONE = "w360dp-h640dp-xxhdpi";
+
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
@@ -505,6 +509,7 @@ public class FontTemplateTest {
     }
 
     @Test
+    @Config(qualifiers = PHONE)
     public void aSelectedTextTakesAFontAColourWithItsAlphaAndCyclesItsAlignment() throws Exception {
         EditActivity editor = openEditor().get();
         MagicTextView2 words = textOf((WatermarkWrapper) layers(editor).getChildAt(2));
@@ -616,12 +621,20 @@ public class FontTemplateTest {
     }
 
     @Test
+    @Config(qualifiers = PHONE)
     public void aPhotoOrTheCameraReplacesTheBackgroundAndSaveWritesASquareJpegThePhotoTabShows() throws Exception {
         serveTemplate(205, 7, "cake");
         MainFontActivity main = openCategory(0);
         EditActivity editor = openEditor(main).get();
         View templatePicture = ((ViewGroup) layers(editor).getChildAt(0)).getChildAt(0);
-        editor.getSupportFragmentManager().findFragmentById(R.id.bottom_menu).getView().findViewById(R.id.ll_photo).performClick();
+        // The Photo and Camera buttons lie inside the window, under the action bar and the panel.
+        View menu = editor.getSupportFragmentManager().findFragmentById(R.id.bottom_menu).getView();
+        for (View button : new View[]{menu.findViewById(R.id.ll_photo), menu.findViewById(R.id.ll_camera)}) {
+            int[] at = new int[2];
+            button.getLocationInWindow(at);
+            assertTrue(button.getHeight() > 0 && at[1] + button.getHeight() <= editor.getWindow().getDecorView().getHeight());
+        }
+        menu.findViewById(R.id.ll_photo).performClick();
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(
@@ -645,7 +658,7 @@ public class FontTemplateTest {
         RecyclerView photos = grid(tab(main, PhotoFragmentLayoutlib.class), R.id.rv_localphoto);
         waitFor(() -> photos.getAdapter().getItemCount() == 1);
 
-        editor.getSupportFragmentManager().findFragmentById(R.id.bottom_menu).getView().findViewById(R.id.ll_camera).performClick();
+        menu.findViewById(R.id.ll_camera).performClick();
         Intent capture = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);

@@ -65,8 +65,10 @@ public class EditStyleFragment extends Fragment implements OnClickListener {
 		LinearLayout styleContent = (LinearLayout) root.findViewById(R.id.ll_font_style);
 		int statusBarHeight = DisplayUtils.getStatusBarHeight(root.getContext());
 		int width = DisplayUtils.getScreenWidth(root.getContext());
-		// For example, a 1920 screen height with a 75 status bar and 1080 width gives 765.
-		int height = DisplayUtils.getScreenHeight(root.getContext()) - statusBarHeight - width;
+		// For example, a 1920 screen height with a 75 status bar, a 168 action bar and 1080 width
+		// gives 597.
+		int height = DisplayUtils.getScreenHeight(root.getContext()) - statusBarHeight - width
+				- DisplayUtils.getActionBarHeight(root.getContext());
 		LayoutParams params = styleContent.getLayoutParams();
 		params.width = DisplayUtils.getScreenWidth(root.getContext());
 		params.height = height;

@@ -69,8 +69,10 @@ public class MenuFragment extends Fragment implements OnClickListener {
 		LinearLayout menuContent = (LinearLayout) view.findViewById(R.id.ll_menu);
 		int statusBarHeight = DisplayUtils.getStatusBarHeight(view.getContext());
 		int width = DisplayUtils.getScreenWidth(view.getContext());
-		// For example, a 1920 screen height with a 75 status bar and 1080 width gives 765.
-		int height = DisplayUtils.getScreenHeight(view.getContext()) - statusBarHeight - width;
+		// For example, a 1920 screen height with a 75 status bar, a 168 action bar and 1080 width
+		// gives 597.
+		int height = DisplayUtils.getScreenHeight(view.getContext()) - statusBarHeight - width
+				- DisplayUtils.getActionBarHeight(view.getContext());
 		LayoutParams params = menuContent.getLayoutParams();
 		params.width = DisplayUtils.getScreenWidth(view.getContext());
 		params.height = height;

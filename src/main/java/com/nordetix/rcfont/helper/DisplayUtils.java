@@ -1,6 +1,7 @@
 package com.nordetix.rcfont.helper;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 
 import com.nordetix.image.loader.AppUtils;
 
@@ -19,6 +20,14 @@ public class DisplayUtils {
 
     public static int getStatusBarHeight(Context context) {
         return AppUtils.getStatusBarHeight(context);
+    }
+
+    /** The height of the theme's action bar, which stands above the editor's content. */
+    public static int getActionBarHeight(Context context) {
+        TypedArray a = context.obtainStyledAttributes(new int[]{android.support.v7.appcompat.R.attr.actionBarSize});
+        int height = a.getDimensionPixelSize(0, 0);
+        a.recycle();
+        return height;
     }
 
     public static int getDensityDpi(Context context) {
