@@ -364,17 +364,21 @@ public class EditActivityTest {
         ViewGroup shapes = row(editor.findViewById(R.id.shapes_list));
         assertEquals(41, shapes.getChildCount());
         View addons = editor.findViewById(R.id.shape_addon_container);
+        View colour = editor.findViewById(R.id.choose_color);
+        SeekBar opacity = (SeekBar) editor.findViewById(R.id.opacity_bar);
         assertEquals(View.INVISIBLE, addons.getVisibility());
+        assertFalse(colour.isEnabled() || opacity.isEnabled());
         shapes.getChildAt(3).performClick();
         assertEquals("shape/0/03.png", editor.shapeView.getShapeUrl());
         assertNotNull(editor.shapeView.getShapeBitmap());
         assertEquals(View.VISIBLE, addons.getVisibility());
+        // The chosen shape's Colour button and opacity bar work at once.
+        assertTrue(colour.isEnabled() && opacity.isEnabled());
 
         click(R.id.choose_color);
         row(editor.findViewById(R.id.color_list)).getChildAt(5).performClick();
         assertEquals(editor.getResources().getIntArray(R.array.colors_new)[5], editor.shapeView.getShapeColor());
         // The default opacity is 26 of 255 (one step of ten); the bar sets it in steps of 25.5.
-        SeekBar opacity = (SeekBar) editor.findViewById(R.id.opacity_bar);
         assertEquals(1, opacity.getProgress());
         opacity.setProgress(6);
         assertEquals(153, editor.shapeView.getShapeAlpha());
@@ -383,6 +387,7 @@ public class EditActivityTest {
         shapes.getChildAt(0).performClick();
         assertNull(editor.shapeView.getShapeBitmap());
         assertEquals(View.INVISIBLE, addons.getVisibility());
+        assertFalse(colour.isEnabled() || opacity.isEnabled());
         // The panel opens again on the last shape and opacity.
         click(R.id.edit_menu_sticker);
         click(R.id.edit_menu_shape);
