@@ -31,9 +31,9 @@ import java.util.List;
 import it.sephiroth.android.library.widget.HListView;
 
 /**
- * The crop screen: shows the picked photo laid out in a square of the result's view size, lets the user move and
- * zoom it (fit/fill) over a colour or pattern background chosen from the list, and hands the
- * photo, its placement and the background on to the editor.
+ * The crop screen: shows the picked photo laid out in a square of the result's view size, lets
+ * the user move and zoom it (fit/fill) over a colour or pattern background chosen from the list,
+ * and hands the photo, its placement and the background on to the editor.
  */
 public class CropActivity extends AppCompatActivity implements View.OnClickListener {
     /** The editor, started by name (its class comes with the editor). */
