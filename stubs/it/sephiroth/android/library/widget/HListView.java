@@ -11,7 +11,8 @@ import android.widget.ListAdapter;
  * Working replacement for it.sephiroth's HListView (not served): a horizontal, scrolling row of
  * the adapter's views (all built at once, rebuilt when the data changes). A tap on an item goes
  * to the OnItemClickListener; setSelection scrolls to an item and setItemChecked marks one item
- * as activated. Only the members the code calls.
+ * as activated, and once one is marked a tap moves the mark to the tapped item. Only the members
+ * the code calls.
  */
 public class HListView extends AdapterView<ListAdapter> {
     private final LinearLayout row;
@@ -100,6 +101,9 @@ public class HListView extends AdapterView<ListAdapter> {
 
         @Override
         public void onClick(View view) {
+            if (checkedPosition >= 0) {
+                setItemChecked(position, true);
+            }
             performItemClick(view, position, adapter.getItemId(position));
         }
     }

@@ -370,6 +370,8 @@ public class EditActivityTest {
         assertFalse(colour.isEnabled() || opacity.isEnabled());
         shapes.getChildAt(3).performClick();
         assertEquals("shape/0/03.png", editor.shapeView.getShapeUrl());
+        // The list marks the tapped shape, no longer the first.
+        assertTrue(shapes.getChildAt(3).isActivated() && !shapes.getChildAt(0).isActivated());
         assertNotNull(editor.shapeView.getShapeBitmap());
         assertEquals(View.VISIBLE, addons.getVisibility());
         // The chosen shape's Colour button and opacity bar work at once.
