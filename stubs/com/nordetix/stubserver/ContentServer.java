@@ -135,9 +135,7 @@ public class ContentServer implements HttpHandler {
         if (!zip.isFile()) {
             return item;
         }
-        String rest = item.replaceAll("\"zip(?:Md5|Size)\"\\s*:\\s*(?:\"[^\"]*\"|-?\\d+)\\s*,?", "")
-                .replaceAll(",\\s*}$", "}");
-        rest = rest.substring(rest.indexOf('{') + 1).trim();
+        String rest = item.substring(item.indexOf('{') + 1).trim();
         return "{\"zipMd5\":\"" + md5(zip) + "\",\"zipSize\":" + zip.length() + (rest.startsWith("}") ? "" : ",") + rest;
     }
 

@@ -49,14 +49,11 @@ public class FilterTest {
 		}
 		// Mono: contrast 1.1 then saturation 0, so 80,40,20 becomes grey of its luma.
 		int mono = Filter.create(context, 147, NoCropFilter.OPTS).apply(context, photo(), false).getPixel(4, 4);
-		System.out.println("Mono: " + Integer.toHexString(BROWN) + " -> " + Integer.toHexString(mono));
 		assertNear(75, Color.red(mono));
 		assertNear(75, Color.green(mono));
 		assertNear(75, Color.blue(mono));
 		// Blaze: the light texture (orange at the top, black at the bottom) screened over the photo.
 		Bitmap blaze = Filter.create(context, 149, NoCropFilter.OPTS).apply(context, photo(), false);
-		System.out.println("Blaze top " + Integer.toHexString(blaze.getPixel(4, 0)) + ", bottom "
-				+ Integer.toHexString(blaze.getPixel(4, 7)));
 		assertTrue(Color.red(blaze.getPixel(4, 0)) > 0xe0);
 		assertTrue(Color.red(blaze.getPixel(4, 7)) < 0x90);
 	}
@@ -69,8 +66,6 @@ public class FilterTest {
 		adjust.setSaturation(100);
 		adjust.setBrightness(160);
 		int bright = adjust.apply(context, photo(), false).getPixel(4, 4);
-		System.out.println("saturation 0: " + Integer.toHexString(grey) + ", brightness 160: "
-				+ Integer.toHexString(bright));
 		assertEquals(Color.red(grey), Color.green(grey));
 		assertEquals(Color.green(grey), Color.blue(grey));
 		assertNear(80, Color.red(grey));

@@ -1,12 +1,12 @@
 package com.nordetix.doubleexposurelib.util;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
-import android.provider.MediaStore;
+
+import com.nordetix.image.loader.ExifUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,11 +48,7 @@ public class ImageUtils {
             out.close();
         }
         if (addToGallery) {
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-            values.put(MediaStore.Images.Media.DATE_MODIFIED, file.lastModified() / 1000);
-            context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            ExifUtils.insertIntoAlbum(context, file);
         }
         return Uri.fromFile(file);
     }

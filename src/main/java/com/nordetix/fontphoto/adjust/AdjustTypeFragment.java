@@ -10,10 +10,11 @@ import android.widget.RadioGroup.OnCheckedChangeListener;
 
 import com.nordetix.events.EffectReporter;
 import com.nordetix.filter.ColorAdjustFilter;
+import com.nordetix.filter.ConfigBuilder;
 import com.nordetix.filter.FilterConfig;
 import com.nordetix.fontphoto.R;
 import com.nordetix.fontphoto.bean.ImageAdjust;
-import com.nordetix.fontphoto.bean.NoCropFilter;
+import com.nordetix.fontphoto.util.ShaderReader;
 
 /**
  * Adjust Type Panel.
@@ -23,9 +24,10 @@ public class AdjustTypeFragment extends Fragment implements
 		OnCheckedChangeListener {
 
 	/**
-	 * The filters' config, shared: every shader reader writes the same temporary file.
+	 * Shared by every instance and built once when the class loads.
 	 */
-	public static final FilterConfig DISPLAY_OPTIONS = NoCropFilter.OPTS;
+	public static final FilterConfig DISPLAY_OPTIONS = new ConfigBuilder()
+			.setEffect(new ShaderReader()).build();
 
 	private ColorAdjustFilter imageLoader;
 	private AdjustTypeListener listener;

@@ -9,10 +9,11 @@ import android.widget.SeekBar;
 import android.widget.SeekBar.OnSeekBarChangeListener;
 
 import com.nordetix.filter.ColorAdjustFilter;
+import com.nordetix.filter.ConfigBuilder;
 import com.nordetix.filter.FilterConfig;
 import com.nordetix.fontphoto.R;
 import com.nordetix.fontphoto.bean.ImageAdjust;
-import com.nordetix.fontphoto.bean.NoCropFilter;
+import com.nordetix.fontphoto.util.ShaderReader;
 import com.nordetix.fontphoto.view.ToastAttentionSeekBar;
 
 /**
@@ -22,9 +23,10 @@ import com.nordetix.fontphoto.view.ToastAttentionSeekBar;
 public class AdjustValueFragment extends Fragment implements
 		OnSeekBarChangeListener {
 	/**
-	 * The filters' config, shared: every shader reader writes the same temporary file.
+	 * Shared by every instance and built once when the class loads.
 	 */
-	public static final FilterConfig DISPLAY_OPTIONS = NoCropFilter.OPTS;
+	public static final FilterConfig DISPLAY_OPTIONS = new ConfigBuilder()
+			.setEffect(new ShaderReader()).build();
 
 	private ImageAdjust adjust;
 	private ColorAdjustFilter imageLoader;

@@ -246,13 +246,13 @@ public class FilterListFragment extends Fragment {
 					bitmap=mPreviewBitmap.get(position-1);
 					if(bitmap==null){
 						Bitmap b = BitmapFactory.decodeResource(getResources(), filters[position - 1].getPreviewResId());
-						bitmap=ImageUtils.toRoundedBitmap(b);
+						bitmap=ImageUtils.toRoundBitmap(b);
 						mPreviewBitmap.put(position-1, bitmap);
 					}
 				} else {
 					Bitmap b = BitmapFactory.decodeResource(getResources(),
 							R.drawable.com_nordetix_filter_opengl_origin);
-					bitmap=ImageUtils.toRoundedBitmap(b);
+					bitmap=ImageUtils.toRoundBitmap(b);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -271,7 +271,7 @@ public class FilterListFragment extends Fragment {
 					initPreviewBitmap();
 				}
 				Bitmap filterBitmap = filter.getFilter(getActivity()).filterBitmap(getActivity(), mPreviewSource, false);
-				Bitmap bitmap = ImageUtils.toRoundedBitmap(filterBitmap);
+				Bitmap bitmap = ImageUtils.toRoundBitmap(filterBitmap);
 				cacheBitmap(position, bitmap);
 			} catch (Exception e) {
 				e.printStackTrace();

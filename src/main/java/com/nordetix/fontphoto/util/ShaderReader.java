@@ -86,7 +86,7 @@ public class ShaderReader implements ShaderSourceReader {
 	
 	private File writeTempFile(Context context, InputStream input) throws IOException {
 		File tmpDir = context.getFilesDir();
-		File tmpFile = new File(tmpDir, "shader.temp");
+		File tmpFile = File.createTempFile("shader", ".temp", tmpDir);
 		if (tmpFile.exists()) {
 			tmpFile.delete();
 		}

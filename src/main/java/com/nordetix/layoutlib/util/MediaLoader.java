@@ -1,9 +1,9 @@
 package com.nordetix.layoutlib.util;
 
 import android.content.Context;
-import android.database.Cursor;
-import android.provider.MediaStore;
 
+import com.nordetix.apps.bean.ScheduledApp;
+import com.nordetix.image.util.ImageDirScanner;
 import com.nordetix.layoutlib.bean.MediaData;
 
 import java.io.File;
@@ -19,25 +19,12 @@ public class MediaLoader {
 
     public static Map<File, List<MediaData>> loadFolderMap(Context context) {
         Map<File, List<MediaData>> folders = new LinkedHashMap<File, List<MediaData>>();
-        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.Images.Media.DATA}, null, null,
-                MediaStore.Images.Media.DATE_MODIFIED + " DESC");
-        if (cursor == null) {
-            return folders;
-        }
-        try {
-            while (cursor.moveToNext()) {
-                String path = cursor.getString(0);
-                File folder = new File(path).getParentFile();
-                List<MediaData> images = folders.get(folder);
-                if (images == null) {
-                    images = new ArrayList<MediaData>();
-                    folders.put(folder, images);
-                }
-                images.add(new MediaData(path));
+        for (Map.Entry<File, List<ScheduledApp>> dir : ImageDirScanner.scanImageDirs(context).entrySet()) {
+            List<MediaData> images = new ArrayList<MediaData>();
+            for (ScheduledApp image : dir.getValue()) {
+                images.add(new MediaData(image.getName()));
             }
-        } finally {
-            cursor.close();
+            folders.put(dir.getKey(), images);
         }
         return folders;
     }

@@ -83,7 +83,7 @@ public class FontDetailFragment extends Fragment implements FontListener, Progre
 
     @Override
     public void onFontsCached(ArrayList<FontBean> fonts) {
-        handler.obtainMessage(MSG_FONTS, fonts).sendToTarget();
+        onFontsLoaded(fonts);
     }
 
     @Override

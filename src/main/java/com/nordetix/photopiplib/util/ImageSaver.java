@@ -1,11 +1,10 @@
 package com.nordetix.photopiplib.util;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.provider.MediaStore;
 
+import com.nordetix.image.loader.ExifUtils;
 import com.nordetix.photopiplib.PhotoPipConfig;
 
 import java.io.File;
@@ -36,11 +35,7 @@ public class ImageSaver {
             e.printStackTrace();
             return null;
         }
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        values.put(MediaStore.Images.Media.DATE_MODIFIED, file.lastModified() / 1000);
-        context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        ExifUtils.insertIntoAlbum(context, file);
         return Uri.fromFile(file);
     }
 }

@@ -39,8 +39,6 @@ public class MagicTextView2 extends TextView {
 
 	private float strokeMiter = 10;
 
-	private int textColor;
-
 	private int textW;
 
 	private float fontSize;
@@ -83,17 +81,11 @@ public class MagicTextView2 extends TextView {
 		return typefacePath;
 	}
 
-	@Override
-	public void setTextColor(int textColor) {
-		super.setTextColor(textColor);
-		this.textColor = textColor;
-	}
-
 	/**
 	 * The colour last passed to setTextColor.
 	 */
 	public int getTextColor() {
-		return textColor;
+		return getCurrentTextColor();
 	}
 
 	public void setStrokeColor(int strokeColor) {

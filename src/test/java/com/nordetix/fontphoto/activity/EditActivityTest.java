@@ -663,7 +663,6 @@ public class EditActivityTest {
         filters.getChildAt(4).performClick();
         filtered();
         int grey = shown();
-        System.out.println("Mono: " + Integer.toHexString(photo) + " -> " + Integer.toHexString(grey));
         assertGrey(grey);
         assertNotEquals(photo, grey);
         // The list opens again on it.
@@ -699,9 +698,6 @@ public class EditActivityTest {
         int flat = adjust(R.id.function_contract, 0);
         int exposed = adjust(R.id.function_temperature, 1);
         int tinted = adjust(R.id.function_sharpen, 1);
-        System.out.println("saturation 0: " + Integer.toHexString(photo) + " -> " + Integer.toHexString(grey)
-                + ", brightness 160: " + Integer.toHexString(bright) + ", contrast 50: " + Integer.toHexString(flat)
-                + ", temperature 200: " + Integer.toHexString(exposed) + ", sharpen 100: " + Integer.toHexString(tinted));
         // Each release renders every value so far: the photo stays grey until the tint.
         assertGrey(grey);
         assertGrey(bright);

@@ -6,24 +6,21 @@ import com.nordetix.filter.FilterConfig;
 import com.nordetix.gl.util.GlUtil;
 
 import java.io.IOException;
-import java.nio.FloatBuffer;
 
 /**
  * The adjust pass: brightness, contrast, saturation and exposure are factors (neutral 1), tint,
  * shadows and vignette amounts (neutral 0). Its shaders are raw/filter_vertex and
  * raw/adjust_fragment, read through the config's reader like the filters' shaders.
  */
-public class ColorAdjustRenderer extends FilterStage {
+public class ColorAdjustRenderer extends ShaderProgram {
 	private static final String[] NAMES = { "brightness", "contrast", "saturation", "exposure", "tint",
 			"shadows", "vignette" };
 
-	private final ShaderProgram program;
 	private final float[] values = { 1, 1, 1, 1, 0, 0, 0 };
 
 	public ColorAdjustRenderer(Context context, FilterConfig config) throws IOException {
-		program = new ShaderProgram(readSource(context, config, "filter_vertex"),
-				readSource(context, config, "adjust_fragment"));
-		program.setUniforms(NAMES, values);
+		super(readSource(context, config, "filter_vertex"), readSource(context, config, "adjust_fragment"));
+		setUniforms(NAMES, values);
 	}
 
 	// Read as ShaderFilter reads: through the config's reader, or as plain raw text without one.
@@ -60,18 +57,5 @@ public class ColorAdjustRenderer extends FilterStage {
 
 	public void setVignette(float vignette) {
 		values[6] = vignette;
-	}
-
-	@Override
-	public void draw(int texture, FloatBuffer positions, FloatBuffer coords) {
-		program.setFilterValue(filterValue);
-		program.setActive(active);
-		program.setMatrix(matrix);
-		program.draw(texture, positions, coords);
-	}
-
-	@Override
-	public void destroy() {
-		program.destroy();
 	}
 }

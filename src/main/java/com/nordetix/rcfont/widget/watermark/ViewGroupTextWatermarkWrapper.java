@@ -8,7 +8,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * A text watermark: its content is a text view, or a layout of text views.
+ * A text watermark: its content is a layout of text views.
  */
 public class ViewGroupTextWatermarkWrapper extends ViewGroupWatermarkWrapper implements TextWatermarkHost {
 
@@ -20,9 +20,7 @@ public class ViewGroupTextWatermarkWrapper extends ViewGroupWatermarkWrapper imp
 	public TextView[] getTextViews() {
 		ArrayList<TextView> textViews = new ArrayList<TextView>();
 		View content = getContentView();
-		if (content instanceof TextView) {
-			textViews.add((TextView) content);
-		} else if (content instanceof ViewGroup) {
+		if (content instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) content).getChildCount(); i++) {
 				View child = ((ViewGroup) content).getChildAt(i);
 				if (child instanceof TextView) {

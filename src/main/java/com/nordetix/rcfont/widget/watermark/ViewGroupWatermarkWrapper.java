@@ -11,8 +11,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.nordetix.rcfont.R;
-
 /**
  * A watermark of the editor: its content view with, while selected, a dashed frame, the delete
  * icon at the top left and the rotate icon at the bottom right. The icons' view ids are their
@@ -58,8 +56,8 @@ public class ViewGroupWatermarkWrapper extends FrameLayout implements WatermarkW
 		}
 		params.setMargins(PADDING, PADDING, PADDING, PADDING);
 		addView(view, params);
-		deleteView = addIcon(R.drawable.com_nordetix_ic_ctrl_delete, Gravity.LEFT | Gravity.TOP);
-		rotateView = addIcon(R.drawable.com_nordetix_ic_ctrl_rotation, Gravity.RIGHT | Gravity.BOTTOM);
+		deleteView = addIcon(WatermarkFactory.getDeleteIconRes(), Gravity.LEFT | Gravity.TOP);
+		rotateView = addIcon(WatermarkFactory.getRotateIconRes(), Gravity.RIGHT | Gravity.BOTTOM);
 		setDecorViewVisible(decorViewVisible);
 	}
 
