@@ -469,6 +469,7 @@ public class RCAd
     InstantiationException, NoSuchMethodException, InvocationTargetException
     {
         RCAd facebook = null;
+        RCAd admob = null;
         RCAd custom = null;
         // Changes the shared flag for every full-screen ad built after this call.
         RCAd.misneedAnim = misneedAnim;
@@ -481,8 +482,27 @@ public class RCAd
             }
         }
         if (!TextUtils.isEmpty(adMobAdKey)) {
+            admob = new RCAd(context, AdSize.ADMOB_FULL_SCREEN, false);
+            admob.setOnAdStateChangeListener(adMobFullScreenLsn);
+            admob.setPlacementId(placementId);
+            admob.setAdKey(adMobAdKey);
         }
-        return facebook != null ? facebook : custom;
+        if ( isShowCustomAd ) {
+            custom = new RCAd(context, AdSize.CUSTOM_FULL_SCREEN, false);
+            custom.setOnAdStateChangeListener(customLsn);
+            custom.setPlacementId(placementId);
+        }
+        if (admob != null && custom != null) {
+            admob.setBackUpAd(custom);
+        }
+        if (facebook != null) {
+            if (admob != null) {
+                facebook.setBackUpAd(admob);
+            } else if (custom != null) {
+                facebook.setBackUpAd(custom);
+            }
+        }
+        return facebook != null ? facebook : admob != null ? admob : custom;
     }
     
     public static WallPaperAd buildWallpaperPreviewAd(Context context, WallpaperAdListener wallpaperAdListener){
