@@ -12,7 +12,6 @@ import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 import com.nordetix.ad.inf.AdMobNativeAdListener;
-import com.nordetix.adnew.analytics.ImeiProvider;
 
 import java.util.List;
 
@@ -60,8 +59,7 @@ public class RCExitAdAdMob
         // the ad is drawn into the view passed to loadAd.
         adLoader = new AdLoader.Builder(mContext, key).forContentAd(new ExitAdMobContentListener(this, adView))
         .withAdListener(new ExitAdMobListener(this)).build();
-        Log.e("admob", "Exit DeviceId="+ImeiProvider.getImei(mContext));
-        Log.e("admob", "Exit MACAddress="+ImeiProvider.getMacAddress2(mContext));
+        Log.e("admob", "Exit ad loading");
         // The request registers a test device.
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID")
                 .build();
