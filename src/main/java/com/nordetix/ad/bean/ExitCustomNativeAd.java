@@ -32,13 +32,12 @@ public class ExitCustomNativeAd extends Ad implements VolleyRequestListener {
 	private View mAdContainer;
 
 	/**
-	 * These flags and the position are static, so every instance shares them. The constructor only
-	 * ever sets mIsHomePage and mIsHomeExit to true, so once one instance sets a flag it stays set
-	 * for all later instances.
+	 * mIsHomePage and mIsHomeExit belong to each instance and follow its style; the position is
+	 * static, so every instance shares it.
 	 */
-	static boolean mIsHomePage = false;
+	boolean mIsHomePage = false;
 	private static boolean mIsHomePage1 = false;
-	static boolean mIsHomeExit = false;
+	boolean mIsHomeExit = false;
 
 	private static int type = -100;
 	static int postion = -100;  			// 由弹窗控制器设置的广告位置
@@ -75,11 +74,8 @@ public class ExitCustomNativeAd extends Ad implements VolleyRequestListener {
 
 		// False only for NO_CONTROLL_CUSTOM_NATIVE.
 		mIsHomePage1 = (style != AdSize.NO_CONTROLL_CUSTOM_NATIVE);
-		if(style == AdSize.CUSTOM_NATIVE_EXIT){
-			mIsHomeExit = true;
-		}else if(style == AdSize.CUSTOM_NATIVE) {
-			mIsHomePage = true;
-		}
+		mIsHomeExit = (style == AdSize.CUSTOM_NATIVE_EXIT);
+		mIsHomePage = (style == AdSize.CUSTOM_NATIVE);
 		mContext = context;
 		// Must exist before loadAd, because both load outcomes iterate it.
 		mAdListeners = new ArrayList();
