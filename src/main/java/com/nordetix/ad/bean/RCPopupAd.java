@@ -23,6 +23,7 @@ public class RCPopupAd extends Ad implements DialogInterface.OnCancelListener,Di
 	private static final int MSG_WHAT_SUCCESS=10000;
 	private Dialog mDialog;
 	private PopupAdLoadThread mTask;
+	private boolean mCloseNotified;
 	Handler mHandler=new PopupAdHandler(this);
 	public RCPopupAd(Context context, AdSize adSize,String adKey)
 			throws IllegalAccessException, InstantiationException,
@@ -58,6 +59,7 @@ public class RCPopupAd extends Ad implements DialogInterface.OnCancelListener,Di
 				
 				if(!mDialog.isShowing()){
 					mDialog.show();
+					mCloseNotified=false;
 					MoreAppsPrefs.setLastPopupAppId(mContext,mPopupApp.getPopupId());
 					AppStatsReporter.reportPopupShown(mContext,this.mPopupApp.getAppId());
 					if(mListener!=null){
@@ -87,6 +89,10 @@ public class RCPopupAd extends Ad implements DialogInterface.OnCancelListener,Di
 		onDialogClose();
 	}
 	private void onDialogClose() {
+		if(mCloseNotified){
+			return;
+		}
+		mCloseNotified=true;
 		if(mListener!=null){
 			mListener.onAdClosed();
 		}
