@@ -237,11 +237,11 @@ public class SlidCustomNativeAd$CustomNativeAdData implements NativeAd, View.OnC
 	@Override
 	public void showRating(RatingBar bar)
 	{
-		// One value sets both star count and rating, so the bar is always full: 4 gives 4 of 4
-		// stars.
+		// The layout's star count is kept, raised only if the level exceeds it, so the rating
+		// fills part of the bar.
 		int rating = mApp.getLevel();
 		bar.setVisibility(View.VISIBLE);
-		bar.setNumStars(rating);
+		bar.setNumStars(Math.max(bar.getNumStars(), rating));
 		bar.setRating((float) rating);
 	}
 
