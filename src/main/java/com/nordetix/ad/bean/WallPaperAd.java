@@ -88,17 +88,20 @@ public class WallPaperAd implements ImageLoadingListener {
 				MoreAppsPrefs.markWallpaperAppRequested(mContext);
 				return data;
 			} else {
-				onAdStateChangeListener.onWallpaperAdLoadFailed();
+				if (onAdStateChangeListener != null)
+					onAdStateChangeListener.onWallpaperAdLoadFailed();
 				return null;
 			}
 
 		} catch (IOException e) {
-			onAdStateChangeListener.onWallpaperAdLoadFailed();
+			if (onAdStateChangeListener != null)
+				onAdStateChangeListener.onWallpaperAdLoadFailed();
 			e.printStackTrace();
 		} catch (JSONException e) {
 			return null;
 		} catch (Exception e) {// 捕获除以上之外的异常；以便出错时发送通知
-			onAdStateChangeListener.onWallpaperAdLoadFailed();
+			if (onAdStateChangeListener != null)
+				onAdStateChangeListener.onWallpaperAdLoadFailed();
 			e.printStackTrace();
 		}
 		return null;
