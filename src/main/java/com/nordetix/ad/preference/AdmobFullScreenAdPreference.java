@@ -36,7 +36,7 @@ public class AdmobFullScreenAdPreference extends AbsAdPreference {
         preferences
                 .edit()
                 .putInt(PREF_KEY_SHOWN_TIMES_TODAY, ++has)
-                .putInt(PREF_KEY_SHOWN_TIMES_TOTAL, has).commit();
+                .putInt(PREF_KEY_SHOWN_TIMES_TOTAL, preferences.getInt(PREF_KEY_SHOWN_TIMES_TOTAL, 0) + 1).commit();
     }
 
     @Override
