@@ -47,7 +47,7 @@ public class CustomAdPreference extends AbsAdPreference {
 		}
 		// Both counters are written in one commit.
 		preferences.edit().putInt(PREF_KEY_SHOWN_TIMES_TODAY, lastCount + 1)
-				.putInt(PREF_KEY_SHOWN_TIMES_TOTAL, lastCount + 1).commit();
+				.putInt(PREF_KEY_SHOWN_TIMES_TOTAL, preferences.getInt(PREF_KEY_SHOWN_TIMES_TOTAL, 0) + 1).commit();
 	}
 
 	/**
