@@ -37,7 +37,7 @@ public class FacebookFullScreenAdPreference extends AbsAdPreference {
         preferences
                 .edit()
                 .putInt(PREF_KEY_SHOWN_TIMES_TODAY, ++has)
-                .putInt(PREF_KEY_SHOWN_TIMES_TOTAL, has).commit();
+                .putInt(PREF_KEY_SHOWN_TIMES_TOTAL, preferences.getInt(PREF_KEY_SHOWN_TIMES_TOTAL, 0) + 1).commit();
     }
 
     @Override
