@@ -118,7 +118,7 @@ public class FullScreenAdSharePreference extends AbsAdPreference {
 		SP_NAME = placementId;
 		SharedPreferences preferences = getPreference(context, PREF_NAME);
 		String placementIds = preferences.getString(PREF_KEY_PLACEMENT_IDS, "");
-		if (!placementIds.contains(placementId)) {
+		if (!(":" + placementIds + ":").contains(":" + placementId + ":")) {
 			// The first id is stored without a leading ":". For example, "a" becomes "a:b", which
 			// clearShowTime splits back into both ids.
 			placementIds = TextUtils.isEmpty(placementIds) ? placementIds + placementId : placementIds + ":"
