@@ -10,10 +10,10 @@ import com.android.volley.toolbox.Volley;
 public class VolleyManager {
     public static boolean isShow = false;
     public static String REQUESTTAG = "insave";
-    public static RequestQueue getRequestQueue(Context context) {
-        RequestQueue mRequestQueue = Volley.newRequestQueue(context);
+    private static RequestQueue mRequestQueue;
+    public static synchronized RequestQueue getRequestQueue(Context context) {
         if(mRequestQueue==null)
-            mRequestQueue = Volley.newRequestQueue(context);
+            mRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
 
         return mRequestQueue;
     }
