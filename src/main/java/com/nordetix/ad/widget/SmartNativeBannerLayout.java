@@ -107,6 +107,9 @@ public class SmartNativeBannerLayout extends FrameLayout {
     }
 
     private void setAnimTime(){
+        if (animationIn == null || animationOut == null){
+            return;
+        }
         // The in-animation ends 10 ms before the out-animation, for example 490 ms against 500 ms
         // with the default duration.
         animationIn.setDuration(animDuration - 10);
