@@ -3,6 +3,7 @@ package com.nordetix.adlibrary;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 import org.apache.http.HttpResponse;
@@ -39,11 +40,12 @@ class AdFetchThread extends Thread{
                 InputStream imageStream = response.getEntity().getContent();
                 byte[] buffer = new byte[1024];
                 int length;
-                String object = "";
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 while ((length = imageStream.read(buffer)) != -1) {
-                    object = object + new String(buffer, 0, length);//将二进制数据转化为String
+                    bytes.write(buffer, 0, length);
                 }
                 imageStream.close();
+                String object = bytes.toString();//将二进制数据转化为String
                 if(!TextUtils.isEmpty(object)){
                     Log.d("RCNative", object);
                     JSONObject jo = new JSONObject(object);
@@ -55,14 +57,16 @@ class AdFetchThread extends Thread{
                         String link = object1.getString("address");
                         AdInfo info=new AdInfo(owner,link, imageUrl);
                         AdManager.getHandler().post(new AdFetchSuccessTask(this,info));
+                        success = true;
                     }
-                    success = true;
                 }
             }
 
         } catch (Exception e) {
             e.printStackTrace();
             success = false;
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
         if (!success) {
             AdManager.getHandler().post(new AdFetchFailureTask(this));
