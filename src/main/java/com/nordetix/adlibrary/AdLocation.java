@@ -82,7 +82,6 @@ public class AdLocation implements AdPool {
     @Override
     public void reset() {
         shownCounts.clear();
-        styles.clear();
     }
 
     AdLocation(int locationId, AdInfo2[] ads, int[] limits, int[] groupEnds) {
