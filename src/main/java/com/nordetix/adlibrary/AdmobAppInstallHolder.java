@@ -54,7 +54,7 @@ class AdmobAppInstallHolder extends NativeAdBinder {
 		TextView headlineView = (TextView) adRoot.findViewById(R.id.admob_ad_headline);
 		MediaView mediaView = (MediaView) adRoot.findViewById(R.id.admob_ad_media);
 		owner.attachMediaView(mediaView);
-		final double reviewScore = nativeAd.getStarRating();
+		final Double reviewScore = nativeAd.getStarRating();
 		// button文字
 		final CharSequence btnContent = nativeAd.getCallToAction();
 		final CharSequence description = nativeAd.getBody();
@@ -66,9 +66,14 @@ class AdmobAppInstallHolder extends NativeAdBinder {
 		// button views are used directly.
 		if (bodyView != null) {
 			bodyView.setText(description);
+			((NativeAppInstallAdView) adRoot).setBodyView(bodyView);
 		}
 		RatingBar rating = (RatingBar) adRoot.findViewById(R.id.admob_ad_rating);
-		rating.setRating((float) reviewScore);
+		if (reviewScore != null) {
+			rating.setRating(reviewScore.floatValue());
+		} else {
+			rating.setVisibility(View.GONE);
+		}
 
 		// Without an icon the icon view is hidden rather than left empty.
 		if (cureImage != null) {

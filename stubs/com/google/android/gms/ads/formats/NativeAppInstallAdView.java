@@ -23,6 +23,9 @@ public class NativeAppInstallAdView extends NativeAdView {
     public void setStarRatingView(View view) {
     }
 
+    public void setBodyView(View view) {
+    }
+
     public void setCallToActionView(View view) {
     }
 
