@@ -67,7 +67,7 @@ public class FacebookNativeAd2 extends BaseAd implements AdListener {
 	public void showWithStyle(ViewGroup parent, int styleId) {
 		// nativeAd must be non-null, so load() has to run first. If the ad is not loaded, nothing
 		// is added.
-		if (nativeAd.isAdLoaded()) {
+		if (nativeAd.isAdLoaded() && loaded) {
 			Log.e("FacebookNative", key + " show facebook Key: " + placementId);
 			String title = nativeAd.getAdTitle();
 			String subtitle = nativeAd.getAdSubtitle();
@@ -151,6 +151,10 @@ public class FacebookNativeAd2 extends BaseAd implements AdListener {
 		// no longer match it.
 		if (!loading && loadCount < maxLoads) {
 			loading = true;
+			// An ad whose view is still in a container lives on until it is hidden.
+			if (nativeAd != null && containers.isEmpty()) {
+				nativeAd.destroy();
+			}
 			nativeAd = new NativeAd(AdManager.getInstance().getContext(),
 					placementId);
 			nativeAd.setAdListener(this);
