@@ -62,11 +62,13 @@ public class DeviceIdentifier {
      */
     private static String readWlanMacAddress() {
         String mac = null;
+        Process pp = null;
+        LineNumberReader input = null;
         try {
             String cmd = "cat /sys/class/net/wlan0/address ";
-            Process pp = Runtime.getRuntime().exec(cmd);
+            pp = Runtime.getRuntime().exec(cmd);
             InputStreamReader ir = new InputStreamReader(pp.getInputStream());
-            LineNumberReader input = new LineNumberReader(ir);
+            input = new LineNumberReader(ir);
             for (String str = ""; str != null; ) {
                 str = input.readLine();
                 if (str != null) {
@@ -77,6 +79,16 @@ public class DeviceIdentifier {
             }
         } catch (IOException ex) {
             ex.printStackTrace();
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (pp != null) {
+                pp.destroy();
+            }
         }
         return mac;
     }
