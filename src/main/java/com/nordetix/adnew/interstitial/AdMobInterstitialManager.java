@@ -101,12 +101,17 @@ public class AdMobInterstitialManager {
     }
 
     /**
-     * Unlike the other tiers, no load is requested for the medium ad here.
+     * Like the other tiers, the first load for the medium ad is requested here.
      */
     private void initMediumAd(String adUnitId) {
         if (mediumAd == null) {
             mediumAd = new InterstitialAd(activity);
             mediumAd.setAdUnitId(adUnitId);
+            if (!mediumAd.isLoading() && !mediumAd.isLoaded()) {
+                AdRequest adRequest = new AdRequest.Builder().build();
+                mediumAd.loadAd(adRequest);
+                mediumLoadTime = System.currentTimeMillis();
+            }
             mediumAd.setAdListener(new MidInterstitialListener(this));
         }
     }
