@@ -33,28 +33,28 @@ class FacebookNativeListener implements AdListener {
 
     @Override
     public void onAdLoaded(final Ad ad) {
-        // Fires for every loaded ad, before the check below confirms it is the loader's current
-        // one.
-        if (loader.listener != null) {
-            loader.listener.onNativeAdShown();
-        }
-        loader.adChoicesView = null;
-        // Loads from an ad this loader has since replaced are ignored, apart from the callback
-        // above.
+        // Loads from an ad this loader has since replaced are ignored.
         if (loader.nativeAd != null && loader.nativeAd == ad) {
             loader.adLoaded = true;
             loader.adMobView.setVisibility(View.GONE);
             // Clears any earlier registration before bindNativeAd registers the view again.
             loader.nativeAd.unregisterView();
             FrameLayout adChoicesContainer = (FrameLayout) loader.adView.findViewById(R.id.facebook_native_ad_choices_container);
-            // The field is cleared just above, so this always runs and inserts a new choices view
-            // at index 0.
+            if (loader.adChoicesView != null) {
+                adChoicesContainer.removeView(loader.adChoicesView);
+                loader.adChoicesView = null;
+            }
+            // The old choices view is removed just above, so this always runs and inserts a new
+            // choices view at index 0.
             if (loader.adChoicesView == null) {
                 loader.adChoicesView = new AdChoicesView(loader.activity, loader.nativeAd, true);
                 adChoicesContainer.addView(loader.adChoicesView, 0);
             }
             NativeAdLoader.bindNativeAd(loader.nativeAd, loader.adView, loader.activity);
             loader.container.setVisibility(View.VISIBLE);
+            if (loader.listener != null) {
+                loader.listener.onNativeAdShown();
+            }
             if (loader.facebookPlacementId == "FACEBOOK_HOME_NATIVE_PLACEMENT_ID") {
                 HomeNativeStats.logFbImpression(loader.activity);
                 Log.e(NativeAdLoader.nativeTag, "Home FaceBookNativeAd onAdLoaded");
