@@ -21,6 +21,7 @@ class HighInterstitialListener extends AdListener {
 	
 	@Override
     public void onAdClosed() {
+		owner.showing = false;
 		// Requests only when no load is running and no ad is waiting, so repeated closes never
 		// stack requests.
 		if(!owner.highAd.isLoading() && !owner.highAd.isLoaded()){
@@ -71,6 +72,7 @@ class HighInterstitialListener extends AdListener {
             owner.showing = true;
 
             Log.e(owner.logTag, "2016High interstitial is auto show!");
+            owner.highAd.show();
         }
     }
 }
