@@ -18,6 +18,7 @@ class MidInterstitialListener extends AdListener {
 	
 	@Override
     public void onAdClosed() {
+		owner.showing = false;
 
 		// Requests only when the slot is idle and empty, so repeated close events never overlap
 		// loads.
@@ -71,6 +72,7 @@ class MidInterstitialListener extends AdListener {
             owner.showing = true;
 
             Log.e(owner.logTag, "2016Mid interstitial is auto show!");
+            owner.mediumAd.show();
         }
     }
 }
