@@ -12,6 +12,7 @@ class SmaatoInterstitialListener implements InterstitialAdListener {
 
     final SmaatoInterstitialManager manager;
     final Activity activity;
+    boolean retriedAfterFailure;
 
     SmaatoInterstitialListener(SmaatoInterstitialManager manager, Activity activity) {
         this.manager = manager;
@@ -20,7 +21,7 @@ class SmaatoInterstitialListener implements InterstitialAdListener {
 
     @Override
     public void onReadyToShow() {
-
+        retriedAfterFailure = false;
     }
 
     @Override
@@ -37,9 +38,10 @@ class SmaatoInterstitialListener implements InterstitialAdListener {
     @Override
     public void onFailedToLoadAd() {
         Log.e(SmaatoInterstitialManager.smaatoTag, "smaatoHomeInterstitial onFailed");
-        // Requests again only while the static interstitial is not ready. It then records
+        // Requests again once, and only while the static interstitial is not ready. It then records
         // the request and its time, just like the initial load.
-        if (!SmaatoInterstitialManager.smaatoInterstitial.isInterstitialReady()) {
+        if (!retriedAfterFailure && !SmaatoInterstitialManager.smaatoInterstitial.isInterstitialReady()) {
+            retriedAfterFailure = true;
             SmaatoInterstitialManager.smaatoInterstitial.asyncLoadNewBanner();
             manager.loadAdByType(activity);
             Log.e(SmaatoInterstitialManager.smaatoTag, "smaatoInterstitial onFailed requst");
