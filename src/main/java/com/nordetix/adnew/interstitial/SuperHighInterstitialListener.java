@@ -45,6 +45,7 @@ class SuperHighInterstitialListener extends AdListener {
     public void onAdClosed() {
         // Requests a fresh ad after closing so the next show has one. The failure count is left as
         // it is.
+        AdMobInterstitialManager.showing = false;
         if (!AdMobInterstitialManager.superHighAd.isLoading() && !AdMobInterstitialManager.superHighAd.isLoaded()) {
             AdRequest adRequest = new AdRequest.Builder().build();
             Log.e(AdMobInterstitialManager.logTag, "Request a new Super high Interstitial by adopen");
@@ -64,6 +65,7 @@ class SuperHighInterstitialListener extends AdListener {
             AdMobInterstitialManager.autoShowPending = false;
             AdMobInterstitialManager.showing = true;
             Log.e(AdMobInterstitialManager.logTag, "2016Super High interstitial is auto show!");
+            AdMobInterstitialManager.superHighAd.show();
         }
     }
 }
