@@ -42,6 +42,7 @@ class VeryHighInterstitialListener extends AdListener {
 
     @Override
     public void onAdClosed() {
+        AdMobInterstitialManager.showing = false;
         // Reloads after closing so the tier has an ad ready again. The failure count is left as it
         // is.
         if (!AdMobInterstitialManager.veryHighAd.isLoading() && !AdMobInterstitialManager.veryHighAd.isLoaded()) {
@@ -64,6 +65,7 @@ class VeryHighInterstitialListener extends AdListener {
             AdMobInterstitialManager.autoShowPending = false;
             AdMobInterstitialManager.showing = true;
             Log.e(AdMobInterstitialManager.logTag, "2016Very High interstitial is auto show!");
+            AdMobInterstitialManager.veryHighAd.show();
         }
     }
 }
