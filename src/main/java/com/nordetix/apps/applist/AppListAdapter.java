@@ -2,6 +2,7 @@ package com.nordetix.apps.applist;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,12 +89,13 @@ public class AppListAdapter extends BaseAdapter {
 		} else {
 			holder.free.setTextColor(context.getResources().getColor(
 					R.color.textopen_color));
-			if ("0".equals(apps.get(position).getPrice())) {
+			// No price from the server is free too.
+			if ("0".equals(apps.get(position).getPrice()) || TextUtils.isEmpty(apps.get(position).getPrice())) {
 				holder.free
 						.setText(R.string.com_nordetix_moreapp_app_item_free);
 			} else {
 				holder.free
-						.setText(R.string.com_nordetix_moreapp_app_item_free);
+						.setText(String.valueOf(apps.get(position).getPrice()));
 			}
 		}
 		 
