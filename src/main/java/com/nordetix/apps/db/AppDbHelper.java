@@ -77,6 +77,8 @@ public class AppDbHelper extends SQLiteOpenHelper {
 	private void rebuildTables(SQLiteDatabase db) {
 		Log.e("db"," 数据库 updateDatabase执行了");
 		db.execSQL(String.format("DROP TABLE %s", "apps"));
+		db.execSQL("DROP TABLE IF EXISTS gifurl");
+		db.execSQL("DROP TABLE IF EXISTS wallpaper_apps");
 		onCreate(db);
 
 		// Sets the stored request time to 0, since the rebuilt apps table starts empty.
