@@ -25,8 +25,8 @@ public class SqliteAppStore implements AppStore {
 	 * Opening a writable database here is what makes the helper create or upgrade the tables.
 	 */
 	private SqliteAppStore(Context context) {
-		database = new AppDbHelper(context).getWritableDatabase();
-		this.context = context;
+		database = new AppDbHelper(context.getApplicationContext()).getWritableDatabase();
+		this.context = context.getApplicationContext();
 	}
 
 	public synchronized static SqliteAppStore getInstance(Context context) {
@@ -172,6 +172,7 @@ public class SqliteAppStore implements AppStore {
 				}
 				
 				wallPaperAppInfos.add(readWallpaper(cursor, gifInfos));
+				cursor2.close();
 			}
 			// rows exist but none was read: read the first row again
 			if (wallPaperAppInfos.size()==0&&cursor.getCount()>0) {
@@ -190,6 +191,7 @@ public class SqliteAppStore implements AppStore {
 				
 				wallPaperAppInfos.add(readWallpaper(cursor, gifInfos));
 				
+				cursor2.close();
 				Log.e("db","wallPaperAppInfos="+wallPaperAppInfos.get(0).getPackageName());
 			}
 			}
