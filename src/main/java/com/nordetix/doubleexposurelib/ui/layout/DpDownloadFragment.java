@@ -101,6 +101,9 @@ public class DpDownloadFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     private void registerRefreshReceiver() {
+        if (refreshReceiver != null) {
+            return;
+        }
         IntentFilter filter = new IntentFilter();
         filter.addAction("download_reflesh_action");
         refreshReceiver = new DpDownloadFragment$RefreshReceiver(this);
