@@ -82,8 +82,17 @@ public class DpPhotoFragment extends BaseFragment {
         IntentFilter filter = new IntentFilter();
         filter.addAction("photo_reflesh_action");
         refreshReceiver = new DpPhotoFragment$RefreshReceiver(this);
-        // Registered on the activity, so it is paired with unregisterReceiver in onDestroy.
+        // Registered on the activity, so it is paired with unregisterReceiver in onDestroyView.
         getActivity().registerReceiver(refreshReceiver, filter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (refreshReceiver != null) {
+            getActivity().unregisterReceiver(refreshReceiver);
+            refreshReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
