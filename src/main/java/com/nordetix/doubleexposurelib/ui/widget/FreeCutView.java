@@ -291,7 +291,7 @@ public class FreeCutView extends View {
 
     /**
      * Builds the same masked image off screen, scales it to the source size, and stores cutPath
-     * under cacheKey. The stored path is the same object that a later ACTION_DOWN resets.
+     * under cacheKey. The stored path is a copy, so a later ACTION_DOWN does not reset it.
      */
     public Bitmap createMaskedBitmap(int width, int height) {
         cutPath.close();
@@ -311,7 +311,7 @@ public class FreeCutView extends View {
         maskCanvas.drawBitmap(sourceBitmap, 0, 0, strokePaint);
         strokePaint.reset();
         Bitmap newBitmap = Bitmap.createScaledBitmap(maskBitmap, (int)Math.floor(realWidth * 1.0F), (int)Math.floor(realHeight * 1.0F), true);
-        PathCache.pathMap.put(cacheKey, cutPath);
+        PathCache.pathMap.put(cacheKey, new Path(cutPath));
         return newBitmap;
     }
 
