@@ -51,6 +51,9 @@ public abstract class Filter implements Serializable {
 		filter = new TextureFilter(filterType, false, config);
 
 		String configJson = loadConfigJson(context, filterType);
+		if (configJson == null) {
+			throw new IOException("No config resource for filter type " + filterType);
+		}
 		filter.parseConfig(context, configJson);
 		Log.e("FILTER", "INIT FILTER OVER " + filterType);
 		return filter;

@@ -12,6 +12,7 @@ import android.graphics.Color;
 
 import com.nordetix.fontphoto.bean.NoCropFilter;
 
+import java.io.IOException;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -76,7 +77,7 @@ public class FilterTest {
 	@Test
 	public void failuresGiveWhatTheCodeDefines() {
 		// No config for the id: the JSON text is null (the filter list only logs this).
-		assertThrows(NullPointerException.class, () -> Filter.create(context, 999, NoCropFilter.OPTS));
+		assertThrows(IOException.class, () -> Filter.create(context, 999, NoCropFilter.OPTS));
 		// Without the shader reader the stored shaders are read as they are and do not compile:
 		// apply hands the photo back unchanged.
 		Bitmap photo = photo();
