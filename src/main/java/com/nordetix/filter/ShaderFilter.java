@@ -132,6 +132,11 @@ public abstract class ShaderFilter extends Filter {
 	}
 
 	@Override
+	public int hashCode() {
+		return getFilterType();
+	}
+
+	@Override
 	public float getDefaultProgress() {
 		return super.getDefaultProgress() / 100;
 	}
