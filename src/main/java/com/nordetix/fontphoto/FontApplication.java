@@ -10,7 +10,9 @@ import com.android.volley.toolbox.Volley;
 import com.google.android.gcm.ServerUtilities;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -29,6 +31,8 @@ import com.nordetix.nocrop.font.FontUpdater;
 import com.nordetix.nocrop.fonts.FontManager;
 
 import java.io.File;
+import java.io.IOException;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -42,7 +46,7 @@ public class FontApplication extends MultiDexApplication {
     private HashMap<TrackerType, Tracker> trackers = new HashMap<>();//谷歌analytics
     private static FontApplication instance;
     private Typeface typeface;
-    private List<Activity> activities = new ArrayList<>();
+    private List<WeakReference<Activity>> activities = new ArrayList<>();
     private final int logAssert = 7;
     private final int logError = 6;
     private final int logWarn = 5;
@@ -67,7 +71,12 @@ public class FontApplication extends MultiDexApplication {
     }
 
     public void addActivity(Activity activity) {
-        activities.add(activity);
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (activities.get(i).get() == null) {
+                activities.remove(i);
+            }
+        }
+        activities.add(new WeakReference<>(activity));
     }
 
     /**
@@ -77,11 +86,12 @@ public class FontApplication extends MultiDexApplication {
     public void releaseMemory() {
         ImageLoader.getInstance().clearMemoryCache();
         for (int i = 0; i < activities.size(); i++) {
-            Activity activity = activities.get(i);
+            Activity activity = activities.get(i).get();
             if (activity != null) {
                 activity.finish();
             }
         }
+        activities.clear();
         System.gc();
     }
 
@@ -172,6 +182,14 @@ public class FontApplication extends MultiDexApplication {
         ImageLoaderConfiguration.createDefault(this);
         File file = StorageUtils.getOwnCacheDirectory(
                 this, "/FontStudio//imageloader/Cache");
+        // The size and file-count limits hold only in an LRU cache; if it can't be opened, the
+        // cache is unlimited, as the library itself falls back.
+        DiskCache discCache;
+        try {
+            discCache = new LruDiscCache(file, null, new Md5FileNameGenerator(), 50 * 1024 * 1024, 100);
+        } catch (IOException e) {
+            discCache = new UnlimitedDiscCache(file);
+        }
         ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(
                 this)
                 .memoryCacheExtraOptions(480, 800)
@@ -185,7 +203,7 @@ public class FontApplication extends MultiDexApplication {
                 .discCacheFileNameGenerator(new Md5FileNameGenerator())
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
                 .discCacheFileCount(100)
-                .discCache(new UnlimitedDiscCache(file))
+                .discCache(discCache)
                 .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
                 .imageDownloader(
                         new BaseImageDownloader(this, 5000, 30000))
