@@ -21,6 +21,7 @@ public abstract class AbsNameIconAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
     private ImageView.ScaleType mScaleType = ImageView.ScaleType.CENTER;
     private int textVisibility = View.GONE;
+    private boolean textVisibilitySet;
     private int layoutId = R.layout.listitem_name_icon;
     /**
      * Fallback icon size in pixels, used only while the ImageView has no measured size yet
@@ -66,6 +67,10 @@ public abstract class AbsNameIconAdapter extends BaseAdapter {
         // set scale type
         iv.setScaleType(mScaleType);
         TextView tv = (TextView) convertView.findViewById(R.id.filter_name);
+        // Only a setTextVisibility call overrides the layout's own visibility of the name.
+        if (textVisibilitySet) {
+            tv.setVisibility(textVisibility);
+        }
 
         // Both states are set on every call, because a recycled view may still be activated from
         // another position.
@@ -140,6 +145,7 @@ public abstract class AbsNameIconAdapter extends BaseAdapter {
 
     public void setTextVisibility(int visibility) {
         this.textVisibility = visibility;
+        this.textVisibilitySet = true;
     }
 
     public int getCurrentPosition() {
