@@ -46,6 +46,10 @@ public class ColorPickerAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.color_picker_item, parent, false);
         }
 
+        if (params.width != 0 || params.height != 0) {
+            convertView.setLayoutParams(new AbsListView.LayoutParams(params.width, params.height));
+        }
+
         int color = ColorResource.COLOR_RESOURCE[position];
         convertView.findViewById(R.id.color_picker_color).setBackgroundColor(color);
         // Matching is by color value, so if the palette holds the same color twice, both are
