@@ -48,6 +48,9 @@ public class ColorSwatchAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.list_item_text_color, parent, false);
         }
+        if (layoutParams.width != 0 || layoutParams.height != 0) {
+            convertView.setLayoutParams(new AbsListView.LayoutParams(layoutParams.width, layoutParams.height));
+        }
         int color = FilterColors.colorPalette[position];
         convertView.findViewById(R.id.color_image_view).setBackgroundColor(color);
         // Matched by color value, so duplicate palette entries are highlighted together. The else
