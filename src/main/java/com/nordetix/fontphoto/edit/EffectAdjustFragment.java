@@ -146,8 +146,8 @@ public class EffectAdjustFragment extends Fragment implements View.OnClickListen
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		// setProgress calls, including the ±5 steps in onClick, come with fromUser false and stop
-		// here.
+		// setProgress calls come with fromUser false and stop here; onClick passes its ±5 steps on
+		// itself as user changes.
 		if (!fromUser)
 			return;
 
@@ -322,6 +322,11 @@ public class EffectAdjustFragment extends Fragment implements View.OnClickListen
 
 			}
 			break;
+		}
+		SeekBar shown = brightnessBar.isShown() ? brightnessBar : saturationBar.isShown() ? saturationBar
+				: contrastBar.isShown() ? contrastBar : null;
+		if (shown != null) {
+			onProgressChanged(shown, shown.getProgress(), true);
 		}
 	}
 }
