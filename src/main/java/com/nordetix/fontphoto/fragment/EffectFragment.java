@@ -193,8 +193,9 @@ public class EffectFragment extends Fragment implements SeekBar.OnSeekBarChangeL
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		// Only drags are handled. setProgress from reset, the +/- buttons and onActivityCreated
-		// arrives with fromUser false and changes neither the matrices nor the listener.
+		// Only drags are handled. setProgress from reset and onActivityCreated arrives with
+		// fromUser false and changes neither the matrices nor the listener; the +/- buttons call
+		// this directly with fromUser true.
 		if (fromUser) {
 			int flag = (Integer) seekBar.getTag();
 			switch (flag) {
@@ -311,18 +312,21 @@ public class EffectFragment extends Fragment implements SeekBar.OnSeekBarChangeL
 						newColor = 0;
 					}
 					brightnessSeekBar.setProgress(newColor);
+					onProgressChanged(brightnessSeekBar, newColor, true);
 				} else if (saturationSeekBar.isShown()) {
 					newColor = saturationSeekBar.getProgress() - COLOR_STEP;
 					if (newColor <= 0) {
 						newColor = 0;
 					}
 					saturationSeekBar.setProgress(newColor);
+					onProgressChanged(saturationSeekBar, newColor, true);
 				} else if (contrastSeekBar.isShown()) {
 					newColor = contrastSeekBar.getProgress() - COLOR_STEP;
 					if (newColor <= 0) {
 						newColor = 0;
 					}
 					contrastSeekBar.setProgress(newColor);
+					onProgressChanged(contrastSeekBar, newColor, true);
 				}
 				break;
 			case R.id.effect_add:
@@ -332,18 +336,21 @@ public class EffectFragment extends Fragment implements SeekBar.OnSeekBarChangeL
 						newColor = BRIGHT_MAX_VALUE;
 					}
 					brightnessSeekBar.setProgress(newColor);
+					onProgressChanged(brightnessSeekBar, newColor, true);
 				} else if (saturationSeekBar.isShown()) {
 					newColor = saturationSeekBar.getProgress() + COLOR_STEP;
 					if (newColor >= SATURATION_MAX_VALUE) {
 						newColor = SATURATION_MAX_VALUE;
 					}
 					saturationSeekBar.setProgress(newColor);
+					onProgressChanged(saturationSeekBar, newColor, true);
 				} else if (contrastSeekBar.isShown()) {
 					newColor = contrastSeekBar.getProgress() + COLOR_STEP;
 					if (newColor >= CONTRAST_MAX_VALUE) {
 						newColor = CONTRAST_MAX_VALUE;
 					}
 					contrastSeekBar.setProgress(newColor);
+					onProgressChanged(contrastSeekBar, newColor, true);
 				}
 				break;
 
