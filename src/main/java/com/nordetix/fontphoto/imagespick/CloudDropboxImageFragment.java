@@ -27,6 +27,7 @@ import com.nordetix.fontphoto.util.ImageLoader2;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -71,11 +72,11 @@ public class CloudDropboxImageFragment extends Fragment implements AdapterView.O
 	 * Listings cached by folder path for the fragment's lifetime, so each folder is fetched from
 	 * Dropbox at most once.
 	 */
-	private Map<String, List<ImageItem>> entriesCache = new HashMap<String,List<ImageItem>>();
+	private Map<String, List<ImageItem>> entriesCache = Collections.synchronizedMap(new HashMap<String,List<ImageItem>>());
 	/**
 	 * Maps each folder that has been listed to its parent path. back() walks up through this map.
 	 */
-	Map<String,String> parentPaths = new HashMap<String,String>();
+	Map<String,String> parentPaths = Collections.synchronizedMap(new HashMap<String,String>());
 	Handler handler = new DropboxMessageHandler(this);
 	@Override
 	public void onAttach(Activity activity) {
