@@ -102,9 +102,14 @@ public class DropboxGridAdapter extends BaseAdapter {
 			mHolder.dirName.setVisibility(View.GONE);
 			// The strong LRU cache is checked first, then the soft cache, whose bitmap may already
 			// have been reclaimed.
-			Bitmap bitmap = mFirstLevelCache.get(ent.path);
+			Bitmap bitmap;
+			SoftReference<Bitmap> ref;
+			synchronized (mFirstLevelCache) {
+				bitmap = mFirstLevelCache.get(ent.path);
+				ref = mSecondLevelCache.get(ent.path);
+			}
 			if (bitmap == null) {
-				bitmap = mSecondLevelCache.get(ent.path) == null ? null : mSecondLevelCache.get(ent.path).get();
+				bitmap = ref == null ? null : ref.get();
 				if (bitmap == null) {
 					// The placeholder covers any thumbnail left on a recycled view until the
 					// download completes.
@@ -191,7 +196,9 @@ public class DropboxGridAdapter extends BaseAdapter {
 						ThumbSize.ICON_256x256, ThumbFormat.PNG);
 				Bitmap bitmap = BitmapFactory
 						.decodeStream(input);
-				mFirstLevelCache.put(bean.getEntry().path, bitmap);
+				synchronized (mFirstLevelCache) {
+					mFirstLevelCache.put(bean.getEntry().path, bitmap);
+				}
 				mHandler.sendEmptyMessage(0);
 			} catch (DropboxException e) {
 				e.printStackTrace();
