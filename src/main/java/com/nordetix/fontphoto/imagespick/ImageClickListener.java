@@ -17,7 +17,7 @@ class ImageClickListener implements AdapterView.OnItemClickListener {
         LocalImagesPickActivity activity = (LocalImagesPickActivity) fragment.getActivity();
         String imgPath = (String) fragment.adapter.getItem(position);
         if (imgPath.startsWith("file:///")) {
-            imgPath = imgPath.substring("file:///".length());
+            imgPath = imgPath.substring("file://".length());
         } else if (imgPath.startsWith("asset:///")) {
             imgPath = imgPath.substring("asset:///".length());
         }
