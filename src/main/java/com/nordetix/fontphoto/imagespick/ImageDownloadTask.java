@@ -11,6 +11,7 @@ import com.nordetix.image.loader.ExifUtils;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Downloads one Dropbox file to DOWNLOAD_DIR with a progress dialog and a Cancel button. On
@@ -68,11 +69,18 @@ class ImageDownloadTask extends AsyncTask<Entry, Long, Boolean>{
         }
 
         
+        final FileOutputStream stream = fragment.outputStream;
         try {
             fragment.dropboxApi.getFile(cachePath, null, fragment.outputStream, new DropboxProgressListener(this));
         } catch (DropboxException e) {
             fragment.errorMessage = "unknow exception";
             return false;
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                Log.e("ImageDownloadTask", "Couldn't close the local file", e);
+            }
         }
         // Cancel may end getFile normally by closing the stream. The flag still makes the result
         // false.
