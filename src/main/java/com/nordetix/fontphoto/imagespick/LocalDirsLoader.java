@@ -3,6 +3,8 @@ package com.nordetix.fontphoto.imagespick;
 import com.nordetix.apps.bean.ScheduledApp;
 import com.nordetix.image.util.ImageDirScanner;
 
+import android.app.Activity;
+
 import java.io.File;
 import java.util.List;
 import java.util.Map;
@@ -27,8 +29,9 @@ class LocalDirsLoader extends Thread {
                 );
                 // The activity is checked again after the scan because it can go away meanwhile; a
                 // null result adds nothing.
-                if (dirMap != null && fragment.activity != null) {
-                    fragment.activity.runOnUiThread(new DirsUpdateRunnable(this, dirMap));
+                Activity activity = fragment.activity;
+                if (dirMap != null && activity != null) {
+                    activity.runOnUiThread(new DirsUpdateRunnable(this, dirMap));
                 }
             }
         } catch (Exception e) {
