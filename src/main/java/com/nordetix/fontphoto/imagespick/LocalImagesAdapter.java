@@ -108,7 +108,7 @@ class LocalImagesAdapter extends BaseAdapter implements AbsListView.OnScrollList
      */
     private int getExifRotation(String path) {
         if (path.startsWith("file:///")) {
-            path = path.substring("file:///".length());
+            path = path.substring("file://".length());
         } else if (path.startsWith("asset:///")) {
             path = path.substring("asset:///".length());
         }
