@@ -66,10 +66,19 @@ public class LocalImagesPickActivity extends AppCompatActivity {
 		initFragments();
 		// Forwarded unchanged to CropActivity.
 		fromMain = getIntent().getBooleanExtra("fromMain", false);
+		if (savedInstanceState != null) {
+			cameraImageUri = savedInstanceState.getParcelable("cameraImageUri");
+		}
 		// The photo picker's camera choice starts the capture at once.
-		if (getIntent().getBooleanExtra("camera", false)) {
+		if (savedInstanceState == null && getIntent().getBooleanExtra("camera", false)) {
 			requestCameraPermission();
 		}
+	}
+	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("cameraImageUri", cameraImageUri);
 	}
 	
 	@Override
