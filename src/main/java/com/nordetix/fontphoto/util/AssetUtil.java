@@ -63,6 +63,8 @@ public class AssetUtil {
 			BitmapFactory.decodeStream(inputStream, outPadding, opts);
 			ImageUtils.calculateInSampleSize(opts, requestWidth, requestHeight);
 			opts.inJustDecodeBounds = false;
+			inputStream.close();
+			inputStream = context.getAssets().open(url);
 			bitmap = BitmapFactory.decodeStream(inputStream, outPadding, opts);	
 		} catch (IOException e) {
 				e.printStackTrace();
