@@ -50,12 +50,21 @@ class BitmapLoadHandler extends Handler {
 				}
 				else if(url.startsWith("asset:///")) {
 					AssetManager am = ImageLoader2.context.getAssets() ;
+					InputStream ins = null ;
 					try {
-						InputStream ins = am.open(url.substring("asset:///".length())) ;
+						ins = am.open(url.substring("asset:///".length())) ;
 						BitmapFactory.Options opt = ImageLoader2.getStreamDecodeOptions(ins,request.width) ;
 						bitmap = BitmapFactory.decodeStream(ins, null, opt) ;
 					} catch (IOException e) {
 						e.printStackTrace();
+					} finally {
+						if(ins!=null) {
+							try {
+								ins.close() ;
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+						}
 					}
 				}
 				else {
