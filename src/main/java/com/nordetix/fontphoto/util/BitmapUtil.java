@@ -83,6 +83,8 @@ public class BitmapUtil {
 	
 	        options.inJustDecodeBounds = false;
 	        
+	        inputStream.close();
+	        inputStream = context.getAssets().open(fileName);
 	        bitmap = BitmapFactory.decodeStream(inputStream, rect, options);
 		} catch (IOException e) {
 			e.printStackTrace();
