@@ -127,7 +127,7 @@ public class ImageUtils {
 		float dx = 0;
 		float dy = 0;
 		
-		if (bw * dw > dh * bh) {
+		if (bw * dh > dw * bh) {
 			scale = (float) dh / bh;
 			dx = (dw - bw * scale) * 0.5f;
 		} else {
