@@ -93,16 +93,27 @@ public class ShaderReader implements ShaderSourceReader {
 		
 		tmpFile.createNewFile();
 		
-		FileOutputStream tmpOutput = new FileOutputStream(tmpFile);
-		byte[] buffer = new byte[1024];
-		int count;
-		while ((count = input.read(buffer)) != -1) {
-			tmpOutput.write(buffer, 0, count);
-			tmpOutput.flush();
-		}
+		boolean written = false;
+		try {
+			FileOutputStream tmpOutput = new FileOutputStream(tmpFile);
+			try {
+				byte[] buffer = new byte[1024];
+				int count;
+				while ((count = input.read(buffer)) != -1) {
+					tmpOutput.write(buffer, 0, count);
+					tmpOutput.flush();
+				}
 		
-		tmpOutput.close();
-		input.close();
+			} finally {
+				tmpOutput.close();
+			}
+			written = true;
+		} finally {
+			if (!written) {
+				tmpFile.delete();
+			}
+			input.close();
+		}
 		return tmpFile;
 	}
 
