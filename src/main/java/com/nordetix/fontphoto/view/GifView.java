@@ -10,6 +10,9 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.nordetix.ad.utils.LogUtil;
 import com.nordetix.fontphoto.R;
 
@@ -62,7 +65,20 @@ public class GifView extends View {
 		paused = a.getBoolean(R.styleable.GifView_paused, false);
 		a.recycle();
 		if (movieResId != -1) {
-		    movie = Movie.decodeStream(getResources().openRawResource(movieResId));
+		    movie = decodeMovie(movieResId);
+		}
+	}
+
+	private Movie decodeMovie(int resId) {
+		InputStream is = getResources().openRawResource(resId);
+		try {
+			return Movie.decodeStream(is);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				// nothing to do
+			}
 		}
 	}
 
@@ -76,13 +92,14 @@ public class GifView extends View {
 		this.movieTime = 0;
 		// Back-dates startTime by movieTime (0 here), so elapsed time starts at the first frame.
 		this.startTime = SystemClock.uptimeMillis() - movieTime;
-		movie = Movie.decodeStream(getResources().openRawResource(
-		        this.movieResId));
+		movie = decodeMovie(this.movieResId);
 		requestLayout();
 	}
 
 	public void setMovie(Movie movie) {
 		this.movie = movie;
+		this.movieTime = 0;
+		this.startTime = 0;
 		requestLayout();
 	}
 
@@ -101,6 +118,7 @@ public class GifView extends View {
 			// Back-dates startTime so elapsed time equals the stored position. With movieTime 700,
 			// startTime becomes now - 700.
 			startTime = SystemClock.uptimeMillis() - movieTime;
+			invalidate();
 		}
 	}
 
@@ -137,6 +155,10 @@ public class GifView extends View {
 	protected void onDraw(Canvas canvas) {
 		LogUtil.i("mGif", "onDraw");
 		if (movie != null) {
+			if (paused) {
+				drawMovieFrame(canvas);
+				return;
+			}
 			updateAnimationTime();
 			LogUtil.i("mGif", "time:" + duration + ";" + currentTime + ";"
 					+ startTime + ";" + (currentTime - startTime) + ";" + movieTime);
@@ -144,7 +166,9 @@ public class GifView extends View {
 			// stops after one pass.
 			if ((currentTime - startTime) >= duration) {
 				drawMovieFrame(canvas);
-				endListener.onStateChange();
+				if (endListener != null) {
+					endListener.onStateChange();
+				}
 			} else {
 				drawMovieFrame(canvas);
 				invalidateView();
