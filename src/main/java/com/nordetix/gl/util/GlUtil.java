@@ -16,8 +16,12 @@ public class GlUtil {
      * Returns a linked program handle, or 0 when the program cannot be created or fails to link.
      */
     public static final int createProgram(String vertexSource, String fragmentSource) {
-        return linkProgram(compileShader(GL_VERTEX_SHADER, vertexSource),
-                compileShader(GL_FRAGMENT_SHADER, fragmentSource));
+        final int vertexShader = compileShader(GL_VERTEX_SHADER, vertexSource);
+        final int fragmentShader = compileShader(GL_FRAGMENT_SHADER, fragmentSource);
+        final int program = linkProgram(vertexShader, fragmentShader);
+        glDeleteShader(vertexShader);
+        glDeleteShader(fragmentShader);
+        return program;
     }
 
     /**
