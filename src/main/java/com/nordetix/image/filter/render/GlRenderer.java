@@ -45,6 +45,9 @@ public class GlRenderer {
 
 	public void draw(int width, int height) {
 		glViewport(0, 0, width, height);
+		if (texture != 0) {
+			GlUtil.deleteTexture(texture);
+		}
 		texture = GlUtil.loadTexture(source, -1);
 		filter.draw(texture, toBuffer(QUAD), toBuffer(textureCoordinates()));
 	}
