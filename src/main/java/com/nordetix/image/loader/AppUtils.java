@@ -151,7 +151,7 @@ public class AppUtils {
 		} catch (Exception e) {
 			e.printStackTrace();
 			// 没有market 应用
-			Uri appUri2 = Uri.parse("http://play.google.com/store/apps/details?id=" + pkgName + "&" + referrer);
+			Uri appUri2 = Uri.parse("http://play.google.com/store/apps/details?id=" + pkgName + (TextUtils.isEmpty(referrer) ? "" : "&" + referrer));
 			Intent marketIntent = new Intent(Intent.ACTION_VIEW, appUri2);
 			context.startActivity(marketIntent);
 		}
@@ -311,10 +311,10 @@ public class AppUtils {
 
 	public static String formatIpAddress(int ipInt) {
 		StringBuilder sb = new StringBuilder();
-		sb.append((ipInt >> 24) & 0xFF).append('.');
-		sb.append((ipInt >> 16) & 0xFF).append('.');
+		sb.append(ipInt & 0xFF).append('.');
 		sb.append((ipInt >> 8) & 0xFF).append('.');
-		sb.append(ipInt & 0xFF);
+		sb.append((ipInt >> 16) & 0xFF).append('.');
+		sb.append((ipInt >> 24) & 0xFF);
 		return sb.toString();
 	}
 
@@ -412,7 +412,7 @@ public class AppUtils {
 			try {
 				context.startActivity(intent);
 			} catch (Exception e1) {
-				e.printStackTrace();
+				e1.printStackTrace();
 			}
 		}
 	}
