@@ -63,21 +63,26 @@ public class ImageFetcher {
 	 */
 	void saveStream(InputStream inputStream, String path) throws IOException{
 		File file = new File(path);
-		FileOutputStream fileOutputStream = new FileOutputStream(file);
 		ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 		byte[] buffer = new byte[1024 * 1024];
 		int len = -1;
-        while((len = inputStream.read(buffer)) != -1){
-            outputStream.write(buffer, 0, len);
-        }
-        outputStream.flush();
-        outputStream.close();
-			
-		inputStream.close();
+		try {
+	        while((len = inputStream.read(buffer)) != -1){
+	            outputStream.write(buffer, 0, len);
+	        }
+	        outputStream.flush();
+	        outputStream.close();
+		} finally {
+			inputStream.close();
+		}
 		
-	    fileOutputStream.write(outputStream.toByteArray());
-	    fileOutputStream.flush();
-	    fileOutputStream.close();
+		FileOutputStream fileOutputStream = new FileOutputStream(file);
+		try {
+		    fileOutputStream.write(outputStream.toByteArray());
+		    fileOutputStream.flush();
+		} finally {
+		    fileOutputStream.close();
+		}
 	}
 	
 	final Bitmap decodeSampledBitmap(String path, int width, int height){
