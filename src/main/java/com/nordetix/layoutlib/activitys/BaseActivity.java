@@ -150,7 +150,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	 * shown while the activity is finishing.
 	 */
 	public void showWaitingDialog() {
-		if (dialog == null) {
+		if (dialog == null && !isFinishing()) {
 			dialog = new ProgressDialog(this, R.style.Theme_Dialog_Transparent);
 			dialog.setCancelable(false);
 			// The custom content is set after the first show(): ProgressDialog sets its own then.
