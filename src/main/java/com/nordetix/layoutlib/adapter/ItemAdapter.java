@@ -44,8 +44,8 @@ public class ItemAdapter extends HeaderAdapter {
     public void bindItemViewHolder(RecyclerView.ViewHolder vh, int realPos, Object t) {
         if (vh instanceof PreviewViewHolder) {
             PreviewViewHolder preview = (PreviewViewHolder) vh;
-            // All cells share this one LayoutParams instance.
-            preview.root.setLayoutParams(itemLayoutParams);
+            // Each cell gets its own copy of the shared size.
+            preview.root.setLayoutParams(new RecyclerView.LayoutParams(itemLayoutParams));
 
             if (t instanceof WPDataResponse.WPDataDetail) {
                 WPDataResponse.WPDataDetail obj = (WPDataResponse.WPDataDetail) t;
