@@ -93,6 +93,7 @@ public class DownloadFragmentLayoutLib extends BaseFragment implements SwipeRefr
     }
 
     private void registerRefreshReceiver() {
+        if (refreshReceiver != null) return;
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("download_reflesh_action");
         refreshReceiver = new RefreshReceiver(this);
