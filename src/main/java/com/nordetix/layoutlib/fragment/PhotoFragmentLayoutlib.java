@@ -71,6 +71,9 @@ public class PhotoFragmentLayoutlib extends BaseFragment {
 	}
 
 	private void registerRefreshReceiver() {
+		if (refreshReceiver != null) {
+			return;
+		}
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("photo_reflesh_action");
 		refreshReceiver = new RefreshReceiver(this);
