@@ -3,6 +3,8 @@ package com.nordetix.layoutlib.fragment;
 import com.nordetix.layoutlib.bean.MediaData;
 import com.nordetix.layoutlib.util.MediaLoader;
 
+import android.app.Activity;
+
 import java.io.File;
 import java.util.List;
 
@@ -21,7 +23,11 @@ class PhotoLoadThread extends Thread {
 
     @Override
     public void run() {
-        List<MediaData> mediaDataList = (List) MediaLoader.loadFolderMap(fragment.getActivity()).get(new File(path));
-        fragment.getActivity().runOnUiThread(new PhotoLoadedRunnable(this, mediaDataList));
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        List<MediaData> mediaDataList = (List) MediaLoader.loadFolderMap(activity).get(new File(path));
+        activity.runOnUiThread(new PhotoLoadedRunnable(this, mediaDataList));
     }
 }
