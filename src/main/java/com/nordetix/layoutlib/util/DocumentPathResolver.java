@@ -25,7 +25,13 @@ public class DocumentPathResolver {
             File dir = new File(LayoutConstants.cacheDir);
             dir.mkdirs();
             File file = new File(dir, "picked" + System.currentTimeMillis());
-            OutputStream out = new FileOutputStream(file);
+            OutputStream out;
+            try {
+                out = new FileOutputStream(file);
+            } catch (Exception e) {
+                in.close();
+                throw e;
+            }
             try {
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) != -1; ) {
