@@ -52,21 +52,28 @@ public class ZipUtils {
                     if (!outFile.getCanonicalPath().startsWith(destCanonical)) {
                         continue;
                     }
+                    if (entry.isDirectory()) {
+                        outFile.mkdirs();
+                        continue;
+                    }
                     File parentDir = new File(outFile.getParent());
                     if (!parentDir.exists()) {
                         parentDir.mkdirs();
                     }
                     FileOutputStream fileOutputStream = new FileOutputStream(outFile);
                     BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream, 4096);
-                    do {
-                        int i = zipInputStream.read(buffer, 0, 4096);
-                        if (i == -1) {
-                            break;
-                        }
-                        bufferedOutputStream.write(buffer, 0, i);
-                    } while (true);
-                    bufferedOutputStream.flush();
-                    bufferedOutputStream.close();
+                    try {
+                        do {
+                            int i = zipInputStream.read(buffer, 0, 4096);
+                            if (i == -1) {
+                                break;
+                            }
+                            bufferedOutputStream.write(buffer, 0, i);
+                        } while (true);
+                        bufferedOutputStream.flush();
+                    } finally {
+                        bufferedOutputStream.close();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -113,18 +120,22 @@ public class ZipUtils {
             java.security.MessageDigest digest = java.security.MessageDigest.getInstance("MD5");
             File file2 = new File(file);
             InputStream in = new FileInputStream(file2);
-            byte[] buff = new byte[4096];
-            long len = file2.length();
-            long readLen = 0l;
-            while (readLen < len) {
-                // An interrupt stops reading early, and the digest then covers only the bytes read
-                // so far.
-                if (Thread.interrupted()) {
-                    break;
+            try {
+                byte[] buff = new byte[4096];
+                long len = file2.length();
+                long readLen = 0l;
+                while (readLen < len) {
+                    // An interrupt stops reading early, and the digest then covers only the bytes read
+                    // so far.
+                    if (Thread.interrupted()) {
+                        break;
+                    }
+                    int read = in.read(buff);
+                    readLen += read;
+                    digest.update(buff, 0, read);
                 }
-                int read = in.read(buff);
-                readLen += read;
-                digest.update(buff, 0, read);
+            } finally {
+                in.close();
             }
             calculatedDigest = ZipUtils.bytesToHex(digest.digest());
             if (calculatedDigest.toLowerCase().equals(md5Str.toLowerCase())) {
