@@ -17,7 +17,6 @@ import android.widget.RadioGroup;
 import com.nordetix.events.TextReporter;
 import com.nordetix.fontphoto.R;
 import com.nordetix.fontphoto.activity.BaseActivity;
-import com.nordetix.fontphoto.util.AppConfig;
 import com.nordetix.fontphoto.util.SpannableTextUtil;
 import com.nordetix.nocrop.fonts.Alignment;
 
@@ -169,7 +168,6 @@ public class TextStickerActivity extends BaseActivity
     intent.putExtra("text", this.editText.getText().toString());
     intent.putExtra("gravity", getGravityValue());
     intent.putExtra("id", this.stickerId);
-    AppConfig.setDebugEnabled(true);
     setResult(-1, intent);
     finishEditing();
     return true;
