@@ -43,8 +43,7 @@ public class FontListLoader {
 	
 	/**
 	 * onError(null) is called when nothing came back or the status is not 10000. An exception
-	 * while parsing the list is only printed, and the callback then gets neither onSuccess nor
-	 * onError.
+	 * while parsing the list is printed, and the callback then gets onError(null).
 	 */
 	public void loadFonts (RequestCallback<NewFontRes> callback) {
 		NewFontRes fonts = null;
@@ -93,6 +92,7 @@ public class FontListLoader {
 			}
 		} catch (Exception e) {
 			e.printStackTrace ();
+			callback.onError (null);
 		}
 		
 	}
