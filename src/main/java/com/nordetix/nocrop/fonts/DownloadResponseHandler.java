@@ -26,7 +26,7 @@ class DownloadResponseHandler extends FileAsyncHttpResponseHandler {
     @Override
     public void onProgress(int bytesWritten, int totalSize) {
         // Multiplying first keeps precision: 512 of 2048 bytes gives 51200 / 2048 = 25.
-        int percent = bytesWritten * 100 / totalSize;
+        int percent = (int) ((long) bytesWritten * 100 / totalSize);
         manager.handler.sendMessage(manager.handler.obtainMessage(manager.messageWhat, new MDownInfo(taskId,
                 10000, percent, bytesWritten, totalSize)));
     }
