@@ -102,9 +102,9 @@ public class FontManager {
     }
 
     private boolean needsCopy(Context context) {
-        // && binds tighter than ||. A copy starts when fonts were never marked and no copy is
-        // running, or whenever the database file is missing, even mid-copy.
-        return (!isFontInitialized(context) && !copying || !hasFontsFile());
+        // A copy starts when no copy is running and either fonts were never marked or the
+        // database file is missing.
+        return (!copying && (!isFontInitialized(context) || !hasFontsFile()));
     }
 
     private boolean hasFontsFile() {
@@ -155,15 +155,21 @@ public class FontManager {
     private void copyAsset(String pathIn, String pathOut) throws IOException {
         InputStream is = assetManager.open(pathIn);
         if (is == null) { return; }
-        File out = new File(pathOut);
-        if (!out.exists()) {
-            // FileOutputStream truncates an existing file, so an earlier copy is overwritten.
-            out.createNewFile();
+        try {
+            File out = new File(pathOut);
+            if (!out.exists()) {
+                // FileOutputStream truncates an existing file, so an earlier copy is overwritten.
+                out.createNewFile();
+            }
+            OutputStream os = new FileOutputStream(out);
+            try {
+                pipe(is, os);
+            } finally {
+                os.close();
+            }
+        } finally {
+            is.close();
         }
-        OutputStream os = new FileOutputStream(out);
-        pipe(is, os);
-        is.close();
-        os.close();
     }
 
     private void pipe(InputStream is, OutputStream os) throws IOException {
