@@ -74,6 +74,10 @@ public class FontDetailFragment extends Fragment implements FontListener, Progre
         super.onDestroyView();
         OnlineFontManager.getInstance().removeListener(this);
         downloadManager.cancelAll();
+        for (FontBean bean : tasks.values()) {
+            DownloadStateStore.getInstance().update(bean.getDownloadUrl(), DownloadState.UNDOWN, 0, null);
+        }
+        tasks.clear();
     }
 
     @Override
