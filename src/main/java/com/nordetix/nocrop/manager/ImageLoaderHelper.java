@@ -275,10 +275,7 @@ public class ImageLoaderHelper
 			File testImageOnSdCard = new File(Constant.STICKER_PATH);
 			if (!testImageOnSdCard.exists())
 			{
-				try
-				{
-					testImageOnSdCard.createNewFile();
-				} catch (IOException e)
+				if (!testImageOnSdCard.mkdirs())
 				{
 					Log.e("image loader", "cache disk error!");
 
@@ -526,7 +523,7 @@ public class ImageLoaderHelper
 		}
 
 		@Override
-		public void onLoadingComplete(String imageUri, View view,
+		public void onLoadingComplete(final String imageUri, View view,
 				final Bitmap loadedImage) {
 			super.onLoadingComplete(imageUri, view, loadedImage);
 			if (isTargetImageView(imageUri)) {
@@ -535,6 +532,9 @@ public class ImageLoaderHelper
 					Palette.generateAsync(loadedImage, new Palette.PaletteAsyncListener() {
 						@Override
 						public void onGenerated(Palette palette) {
+							if (!isTargetImageView(imageUri)) {
+								return;
+							}
 							// Falls back to the muted color when vibrant returns the default,
 							// which covers both "no vibrant swatch" and a vibrant swatch equal to
 							// the default. Muted may still yield the default.
