@@ -51,10 +51,11 @@ public class StickerDownloadManager implements StickerUpdateCallback{
 	public void download (int typeId) {
 		// The flag stops repeated calls from starting more requests. Only an error or
 		// clearDownloadingFlags resets it, so after a success the category is not fetched again.
-		if (!this.isDownloading (typeId)) {
-			StickerInfoLoader.getInstance ().load(typeId, StickerDownloadManager.this);
+		synchronized (this) {
+			if (this.isDownloading (typeId)) return;
 			this.setDownloading (typeId, true);
 		}
+		StickerInfoLoader.getInstance ().load(typeId, StickerDownloadManager.this);
 	}
 
 
@@ -217,7 +218,7 @@ public class StickerDownloadManager implements StickerUpdateCallback{
 	/**
 	 * 让Manager都忘了前事吧。
 	 * */
-	public void clearDownloadingFlags () {
+	public synchronized void clearDownloadingFlags () {
 		this.downloadingFlags.clear ();
 	}
 	
@@ -242,12 +243,12 @@ public class StickerDownloadManager implements StickerUpdateCallback{
 		this.handlers.clear ();
 	}
 	
-	private Boolean isDownloading (int typeId) {
+	private synchronized Boolean isDownloading (int typeId) {
 		Boolean isDd = downloadingFlags.get (typeId);
 		return isDd == null ? false : isDd ;
 	}
 	
-	private void setDownloading (int typeId, Boolean downloading) {
+	private synchronized void setDownloading (int typeId, Boolean downloading) {
 		this.downloadingFlags.put (typeId, downloading);
 	}
 	
