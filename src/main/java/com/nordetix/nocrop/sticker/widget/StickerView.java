@@ -111,6 +111,7 @@ public class StickerView extends ViewGroup implements RotateGestureDetector.OnRo
         }
 
         public void setStickerDst(StickerDst stickerDst){
+            mStickerDst = stickerDst;
             init(stickerDst, false);
         }
 
@@ -303,15 +304,16 @@ public class StickerView extends ViewGroup implements RotateGestureDetector.OnRo
             int x = Math.round(e.getX());
             int y = Math.round(e.getY());
             boolean isIn = contain(x, y);
-            // Buttons are tested before the body and win even when the touch lies just outside the
-            // outline. The priority is rotate, then delete, then HV.
-            if (mRotateBtnRect.contains(x, y)) {
+            // On the selected sticker, buttons are tested before the body and win even when the
+            // touch lies just outside the outline. The priority is rotate, then delete, then HV.
+            boolean selected = this == mSelectedSticker;
+            if (selected && mRotateBtnRect.contains(x, y)) {
                 mMode = Mode.ROTATE;
                 isIn = true;
-            } else if (mDeleteBtnRect.contains(x, y)) {
+            } else if (selected && mDeleteBtnRect.contains(x, y)) {
                 mMode = Mode.DELETE;
                 isIn = true;
-            } else if (mHvBtnRect.contains(x, y)) {
+            } else if (selected && mHvBtnRect.contains(x, y)) {
                 mMode = Mode.HV;
                 isIn = true;
             }
@@ -839,6 +841,9 @@ public class StickerView extends ViewGroup implements RotateGestureDetector.OnRo
         }
         for (ViewImage sticker : delaultTexts) {
             mStickers.remove(sticker);
+            if (mSelectedSticker == sticker) {
+                clearSelected();
+            }
         }
     }
 
