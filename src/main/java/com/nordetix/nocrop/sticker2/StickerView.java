@@ -528,6 +528,9 @@ public class StickerView extends ViewGroup implements ScaleGestureDetector.OnSca
         }
         for (StickerTransformer s:delList){
             stickers.remove(s);
+            if (selectedSticker == s) {
+                deselectSticker();
+            }
         }
     }
 
