@@ -13,7 +13,7 @@ public class TransformState {
      */
     private float angle; // tracking only
     private float snappedAngle;
-    private float[] snapAngles = new float[] {-270, -180, -90, 0, 90, 180, 270};
+    private float[] snapAngles = new float[] {-360, -270, -180, -90, 0, 90, 180, 270, 360};
     private boolean snapEnabled = false;
 
 
