@@ -361,6 +361,7 @@ public class TouchParentLayout extends RelativeLayout implements View.OnClickLis
                     scaleFactor = 2;
                 }
             }
+            decorViewFixFactor = 1 / scaleFactor;
 
             wrapperView.setScaleX(scaleFactor);
             wrapperView.setScaleY(scaleFactor);
