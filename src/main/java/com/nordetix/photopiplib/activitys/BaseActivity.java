@@ -143,7 +143,7 @@ public abstract class BaseActivity extends AppCompatActivity{
      * shown while the activity is finishing.
      */
     public void showWaitingDialog() {
-        if (progressDialog == null) {
+        if (progressDialog == null && !isFinishing()) {
             progressDialog = new ProgressDialog(this, R.style.Theme_Dialog_Transparent);
             progressDialog.setCancelable(false);
 
