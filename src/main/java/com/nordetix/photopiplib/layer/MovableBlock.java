@@ -112,7 +112,7 @@ public class MovableBlock implements TouchListener, GestureCallback {
             int bx = (int) (x * ratio) - l;
             int by = (int) (y * ratio) - t;
             // Transparent base pixels miss, so the group keeps scanning for a block underneath.
-            if (bx > 0 && by > 0 && bx < base.getWidth() && by < base.getHeight()
+            if (bx >= 0 && by >= 0 && bx < base.getWidth() && by < base.getHeight()
                     && Color.alpha(base.getPixel(bx, by)) > 0) {
                 hit = true;
             }
