@@ -204,7 +204,8 @@ public class MatrixTransformer {
         int btop = bounds.top;
         int bright = bounds.right;
         int bbottom = bounds.bottom;
-        if (l * s > bleft || t * s > btop || r * s < bright || b * s < bbottom) {
+        if (currentPoints[8] + (l - currentPoints[8]) * s > bleft || currentPoints[9] + (t - currentPoints[9]) * s > btop
+                || currentPoints[8] + (r - currentPoints[8]) * s < bright || currentPoints[9] + (b - currentPoints[9]) * s < bbottom) {
             return true;
         }
         return false;
