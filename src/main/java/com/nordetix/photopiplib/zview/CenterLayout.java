@@ -92,8 +92,8 @@ public class CenterLayout extends ViewGroup {
 		int childHeight = child.getMeasuredHeight();
 		int left = (parentWidth - childWidth) / 2;
 		int top = (parentHeight - childHeight) / 2;
-		int right = parentWidth - left;
-		int bottom = parentHeight - top;
+		int right = left + childWidth;
+		int bottom = top + childHeight;
 		child.layout(left, top, right, bottom);
 	}
 
