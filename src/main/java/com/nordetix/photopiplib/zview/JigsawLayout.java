@@ -41,6 +41,9 @@ public class JigsawLayout extends CenterLayout {
 	private void scaleChild(View child, int width, int height) {
 		// The smaller ratio keeps the aspect ratio. Example: parent 300x200, child 600x200 gives
 		// min(0.5, 1.0) = 0.5.
+		if (child.getMeasuredWidth() == 0 || child.getMeasuredHeight() == 0) {
+			return;
+		}
 		float scale = Math.min((1f * width) / child.getMeasuredWidth(), (1f * height) / child.getMeasuredHeight());
 		child.setScaleX(scale);
 		child.setScaleY(scale);
