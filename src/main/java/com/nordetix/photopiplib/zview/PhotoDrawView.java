@@ -65,6 +65,7 @@ public class PhotoDrawView extends View {
 	public void setData(ArrayList<Layer> items) {
 		if (items != null) {
 			this.items = items;
+			canvas.drawColor(Color.BLACK, PorterDuff.Mode.CLEAR);
 			for (int i = 0; i < items.size(); i++) {
 				Layer item = items.get(i);
 				// Layers are painted in list order, so later items end up on top.
