@@ -799,8 +799,9 @@ public class EditActivity extends BaseActivity implements StyleListener,
 	 */
 	public static Bitmap decodeSampledBitmap(String path) {
 		Bitmap bitmap = null;
+		FileInputStream fileInputStream = null;
 		try {
-			FileInputStream fileInputStream = new FileInputStream(new File(
+			fileInputStream = new FileInputStream(new File(
 					path));
 			BitmapFactory.Options ops = new BitmapFactory.Options();
 			ops.inPreferredConfig = Bitmap.Config.RGB_565;
@@ -810,6 +811,13 @@ public class EditActivity extends BaseActivity implements StyleListener,
 			bitmap = BitmapFactory.decodeStream(fileInputStream, null, ops);
 		} catch (OutOfMemoryError outOfMemoryError) {
 		} catch (Exception exception) {
+		} finally {
+			if (fileInputStream != null) {
+				try {
+					fileInputStream.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return bitmap;
 	}
@@ -861,7 +869,7 @@ public class EditActivity extends BaseActivity implements StyleListener,
 			}
 		}
 		if (cachedBitmap != null) {
-			if (cachedBitmap.isRecycled()) {
+			if (!cachedBitmap.isRecycled()) {
 				cachedBitmap.recycle();
 				cachedBitmap = null;
 			}
@@ -1005,16 +1013,19 @@ public class EditActivity extends BaseActivity implements StyleListener,
 		EditStyleFragment fragment = (EditStyleFragment) getSupportFragmentManager().findFragmentById(
 				R.id.fm_opt_fontstyle);
 		if ((fragment != null) && (watermarkManager != null)) {
-			// The style is built from the selected text only when none is stored yet.
-			if (currentTextInfo == null) {
-				TextWatermarkHost host = (TextWatermarkHost) watermarkManager
-						.getCurrentSelect();
-				if (host != null) {
-					currentTextInfo = FontFiles.buildTextInfo((MagicTextView2)host.getTextViews()[0]);
+			// The panel shows the selected text's own colour. The stored style, whose gravity
+			// onGravityClick cycles from, is built from it only when none is stored yet.
+			TextWatermarkHost host = (TextWatermarkHost) watermarkManager
+					.getCurrentSelect();
+			TextStyle shown = currentTextInfo;
+			if (host != null) {
+				shown = FontFiles.buildTextInfo((MagicTextView2)host.getTextViews()[0]);
+				if (currentTextInfo == null) {
+					currentTextInfo = shown;
 				}
 			}
-			if (currentTextInfo != null) {
-				fragment.setSelectedColor(currentTextInfo.textColor);
+			if (shown != null) {
+				fragment.setSelectedColor(shown.textColor);
 			}
 		}
 	}
