@@ -41,6 +41,9 @@ class MenuLoadRunnable implements Runnable{
 		}
 		
 		Activity activity = outer.getActivity();
+		if (activity == null) {
+			return;
+		}
 		// fontList is fully built before posting, so the UI thread reads the complete list.
 		activity.runOnUiThread(new MenuUpdateRunnable(this));
 	}
