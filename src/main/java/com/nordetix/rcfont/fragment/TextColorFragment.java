@@ -251,6 +251,12 @@ public class TextColorFragment extends Fragment implements View.OnClickListener,
             alpha = 0;
         }
 
+        if (mode == 2) {
+            strokeAlpha = alpha;
+            strokeColor = applyAlpha(strokeAlpha, strokeColor);
+            return;
+        }
+
         colorAlpha = alpha;
 
         textColor = applyAlpha(colorAlpha, textColor);
