@@ -100,6 +100,9 @@ public class DownloadFontFragmentLayoutLib extends BaseFragment implements
         IntentFilter mIntentFilter = new IntentFilter();
         mIntentFilter
                 .addAction("download_reflesh_action");
+        if (refreshReceiver != null) {
+            getActivity().unregisterReceiver(refreshReceiver);
+        }
         refreshReceiver = new RefreshReceiver(this);
         getActivity().registerReceiver(refreshReceiver, mIntentFilter);
     }
