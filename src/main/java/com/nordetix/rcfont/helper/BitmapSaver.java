@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class BitmapSaver {
 
@@ -23,9 +24,11 @@ public class BitmapSaver {
             image.getParentFile().mkdirs();
         }
         boolean saved = false;
-        try {
-            saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(image.getAbsolutePath()));
+        try (FileOutputStream out = new FileOutputStream(image.getAbsolutePath())) {
+            saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (FileNotFoundException e) {
+        } catch (IOException e) {
+            saved = false;
         }
         return saved;
     }
