@@ -81,18 +81,17 @@ public class FontFiles {
                 }
             } else {
                 // 如果是文件
-                InputStream is = context.getAssets().open(dirAssetsPath);
-                FileOutputStream fos = new FileOutputStream(new File(
-                        dirLocalPath));
-                // Copies in 1024-byte chunks until read returns -1.
-                byte[] buffer = new byte[1024];
-                int byteCount = 0;
-                while ((byteCount = is.read(buffer)) != -1) {// 循环从输入流读取 buffer字节
-                    fos.write(buffer, 0, byteCount);// 将读取的输入流写入到输出流
+                try (InputStream is = context.getAssets().open(dirAssetsPath);
+                     FileOutputStream fos = new FileOutputStream(new File(
+                        dirLocalPath))) {
+                    // Copies in 1024-byte chunks until read returns -1.
+                    byte[] buffer = new byte[1024];
+                    int byteCount = 0;
+                    while ((byteCount = is.read(buffer)) != -1) {// 循环从输入流读取 buffer字节
+                        fos.write(buffer, 0, byteCount);// 将读取的输入流写入到输出流
+                    }
+                    fos.flush();// 刷新缓冲区
                 }
-                fos.flush();// 刷新缓冲区
-                is.close();
-                fos.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
