@@ -34,7 +34,7 @@ public class FontInitializer {
             return;
         }
         // also re-initialise when the unpacked sticker files are missing
-        if (needsInit(context) || FontPathUtils.isFileMissing(new File(FontDirs.textUnzipDir + "/text_sticker_01/"))) {
+        if (needsInit(context) || (!initializing && FontPathUtils.isFileMissing(new File(FontDirs.textUnzipDir + "/text_sticker_01/")))) {
             startInitThread(context.getApplicationContext());
         }
     }
