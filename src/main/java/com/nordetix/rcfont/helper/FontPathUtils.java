@@ -22,14 +22,17 @@ public class FontPathUtils {
 			if (uri.getScheme().toString().compareTo("content") == 0) {
 				Cursor cursor = context.getContentResolver().query(uri,
 						new String[] { "_data" }, null, null, null);
-				if (cursor.moveToFirst()) {
+				if (cursor != null && cursor.moveToFirst()) {
 					path = cursor.getString(0);
+				}
+				if (cursor != null) {
+					cursor.close();
 				}
 			} else if (uri.getScheme().toString().compareTo("file") == 0) {
 				String temp = uri.toString();
 				path = temp.replace("file://", "");
 				// android取得的路径不带mnt
-				if (!path.startsWith("/mnt")) {
+				if (!path.startsWith("/mnt") && new File("/mnt" + path).exists()) {
 					path = "/mnt" + path;
 				}
 			}
@@ -58,10 +61,14 @@ public class FontPathUtils {
 				}
 			} else if (isDownloadsDocument(uri)) { // DownloadsProvider
 				String documentId = DocumentsContract.getDocumentId(uri);
-				Uri downloadUri = ContentUris.withAppendedId(Uri
-						.parse("content://downloads/public_downloads"), Long
-						.valueOf(documentId));
-				filePath = getDataColumn(context, downloadUri, null, null);
+				try {
+					Uri downloadUri = ContentUris.withAppendedId(Uri
+							.parse("content://downloads/public_downloads"), Long
+							.valueOf(documentId));
+					filePath = getDataColumn(context, downloadUri, null, null);
+				} catch (NumberFormatException e) {
+					// Non-numeric document ids are not resolved and leave filePath null.
+				}
 			} else if (isMediaDocument(uri)) { // MediaProvider
 				String[] split = DocumentsContract.getDocumentId(uri).split(":");
 				String type = split[0];
@@ -72,10 +79,12 @@ public class FontPathUtils {
 				} else if ("audio".equals(type)) {
 					contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 				}
-				// With an unknown media type, contentUri stays null and that null is passed to the
-				// query.
-				filePath = getDataColumn(context, contentUri, "_id=?",
-						new String[] { split[1] });
+				// With an unknown media type, contentUri stays null and filePath is left
+				// null.
+				if (contentUri != null) {
+					filePath = getDataColumn(context, contentUri, "_id=?",
+							new String[] { split[1] });
+				}
 			}
 		} else if ("content".equalsIgnoreCase(uri.getScheme())) {
 			filePath = getDataColumn(context, uri, null, null);
