@@ -12,6 +12,7 @@ import net.tsz.afinal.http.HttpHandler;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -29,9 +30,11 @@ public class WallpaperZipDownloader {
             desDir.mkdirs();
         }
 
+        FileInputStream fis = null;
+        ZipInputStream zis = null;
         try {
-            FileInputStream fis = new FileInputStream(zipFile);
-            ZipInputStream zis = new ZipInputStream(
+            fis = new FileInputStream(zipFile);
+            zis = new ZipInputStream(
                     new BufferedInputStream(fis));
             ZipEntry ze;
             while ((ze = zis.getNextEntry()) != null) {
@@ -53,12 +56,16 @@ public class WallpaperZipDownloader {
                     BufferedOutputStream dest = new BufferedOutputStream(fout,
                             4096);
 
-                    while ((count = zis.read(buffer, 0, 4096)) != -1) {
-                        dest.write(buffer, 0, count);
-                    }
+                    try {
+                        while ((count = zis.read(buffer, 0, 4096)) != -1) {
+                            dest.write(buffer, 0, count);
+                        }
 
-                    dest.flush();
-                    dest.close();
+                        dest.flush();
+                        dest.close();
+                    } finally {
+                        closeQuietly(dest);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -78,7 +85,18 @@ public class WallpaperZipDownloader {
                 handler.sendEmptyMessage(4370);
             }
         } finally {
+            closeQuietly(zis);
+            closeQuietly(fis);
             FileUtils.deleteFile(zipFile);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -110,10 +128,11 @@ public class WallpaperZipDownloader {
 
     public static boolean checkMd5(String fileName, String md5) {
         String md5Value = null;
+        InputStream inputStream = null;
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             File file = new File(fileName);
-            InputStream inputStream = new FileInputStream(file);
+            inputStream = new FileInputStream(file);
 
             int bufferSize = 4096; // 4kb
             byte[] bytes = new byte[bufferSize];
@@ -130,6 +149,8 @@ public class WallpaperZipDownloader {
             return md5Value.toLowerCase().equals(md5.toLowerCase());
         } catch (Exception e) {
             return false;
+        } finally {
+            closeQuietly(inputStream);
         }
     }
 
