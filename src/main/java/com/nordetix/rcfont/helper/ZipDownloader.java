@@ -12,6 +12,7 @@ import net.tsz.afinal.http.HttpHandler;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -29,9 +30,11 @@ public class ZipDownloader {
             desDir.mkdirs();
         }
 
+        FileInputStream fis = null;
+        ZipInputStream zis = null;
         try {
-            FileInputStream fis = new FileInputStream(zipFile);
-            ZipInputStream zis = new ZipInputStream(
+            fis = new FileInputStream(zipFile);
+            zis = new ZipInputStream(
                     new BufferedInputStream(fis));
             ZipEntry ze;
             while ((ze = zis.getNextEntry()) != null) {
@@ -52,13 +55,15 @@ public class ZipDownloader {
                     FileOutputStream fout = new FileOutputStream(fmd);
                     BufferedOutputStream dest = new BufferedOutputStream(fout,
                             4096);
+                    try {
+                        while ((count = zis.read(buffer, 0, 4096)) != -1) {
+                            dest.write(buffer, 0, count);
+                        }
 
-                    while ((count = zis.read(buffer, 0, 4096)) != -1) {
-                        dest.write(buffer, 0, count);
+                        dest.flush();
+                    } finally {
+                        dest.close();
                     }
-
-                    dest.flush();
-                    dest.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -82,6 +87,8 @@ public class ZipDownloader {
                 // unzip finished, whatever the result
                 handler.sendEmptyMessage(4371);
             }
+            closeQuietly(zis);
+            closeQuietly(fis);
             FileUtils.deleteFile(zipFile);
         }
     }
@@ -103,6 +110,16 @@ public class ZipDownloader {
 
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                // ignore
+            }
+        }
+    }
+
     private static boolean isInside(String base, String path) {
         try {
             String basePath = new File(base).getCanonicalPath();
@@ -114,10 +131,11 @@ public class ZipDownloader {
 
     public static boolean checkMd5(String fileName, String md5) {
         String md5Value = null;
+        InputStream inputStream = null;
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             File file = new File(fileName);
-            InputStream inputStream = new FileInputStream(file);
+            inputStream = new FileInputStream(file);
 
             int bufferSize = 4096; // 4kb
             byte[] bytes = new byte[bufferSize];
@@ -134,6 +152,8 @@ public class ZipDownloader {
             return md5Value.toLowerCase().equals(md5.toLowerCase());
         } catch (Exception e) {
             return false;
+        } finally {
+            closeQuietly(inputStream);
         }
     }
 
