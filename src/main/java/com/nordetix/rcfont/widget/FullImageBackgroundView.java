@@ -117,17 +117,25 @@ public class FullImageBackgroundView extends View
   {
     // Dropping the old bitmap first means onDraw shows nothing until the new cut arrives.
     bitmap = null;
-    getHandler().removeCallbacks(reloadRunnable);
+    removeCallbacks(reloadRunnable);
     if (backgroundChangeListener != null)
       backgroundChangeListener.onBitmapUpdated();
     // If the task cannot be built, the file is overwritten in place as a JPEG at quality 80 and
     // tried once more. Any second failure is reported as onBitmapMissing.
+    if (executor == null)
+      executor = (ThreadPoolExecutor) Executors.newScheduledThreadPool(1);
     try {
       executor.execute(new RegionCutTask(this, imagePath));
     } catch (IOException e1) {
       // Re-encode the image as JPEG and try once more.
       try {
-        decodeBitmap(imagePath).compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(new File(imagePath)));
+        Bitmap source = decodeBitmap(imagePath);
+        FileOutputStream out = new FileOutputStream(new File(imagePath));
+        try {
+          source.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        } finally {
+          out.close();
+        }
         executor.execute(new RegionCutTask(this, imagePath));
       } catch (Exception e2) {
         if (backgroundChangeListener != null)
@@ -142,8 +150,9 @@ public class FullImageBackgroundView extends View
   public static Bitmap decodeBitmap(String imagePath)
   {
     Bitmap bitmapic = null;
+    FileInputStream input = null;
     try {
-      FileInputStream input = new FileInputStream(new File(imagePath));
+      input = new FileInputStream(new File(imagePath));
       android.graphics.BitmapFactory.Options options = new BitmapFactory.Options();
       // RGB_565 stores 2 bytes per pixel instead of 4 and drops alpha.
       options.inPreferredConfig = Bitmap.Config.RGB_565;
@@ -152,6 +161,13 @@ public class FullImageBackgroundView extends View
       bitmapic = BitmapFactory.decodeStream(input, null, options);
     } catch (OutOfMemoryError oom) {
     } catch (Exception e) {
+    } finally {
+      if (input != null) {
+        try {
+          input.close();
+        } catch (IOException e) {
+        }
+      }
     }
     return bitmapic;
   }
