@@ -126,7 +126,7 @@ class RegionCutTask implements Runnable
             recycleDecoder();
         }
         // Posted whether cutting succeeded or threw, after the decoder is released.
-        view.getHandler().post(view.reloadRunnable);
+        view.post(view.reloadRunnable);
     }
 
     /**
