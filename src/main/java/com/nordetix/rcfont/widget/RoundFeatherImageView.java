@@ -63,6 +63,7 @@ public class RoundFeatherImageView extends View {
             if (sourceBitmap != null) {
                 contentRect.set(0f, 0f, bitmapWidth, bitmapHeight);
                 bitmapMinSize = Math.min(bitmapWidth, bitmapHeight);
+                cornerEffect = new CornerPathEffect(bitmapMinSize * roundCornerPercent);
                 if (featherPercent > 0)
                     updateContentRect();
                 mapBitmapRect();
@@ -121,7 +122,7 @@ public class RoundFeatherImageView extends View {
     public void setRoundCorner(float roundCorner) {
         if (roundCorner != roundCornerPercent) {
             this.roundCornerPercent = roundCorner;
-            // The radius is fixed when set: a 400x300 bitmap with 0.1 gives 30 px.
+            // The radius follows the bitmap's shorter side: a 400x300 bitmap with 0.1 gives 30 px.
             cornerEffect = new CornerPathEffect(bitmapMinSize * roundCornerPercent);
             invalidate();
         }
@@ -138,6 +139,8 @@ public class RoundFeatherImageView extends View {
             }
             if (featherPercent > 0) {
                 updateContentRect();
+            } else {
+                contentRect.set(0f, 0f, bitmapWidth, bitmapHeight);
             }
             mapBitmapRect();
             invalidate();
