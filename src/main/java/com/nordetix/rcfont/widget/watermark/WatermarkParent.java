@@ -73,6 +73,9 @@ public class WatermarkParent {
 	}
 
 	public void removeWatermark(WatermarkWrapper watermark) {
+		if (lastSelect == watermark) {
+			lastSelect = null;
+		}
 		if (touchLayout != null) {
 			touchLayout.removeView(watermark.getWrapperView());
 		}
