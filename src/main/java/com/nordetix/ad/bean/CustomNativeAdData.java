@@ -220,11 +220,11 @@ public class CustomNativeAdData implements View.OnClickListener, NativeAd {
 
 	@Override
 	public void showRating(RatingBar rating) {
-		// One value sets both the star count and the rating, so the bar is always full. For
-		// example, 4 gives 4 of 4 stars.
+		// The layout's star count is kept, raised only if the level exceeds it, so the rating
+		// fills part of the bar.
 		int point = mApp.getLevel();
 		rating.setVisibility(View.VISIBLE);
-		rating.setNumStars(point);
+		rating.setNumStars(Math.max(rating.getNumStars(), point));
 		rating.setRating(point);
 	}
 
