@@ -76,7 +76,8 @@ class WallpaperLoadTask extends AsyncTask<Void, Object, List<WallpaperApp>> {
 				MoreAppsPrefs.setWallpaperPreName(wallPaperAd.mContext, appName);
 			}
 			Log.e("glist", "显示的应用为：" + wallPaperApp.getName());
-			wallPaperAd.onAdStateChangeListener.onWallpaperAdLoaded(wallPaperApp);
+			if (wallPaperAd.onAdStateChangeListener != null)
+				wallPaperAd.onAdStateChangeListener.onWallpaperAdLoaded(wallPaperApp);
 			 
 			
 			glist++;
