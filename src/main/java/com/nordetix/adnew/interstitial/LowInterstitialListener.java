@@ -19,6 +19,7 @@ class LowInterstitialListener extends AdListener {
 	
 	@Override
     public void onAdClosed() {
+		owner.showing = false;
 
 		// Requests only when no load is running and no ad is waiting.
 		if(!owner.lowAd.isLoading() && !owner.lowAd.isLoaded()){
@@ -72,6 +73,7 @@ class LowInterstitialListener extends AdListener {
             owner.showing = true;
 
             Log.e(owner.logTag, "2016Low interstitial is auto show!");
+            owner.lowAd.show();
         }
     }
 }
