@@ -60,6 +60,7 @@ class AdmobContentHolder extends NativeAdBinder {
 		TextView bodyView = (TextView) adRoot.findViewById(R.id.admob_ad_body);
 		if (bodyView != null) {
 			bodyView.setText(description);
+			((NativeContentAdView) adRoot).setBodyView(bodyView);
 		}
 		RatingBar rating = (RatingBar) adRoot.findViewById(R.id.admob_ad_rating);
 		// Content ads carry no rating, so the view is hidden, but it must still exist in the

@@ -28,6 +28,9 @@ public class NativeContentAdView extends NativeAdView {
         return imageView;
     }
 
+    public void setBodyView(View view) {
+    }
+
     public void setCallToActionView(View view) {
     }
 
