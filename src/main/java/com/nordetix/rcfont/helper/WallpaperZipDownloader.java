@@ -47,6 +47,10 @@ public class WallpaperZipDownloader {
                     if (!fmd.getCanonicalPath().startsWith(desDir.getCanonicalPath() + File.separator)) {
                         continue;
                     }
+                    if (ze.isDirectory()) {
+                        fmd.mkdirs();
+                        continue;
+                    }
                     File fdir = new File(fmd.getParent());
                     if (!fdir.exists()) {
                         fdir.mkdirs();
