@@ -12,6 +12,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -27,6 +28,7 @@ public class ZipUtils {
         if (!dir.exists()) {
             dir.mkdirs();
         }
+        FileInputStream fileInputStream = null;
         try {
             // The trailing separator keeps the prefix check from accepting a sibling directory
             // such as "dest2" for "dest".
@@ -34,7 +36,7 @@ public class ZipUtils {
             if (!destCanonical.endsWith(File.separator)) {
                 destCanonical = destCanonical + File.separator;
             }
-            FileInputStream fileInputStream = new FileInputStream(zipPath);
+            fileInputStream = new FileInputStream(zipPath);
             ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(fileInputStream));
 
             while (true) {
@@ -93,6 +95,12 @@ public class ZipUtils {
         } finally {
             if (handler != null) {
                 handler.sendEmptyMessage(4371);
+            }
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (IOException ignored) {
+                }
             }
             // The zip is deleted whatever the outcome.
             FileUtils.deleteFile(zipPath);
