@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -18,6 +20,7 @@ import com.nordetix.layoutlib.options.Options;
 import com.nordetix.layoutlib.options.ViewStyler;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Prepares the storage folders and the shared ImageLoader, and holds the ViewStyler built from the
@@ -66,11 +69,18 @@ public class LayoutLibInitializer {
 		.imageScaleType(ImageScaleType.EXACTLY)
 		.build();
 		// The memory cache takes 10% of max heap, and decoded images are capped at 640x640 in
-		// memory. The disk cache is limited to 200 MB and 3000 files under imageLoadDir.
+		// memory. The disk cache is limited to 200 MB and 3000 files under imageLoadDir; if that
+		// LRU cache can't be opened, it is unlimited, as the library itself falls back.
+		DiskCache diskCache;
+		try {
+			diskCache = new LruDiscCache(dir, null, new HashCodeFileNameGenerator(), 1024 * 1024 * 200, 3000);
+		} catch (IOException e) {
+			diskCache = new UnlimitedDiscCache(dir);
+		}
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				ctx).memoryCache(new LruMemoryCache(calculateMemCacheSize(0.1f)))
 						.memoryCacheExtraOptions(640, 640)
-				.diskCache(new UnlimitedDiscCache(dir))
+				.diskCache(diskCache)
 				.diskCacheFileCount(3000)
 				.diskCacheSize(1024 * 1024 * 200)
 				.diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
