@@ -38,7 +38,7 @@ class BitmapLoadHandler extends Handler {
 				// A null url leaves the switch before the reply, so no result message is sent.
 				if(url==null)break ;
 				if(url.startsWith("file:///")) {
-					String path = url.substring("file:///".length()) ;
+					String path = url.substring("file://".length()) ;
 					BitmapFactory.Options opt = ImageLoader2.getFileDecodeOptions(path) ;
 					bitmap = BitmapFactory.decodeFile(path, opt) ;
 					if(request.width!=0&&request.height!=0) {
