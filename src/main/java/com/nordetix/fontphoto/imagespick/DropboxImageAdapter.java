@@ -96,11 +96,16 @@ public class DropboxImageAdapter extends BaseAdapter {
         if (!entry.isDir) {
             holder.thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
             holder.label.setVisibility(View.GONE);
-            Bitmap tmpBitmap = bitmapCache.get(entry.path);
+            Bitmap tmpBitmap;
+            SoftReference<Bitmap> ref;
+            synchronized (bitmapCache) {
+                tmpBitmap = bitmapCache.get(entry.path);
+                ref = softCache.get(entry.path);
+            }
             if (tmpBitmap == null) {
                 // A soft reference may already be cleared, so a key that is present can still
                 // yield null.
-                Bitmap tmp2 = softCache.get(entry.path) == null ? null : softCache.get(entry.path).get();
+                Bitmap tmp2 = ref == null ? null : ref.get();
                 if (tmp2 == null) {
                     holder.thumbnail.setImageResource(R.drawable.pick_image_default);
                     // The loading flag stops repeated getView calls from starting a second loader

@@ -33,7 +33,9 @@ class ThumbnailLoader extends Thread {
             Bitmap imageBitmap = BitmapFactory.decodeStream(stream);
             // Stored under the key getView looks up. A failed decode stores null, which getView
             // treats as a miss.
-            adapter.bitmapCache.put(item.getEntry().path, imageBitmap);
+            synchronized (adapter.bitmapCache) {
+                adapter.bitmapCache.put(item.getEntry().path, imageBitmap);
+            }
 
             adapter.handler.sendEmptyMessage(0);
 
