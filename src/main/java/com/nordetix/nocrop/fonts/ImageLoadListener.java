@@ -45,7 +45,7 @@ class ImageLoadListener extends SimpleImageLoadingListener {
             // A background color is derived only when a background view was passed in; otherwise
             // only the bitmap is set.
             if (backgroundView != null)
-                Palette.generateAsync(loadedImage, new PaletteBackgroundListener(this));
+                Palette.generateAsync(loadedImage, new PaletteBackgroundListener(this, imageUri));
         }
     }
 
@@ -60,7 +60,7 @@ class ImageLoadListener extends SimpleImageLoadingListener {
      * A null or empty tag never matches, so views without a URI tag are left untouched by every
      * callback.
      */
-    private boolean matchesTag(String url) {
+    boolean matchesTag(String url) {
         String tag = (String) imageView.getTag();
         return !TextUtils.isEmpty(tag) && tag.equals(url);
     }
