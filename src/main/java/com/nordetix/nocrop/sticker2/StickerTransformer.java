@@ -251,7 +251,8 @@ public class StickerTransformer {
 
 
     /**
-     * An icon hit always sets its mode, and rotateBound wins over deleteBound. A body hit sets
+     * Only the selected sticker shows its icons, so only its icon hits set their mode, and
+     * rotateBound wins over deleteBound. A body hit sets
      * MOVE only when no mode is left over, so resetTouchMode must run when a gesture ends.
      */
     public boolean onTouchDown(MotionEvent e) {
@@ -259,15 +260,16 @@ public class StickerTransformer {
         int px = Math.round(e.getX());
         int py = Math.round(e.getY());
         boolean canHandle = containsPoint(px, py);
-        if (rotateBound.contains(px, py)) {
+        boolean selected = host.selectedSticker == this;
+        if (selected && rotateBound.contains(px, py)) {
             touchMode = StickerAction.ROTATE;
             canHandle = true;
         }
-        else if (deleteBound.contains(px, py)) {
+        else if (selected && deleteBound.contains(px, py)) {
             touchMode = StickerAction.DELETE;
             canHandle = true;
         }
-        else if (hvBound.contains(px, py)) {
+        else if (selected && hvBound.contains(px, py)) {
             touchMode = StickerAction.HV;
             canHandle = true;
         }
