@@ -79,6 +79,7 @@ public class TouchParentLayout extends RelativeLayout implements View.OnClickLis
         DEGREE_STEPS.add(90);
         DEGREE_STEPS.add(180);
         DEGREE_STEPS.add(270);
+        DEGREE_STEPS.add(360);
     }
 
     public TouchParentLayout(Context context, AttributeSet attrs) {
@@ -698,8 +699,8 @@ public class TouchParentLayout extends RelativeLayout implements View.OnClickLis
     private float snapRotation(float rotation) {
         Float target = null;
         // The absolute value is compared and the sign is restored afterwards, so -88.5 snaps to
-        // -90. The window is open, so exactly 3° off does not snap. Only 0 to 270 are listed, so
-        // 268 becomes 270 while 358 stays as it is.
+        // -90. The window is open, so exactly 3° off does not snap. 0 to 360 are listed, so 268
+        // becomes 270 and 358 becomes 360.
         float degree = Math.abs(rotation);
         for (int step : DEGREE_STEPS) {
             if (degree < step + 3 && degree > step - 3) {

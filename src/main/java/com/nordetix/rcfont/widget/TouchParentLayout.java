@@ -74,6 +74,7 @@ public class TouchParentLayout extends RelativeLayout
         snapAngles.add(90);
         snapAngles.add(180);
         snapAngles.add(270);
+        snapAngles.add(360);
     }
 
     public TouchParentLayout(Context context, AttributeSet attrs) {
@@ -334,13 +335,13 @@ public class TouchParentLayout extends RelativeLayout
             if (currentScale < 1) {
                 resetScales(mainView, rotateView, deleteView, addView);
             }
-            // Decor icons are counter-scaled so they keep their on-screen size.
-            float reverseScale = 1 / scale;
             // Text hosts are further capped at 4.
             scale = Math.min(Math.max(scale, 0.3f), 15f);
             if (mainView instanceof TextWatermarkHost && scale > 4) {
                 scale = 4;
             }
+            // Decor icons are counter-scaled by the scale applied, so they keep their on-screen size.
+            float reverseScale = 1 / scale;
             mainView.setScaleX(scale);
             mainView.setScaleY(scale);
 
