@@ -26,11 +26,13 @@ public class UriPathUtils {
                     if ("primary".equalsIgnoreCase(split[0]))
                         path = Environment.getExternalStorageDirectory() + "/" + split[1];
                 } else if (isDownloadsDocument(uri)) {
-                    // The downloads document id must be numeric, otherwise Long.valueOf throws
-                    // NumberFormatException.
-                    Long id = Long.valueOf(DocumentsContract.getDocumentId(uri));
-                    downloadUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), id.longValue());
-                    path = getDataColumn(context, downloadUri, null, null);
+                    // A downloads document id that is not numeric leaves the path null.
+                    try {
+                        Long id = Long.valueOf(DocumentsContract.getDocumentId(uri));
+                        downloadUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), id.longValue());
+                        path = getDataColumn(context, downloadUri, null, null);
+                    } catch (NumberFormatException e) {
+                    }
                 } else if (isMediaDocument(uri)) {
                     // The id looks like "image:42". The prefix picks the MediaStore table and the
                     // number becomes the _id argument.
@@ -42,7 +44,9 @@ public class UriPathUtils {
                         contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                     else if ("audio".equals(mediaSplit[0]))
                         contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-                    path = getDataColumn(context, contentUri, "_id=?", new String[]{mediaSplit[1]});
+                    // An unknown media type leaves the path null.
+                    if (contentUri != null)
+                        path = getDataColumn(context, contentUri, "_id=?", new String[]{mediaSplit[1]});
                 }
             } else if ("content".equalsIgnoreCase(uri.getScheme())) {
                 Uri queryUri = uri;
