@@ -144,7 +144,8 @@ public class PipTemplateTest {
     /**
      * The editor's template, in the 1080 space: the photo blurred behind everything, a background
      * with a yellow top band, one block at (540,540) 432 square whose shape shows the photo in its
-     * left half, and a cover with a magenta bottom band.
+     * left half, and a cover with a magenta bottom band. As zips from real servers do, it also
+     * carries a folder entry before the file in it.
      */
     static byte[] templateZip(String name) throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -156,6 +157,8 @@ public class PipTemplateTest {
         zipImage(zip, "bg.png", band(0, 0xFFFFFF00));
         zipImage(zip, "cover.png", band(9, 0xFFFF00FF));
         zipImage(zip, "model.png", image(432, 432, 0xFFFFFFFF, 0));
+        zip.putNextEntry(new ZipEntry("thumb/"));
+        zipImage(zip, "thumb/icon.png", band(0, 0xFF2E86C1));
         zip.close();
         return bytes.toByteArray();
     }
@@ -306,7 +309,8 @@ public class PipTemplateTest {
         download(preview, "Download complete");
         assertEquals(100, button.getProgress());
         File folder = new File(LayoutConstants.zipSaveDir, "frame");
-        assertEquals("[bg.png, config.json, cover.png, model.png]", sorted(folder.list()));
+        assertEquals("[bg.png, config.json, cover.png, model.png, thumb]", sorted(folder.list()));
+        assertTrue(new File(folder, "thumb/icon.png").isFile());
         assertFalse(new File(LayoutConstants.zipSaveDir, "frame.zip").exists());
         waitFor(() -> downloads.getAdapter().getItemCount() == 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
