@@ -130,5 +130,11 @@ public class StickerViewTest {
         assertEquals(1, layer.getStickerCount());
         assertNull(layer.selectedSticker);
         assertSame(textSticker, layer.getLastText1());
+
+        // The text is not selected, so it shows no handles: a tap on its top-left corner, where its
+        // delete handle would sit, only selects it.
+        tap(text.getLeft() + text.getWidth() * 0.15f, text.getTop() + text.getHeight() * 0.15f);
+        assertEquals(1, layer.getStickerCount());
+        assertSame(textSticker, selected);
     }
 }
