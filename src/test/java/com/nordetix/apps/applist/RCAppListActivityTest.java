@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.nordetix.apps.R;
 import com.nordetix.apps.bean.AppInfo;
 import com.nordetix.apps.db.AdManager;
+import com.nordetix.apps.db.AppDbHelper;
 import com.nordetix.stubserver.ContentServer;
 
 import org.junit.AfterClass;
@@ -46,14 +48,15 @@ public class RCAppListActivityTest {
         File root = new File("target/content");
         File list = new File(root, "moreapp.example/pbweb/app/getAndroidAppList.do");
         list.mkdirs();
-        app(list, 11, "com.example.mirror", "Mirror");
-        app(list, 12, "com.example.collage", "Collage");
+        app(list, 11, "com.example.mirror", "Mirror", null);
+        app(list, 12, "com.example.collage", "Collage", "1.99");
         server = ContentServer.start(root, 80);
     }
 
-    private static void app(File list, int id, String pkg, String name) throws Exception {
+    private static void app(File list, int id, String pkg, String name, String price) throws Exception {
         Files.write(new File(list, id + ".json").toPath(), ("{\"appId\":" + id + ",\"packageName\":\"" + pkg
-                + "\",\"appName\":\"" + name + "\",\"downUrl\":\"market://details?id=" + pkg + "\"}").getBytes("UTF-8"));
+                + "\",\"appName\":\"" + name + (price == null ? "" : "\",\"price\":\"" + price)
+                + "\",\"downUrl\":\"market://details?id=" + pkg + "\"}").getBytes("UTF-8"));
     }
 
     @AfterClass
@@ -95,6 +98,7 @@ public class RCAppListActivityTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Mirror", text(row, R.id.adapter_tv_name));
         assertEquals("Free", text(row, R.id.adapter_tv_free));
+        assertEquals("1.99", text(list.getAdapter().getView(1, null, list), R.id.adapter_tv_free));
         list.performItemClick(row, 0, 0);
         Intent store = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
@@ -111,6 +115,24 @@ public class RCAppListActivityTest {
         assertEquals("Open", text(last, R.id.adapter_tv_free));
         list.performItemClick(last, 1, 1);
         assertEquals("com.example.mirror", shadowOf(screen).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    @Test
+    public void aDatabaseLeftByTheVersionBeforeOpensAfterItsRebuild() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        storedApps(); // the start is done with its own database
+        app.deleteDatabase("db_more_apps");
+        // db_more_apps as version 3 left it, with all three tables (AppDbHelper is at version 4).
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("db_more_apps"), null);
+        old.execSQL("CREATE TABLE apps (_id INTEGER PRIMARY KEY AUTOINCREMENT, app_name VARCHAR)");
+        old.execSQL("CREATE TABLE wallpaper_apps (app_id INTEGER PRIMARY KEY, app_name VARCHAR)");
+        old.execSQL("CREATE TABLE gifurl (id INTEGER PRIMARY KEY, app_id INTEGER)");
+        old.setVersion(3);
+        old.close();
+
+        SQLiteDatabase db = new AppDbHelper(app).getWritableDatabase();
+        assertEquals(4, db.getVersion());
+        db.close();
     }
 
     private static void install(String pkg) {
