@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -192,6 +193,20 @@ public class PhotoPickTest {
         assertOpensCrop(shadowOf(pick).getNextStartedActivity(), output);
     }
 
+    /** The picker is recreated while the camera app is open: no second capture, and the photo still reaches crop. */
+    @Test
+    public void cameraPhotoSurvivesRecreationWhileTheCameraIsOpen() {
+        ActivityController<LocalImagesPickActivity> controller = Robolectric.buildActivity(LocalImagesPickActivity.class,
+                new Intent().putExtra("camera", true).putExtra("fromMain", true)).setup();
+        Intent capture = shadowOf(controller.get()).getNextStartedActivity();
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        controller.recreate();
+        LocalImagesPickActivity pick = controller.get();
+        assertNull(shadowOf(pick).getNextStartedActivity());
+        shadowOf(pick).callOnActivityResult(1, Activity.RESULT_OK, null);
+        assertOpensCrop(shadowOf(pick).getNextStartedActivity(), output);
+    }
+
     /** Dropbox over a folder holding Trips/sea.png and notes.txt (no thumbnail, so not listed). */
     private CloudDropboxImageFragment openDropboxTrips(LocalImagesPickActivity pick) throws Exception {
         File root = tmp.newFolder("dropbox");
@@ -223,6 +238,24 @@ public class PhotoPickTest {
         assertOpensCrop(crop, uri);
         assertArrayEquals(Files.readAllBytes(new File(tmp.getRoot(), "dropbox/Trips/sea.png").toPath()),
                 Files.readAllBytes(new File(uri.getPath()).toPath()));
+    }
+
+    /** A folder whose listing fails has no parent entry: back still goes up to the root. */
+    @Test
+    public void backFromAFolderWhoseListingFailedGoesToTheRoot() throws Exception {
+        LocalImagesPickActivity pick = Robolectric.buildActivity(LocalImagesPickActivity.class).setup().get();
+        System.setProperty("dropbox.root", tmp.newFolder("dropbox").getPath());
+        File sea = image("dropbox/Trips/sea.png", false);
+        shadowOf(pick).clickMenuItem(R.id.button_dropbox);
+        CloudDropboxImageFragment dropbox = (CloudDropboxImageFragment) fragment(pick, R.id.frag_dropbox);
+        waitForCount(dropbox.adapter, 1);
+        Files.delete(sea.toPath());
+        Files.delete(sea.getParentFile().toPath());
+        ((AdapterView<?>) dropbox.getView().findViewById(R.id.grid_view)).performItemClick(null, 0, 0);
+        waitForCount(dropbox.adapter, 0);
+        pick.onBackPressed();
+        waitForCount(dropbox.adapter, 1);
+        assertEquals("/", dropbox.currentPath);
     }
 
     /** At the top, back passes the interstitial point (no fill here, so no ad page) and leaves. */
