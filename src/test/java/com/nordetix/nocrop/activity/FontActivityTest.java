@@ -182,4 +182,25 @@ public class FontActivityTest {
         fonts.onBackPressed();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(fonts).getResultCode());
     }
+
+    /** A list that cannot be read (a font without its fields): the spinner stops, the error shows, a tap on it loads again. */
+    @Test
+    public void anUnreadableListShowsTheErrorAndATapLoadsAgain() throws Exception {
+        File broken = new File(root.getRoot(), "font.example/multiplatresweb/external/getFontsV1.do/13.json");
+        Files.write(broken.toPath(), "{\"fontId\":13}".getBytes("UTF-8"));
+        FontActivity fonts;
+        View error;
+        try {
+            fonts = open();
+            View tab = tab(fonts, FontDetailFragment.class).getView();
+            error = tab.findViewById(R.id.error_text);
+            waitFor(() -> error.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, error.getVisibility());
+            assertEquals(View.GONE, tab.findViewById(R.id.loading_progress).getVisibility());
+        } finally {
+            Files.delete(broken.toPath());
+        }
+        error.performClick();
+        onlineFonts(fonts);
+    }
 }
