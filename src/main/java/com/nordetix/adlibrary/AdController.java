@@ -60,7 +60,7 @@ class AdController extends AdController2 implements AdLoadListener {
             if (!this.locations.contains(locationInfo)) {
                 this.locations.add(locationInfo);
             }
-            locationInfo.cleanup();
+            locationInfo.reload();
         }
     }
 
@@ -80,15 +80,15 @@ class AdController extends AdController2 implements AdLoadListener {
     }
 
     private boolean hasPending(AdPool locationInfo) {
-        return pendingDisplays.containsKey(locationInfo.size());
+        return pendingDisplays.containsKey(locationInfo.getLocationId());
     }
 
     private void showInLocation(AdPool locationInfo, ViewGroup container) {
         locationInfo.showIn(container);
-        AdInfo2 config = locationInfo.nextConfig();
+        AdInfo2 config = locationInfo.getShownConfig();
         if (config != null) {
-            Log.d("AdController", "show ad at location " + locationInfo.size() + " key is " + config.getUnitId());
-            notifyLocationsDisplayed(locationInfo.size(), config.getHolder(), locations);
+            Log.d("AdController", "show ad at location " + locationInfo.getLocationId() + " key is " + config.getUnitId());
+            notifyLocationsDisplayed(locationInfo.getLocationId(), config.getHolder(), locations);
         }
     }
 
@@ -96,10 +96,10 @@ class AdController extends AdController2 implements AdLoadListener {
     public void dismissAt(int location) {
         AdPool locationInfo = AdManager.getInstance().getLocation(location);
         if (locationInfo != null && hasPending(locationInfo)) {
-            pendingDisplays.remove(locationInfo.size());
-            if (locationInfo.isEmpty()) {
-                AdInfo2 config = locationInfo.nextConfig();
-                locationInfo.loadAll();
+            pendingDisplays.remove(locationInfo.getLocationId());
+            if (locationInfo.isShowing()) {
+                AdInfo2 config = locationInfo.getShownConfig();
+                locationInfo.hideShown();
                 notifyLocationsDismissed(location, config.getHolder(), locations);
             }
         }
@@ -115,8 +115,8 @@ class AdController extends AdController2 implements AdLoadListener {
         pendingDisplays.clear();
         final AdManager adManager = AdManager.getInstance();
         for (AdPool locationInfo : adManager.getLocations()) {
-            if (locationInfo.isEmpty()) locationInfo.loadAll();
-            locationInfo.reset();
+            if (locationInfo.isShowing()) locationInfo.hideShown();
+            locationInfo.resetShownCounts();
         }
         for (AdInfo2 ad : adManager.getAds()) {
             ad.resetUseCount();
@@ -146,7 +146,7 @@ class AdController extends AdController2 implements AdLoadListener {
     }
 
     @Override
-    public void onAdReady(BaseAd ad) {
+    public void onAdFailed(BaseAd ad) {
         AdManager.getInstance().getAd(ad.getName()).recordUse();
         notifyLocationsFailed(ad, locations);
     }
@@ -156,20 +156,20 @@ class AdController extends AdController2 implements AdLoadListener {
     }
 
     @Override
-    public void onAdFailed(BaseAd ad) {
+    public void onAdReady(BaseAd ad) {
         AdInfo2 config = AdManager.getInstance().getAd(ad.getName());
         notifyLocationsLoaded(ad, locations);
         if (!pendingDisplays.isEmpty()) {
             for (PendingDisplay info : pendingDisplays.values()) {
                 AdPool locationInfo = info.location;
                 if (locationInfo.hasConfig(config) && locationInfo.isAvailable(config)) {
-                    AdInfo2 prevConfig = locationInfo.nextConfig();
+                    AdInfo2 prevConfig = locationInfo.getShownConfig();
                     locationInfo.showIn(info.container);
-                    Log.d("AdController", "show ad " + ad.getName() + " at location " + locationInfo.size());
+                    Log.d("AdController", "show ad " + ad.getName() + " at location " + locationInfo.getLocationId());
                     if (prevConfig != null) {
-                        notifyLocationsDismissed(locationInfo.size(), prevConfig.getHolder(), locations);
+                        notifyLocationsDismissed(locationInfo.getLocationId(), prevConfig.getHolder(), locations);
                     }
-                    notifyLocationsDisplayed(locationInfo.size(), ad, locations);
+                    notifyLocationsDisplayed(locationInfo.getLocationId(), ad, locations);
                     return;
                 }
             }

@@ -19,7 +19,7 @@ public class AdLocation implements AdPool {
     private AdDisplay displayed;
 
     @Override
-    public void add(BaseAd ad) {
+    public void onAdLoadFailed(BaseAd ad) {
         if (hasAd(ad)) {
             Log.d("LocationInfo", "ad load failed " + ad.getName());
             setAdState(ad, AdStatus.FAILED);
@@ -28,7 +28,7 @@ public class AdLocation implements AdPool {
     }
 
     @Override
-    public void remove(BaseAd ad) {
+    public void onAdLoaded(BaseAd ad) {
         if (hasAd(ad)) {
             Log.d("LocationInfo", "ad load completed " + ad.getName());
             setAdState(ad, AdStatus.LOADED);
@@ -40,7 +40,7 @@ public class AdLocation implements AdPool {
     }
 
     @Override
-    public void addAt(int fromLocation, BaseAd ad) {
+    public void onAdDisplayedAt(int fromLocation, BaseAd ad) {
         if (fromLocation != locationId && hasAd(ad)) {
             Log.d("LocationInfo", "ad displayed by " + fromLocation);
             setAdState(ad, AdStatus.BE_SHOWN);
@@ -53,7 +53,7 @@ public class AdLocation implements AdPool {
     }
 
     @Override
-    public void replaceAt(int fromLocation, BaseAd ad) {
+    public void onAdDismissedAt(int fromLocation, BaseAd ad) {
         Log.d("LocationInfo", "ad dismissed from " + fromLocation);
         if (fromLocation != locationId && hasAd(ad)) {
             final AdInfo2 config = findLocationOf(ad);
@@ -80,7 +80,7 @@ public class AdLocation implements AdPool {
     }
 
     @Override
-    public void reset() {
+    public void resetShownCounts() {
         shownCounts.clear();
     }
 
@@ -114,7 +114,7 @@ public class AdLocation implements AdPool {
     }
 
     @Override
-    public void cleanup() {
+    public void reload() {
         resetStates();
         requestAds(true);
     }
@@ -239,7 +239,7 @@ public class AdLocation implements AdPool {
     }
 
     @Override
-    public void loadAll() {
+    public void hideShown() {
         if (displayed != null) {
             displayed.hide();
             displayed = null;
@@ -267,17 +267,17 @@ public class AdLocation implements AdPool {
     }
 
     @Override
-    public boolean isEmpty() {
+    public boolean isShowing() {
         return displayed != null;
     }
 
     @Override
-    public int size() {
+    public int getLocationId() {
         return locationId;
     }
 
     @Override
-    public AdInfo2 nextConfig() {
+    public AdInfo2 getShownConfig() {
         return displayed == null ? null : displayed.location;
     }
 }

@@ -40,7 +40,7 @@ public class AdManager {
     }
 
     public void addLocation(AdPool location) {
-        locationsById.append(location.size(), location);
+        locationsById.append(location.getLocationId(), location);
         locations.add(location);
     }
 

@@ -3,50 +3,50 @@ package com.nordetix.adlibrary;
 import android.view.ViewGroup;
 
 /**
- * A group of BaseAds configured by AdInfo2 entries. nextConfig hands out the configs in the order
- * set by reset.
+ * One ad location: its AdInfo2 entries in order of preference, the one it shows, and how often each
+ * was shown there.
  */
 public interface AdPool {
 	/**
-	 * 添加一个广告
+	 * An ad of this location failed to load: the next ones are requested.
 	 */
-	void add(BaseAd ad);
+	void onAdLoadFailed(BaseAd ad);
 
 	boolean isReady();
 
 	/**
-	 * 初始化广告请求顺序
+	 * Forgets how often each ad was shown here.
 	 */
-	void reset();
+	void resetShownCounts();
 
 	/**
-	 * 加载所有广告
+	 * Hides the ad shown here.
 	 */
-	void loadAll();
+	void hideShown();
 
 	/**
-	 * 释放掉无用的广告
+	 * Requests this location's ads again, from the first group on.
 	 */
-	void cleanup();
+	void reload();
 
 	/**
-	 * 检查一个广告
+	 * Whether the ad ranks before the one shown here.
 	 */
 	boolean isAvailable(AdInfo2 info);
 
 	boolean hasConfig(AdInfo2 info);
 
-	boolean isEmpty();
+	boolean isShowing();
 
-	void remove(BaseAd ad);
+	void onAdLoaded(BaseAd ad);
 
-	void replaceAt(int loc, BaseAd ad);
+	void onAdDismissedAt(int loc, BaseAd ad);
 
-	void addAt(int loc, BaseAd ad);
+	void onAdDisplayedAt(int loc, BaseAd ad);
 
-	int size();
+	int getLocationId();
 
-	AdInfo2 nextConfig();
+	AdInfo2 getShownConfig();
 
 	void showIn(ViewGroup parent);
 }

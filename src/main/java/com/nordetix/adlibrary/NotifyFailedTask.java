@@ -11,7 +11,7 @@ class NotifyFailedTask implements Runnable {
     public void run() {
         if (!ad.listeners.isEmpty()) {
             for (AdLoadListener listener : ad.listeners) {
-                listener.onAdReady(ad);
+                listener.onAdFailed(ad);
             }
         }
     }

@@ -11,7 +11,7 @@ class NotifyLoadedTask implements Runnable {
     public void run() {
         if (!ad.listeners.isEmpty()) {
             for (AdLoadListener listener : ad.listeners) {
-                listener.onAdFailed(ad);
+                listener.onAdReady(ad);
             }
         }
     }

@@ -18,7 +18,7 @@ class NotifyLocationsDismissedTask implements Runnable {
     @Override
     public void run() {
         for (AdPool info : (List<AdPool>)locations) {
-            info.replaceAt(location, ad);
+            info.onAdDismissedAt(location, ad);
         }
     }
 }

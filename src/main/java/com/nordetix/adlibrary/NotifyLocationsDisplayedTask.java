@@ -18,7 +18,7 @@ class NotifyLocationsDisplayedTask implements Runnable {
     @Override
     public void run() {
         for (AdPool info : (List<AdPool>)locations) {
-            info.addAt(location, ad);
+            info.onAdDisplayedAt(location, ad);
         }
     }
 }

@@ -16,7 +16,7 @@ class NotifyLocationsFailedTask implements Runnable {
     @Override
     public void run() {
         for (AdPool info : (List<AdPool>)locations) {
-            info.add(ad);
+            info.onAdLoadFailed(ad);
         }
     }
 }

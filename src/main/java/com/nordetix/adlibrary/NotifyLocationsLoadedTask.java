@@ -16,7 +16,7 @@ class NotifyLocationsLoadedTask implements Runnable {
     @Override
     public void run() {
         for (AdPool info : (List<AdPool>)locations) {
-            info.remove(ad);
+            info.onAdLoaded(ad);
         }
     }
 }
