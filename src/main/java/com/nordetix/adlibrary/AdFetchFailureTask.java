@@ -9,6 +9,6 @@ class AdFetchFailureTask implements Runnable {
 
     @Override
     public void run() {
-        fetchThread.owner.notifyLoaded();
+        fetchThread.owner.onFetchFailed();
     }
 }

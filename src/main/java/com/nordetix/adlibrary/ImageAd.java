@@ -54,7 +54,7 @@ public class ImageAd extends BaseAd {
     @Override
     public void load() {
         if (!dismissed) {
-            notifyFailed();
+            fetchAd();
         }
     }
 
@@ -87,11 +87,11 @@ public class ImageAd extends BaseAd {
         }
     }
 
-    private void notifyFailed() {
+    private void fetchAd() {
         new AdFetchThread(this).start();
     }
 
-    final void notifyLoaded() {
+    final void onFetchFailed() {
         onLoadFailed();
     }
 
