@@ -66,10 +66,10 @@ public class MoreAppsPrefs {
         return System.currentTimeMillis() - getWallpaperAppLastRequestTime(context) > DateUtils.DAY_IN_MILLIS;
     }
     public static boolean shouldRequestAndroidApps(Context context) {
-        return System.currentTimeMillis() - getAndroidAppLastRequestTime2(context)  > 12 * DateUtils.HOUR_IN_MILLIS;
+        return System.currentTimeMillis() - getAndroidAppLastRequestTime(context)  > 12 * DateUtils.HOUR_IN_MILLIS;
     }
 
-    public static long getAndroidAppLastRequestTime2(Context context) {
+    public static long getAndroidAppLastRequestTime(Context context) {
         return getPrefs(context).getLong("android_app_last_request_time", 0);
     }
 

@@ -39,7 +39,7 @@ public class CommentPrefs {
 	}
 
 	private static boolean isDialogEnabled(Context context) {
-		return SharedPrefs.getBoolean2(context, KEY, IS_DIALOG_ENABLE, true);
+		return SharedPrefs.getBoolean(context, KEY, IS_DIALOG_ENABLE, true);
 	}
 
 	/**
@@ -56,7 +56,7 @@ public class CommentPrefs {
 	 * and -1 stays -1.
 	 */
 	public static long getStartTime(Context context) {
-		long startTime = SharedPrefs.getLong2(context, KEY, START_TIME, 0);
+		long startTime = SharedPrefs.getLong(context, KEY, START_TIME, 0);
 		return startTime < SHOW_TIME ? startTime : SHOW_TIME;
 	}
 

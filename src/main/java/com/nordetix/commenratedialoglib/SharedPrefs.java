@@ -12,7 +12,7 @@ public class SharedPrefs {
 	/**
 	 * Returns defaultValue when the key is absent.
 	 */
-	public static boolean getBoolean2(Context context, String pref_key,
+	public static boolean getBoolean(Context context, String pref_key,
 			String item_key, boolean defaultValue) {
 		SharedPreferences prefs = context.getSharedPreferences(pref_key,
 				Context.MODE_PRIVATE);
@@ -28,7 +28,7 @@ public class SharedPrefs {
 		editor.commit();
 	}
 
-	public static long getLong2(Context context, String pref_key,
+	public static long getLong(Context context, String pref_key,
 			String item_key, long defaultValue) {
 		SharedPreferences prefs = context.getSharedPreferences(pref_key,
 				Context.MODE_PRIVATE);

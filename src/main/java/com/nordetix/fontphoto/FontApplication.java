@@ -124,7 +124,7 @@ public class FontApplication extends MultiDexApplication {
         // ADManager, which does nothing until its ad units are registered here.
         ADManager.getInstance().init(this);
         RCAd.appStart(this);
-        LayoutLibInitializer.init2(this, new OptionsBuilder(this)
+        LayoutLibInitializer.init(this, new OptionsBuilder(this)
                 .setCredentials("http://wallpaper.example/StickerWeb/3d/wallpaper.do", "")
                 .setDirectories("", "")
                 .setTitle("PIP")

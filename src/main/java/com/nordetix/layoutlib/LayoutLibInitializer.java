@@ -112,7 +112,7 @@ public class LayoutLibInitializer {
 				new Intent("photo_reflesh_action"));
 	}
 	
-	public static void init2(Context ctx, Options options){
+	public static void init(Context ctx, Options options){
 		// A null Options fails before any folder or ImageLoader setup runs.
 		if (options == null) {
 			throw new LayoutException("LayoutConfig is null");
@@ -124,7 +124,7 @@ public class LayoutLibInitializer {
 	}
 	
 	/**
-	 * Returns null until init2 has completed.
+	 * Returns null until init has completed.
 	 */
 	public static ViewStyler getLayoutConfig() {
 		return layoutConfig;

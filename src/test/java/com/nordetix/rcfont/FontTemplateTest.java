@@ -410,7 +410,7 @@ public class FontTemplateTest {
         assertEquals(View.GONE, button.getVisibility());
 
         shadowOf(preview).clickMenuItem(R.id.overflow_high);
-        assertEquals(LayoutConstants.screenHeight, com.nordetix.layoutlib.util.PrefsHelper.getInt3(preview, "savesize"));
+        assertEquals(LayoutConstants.screenHeight, com.nordetix.layoutlib.util.PrefsHelper.getInt(preview, "savesize"));
         preview.findViewById(R.id.bt).performClick();
         Intent edit = shadowOf(preview).getNextStartedActivity();
         assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());

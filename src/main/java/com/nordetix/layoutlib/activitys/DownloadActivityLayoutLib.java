@@ -143,7 +143,7 @@ public class DownloadActivityLayoutLib extends BaseActivity implements View.OnCl
             zipUrl = detail.getZipUrl();
             wallpaperName = detail.getWpNmae();
             String localUrl = detail.getLocalUrl();
-            ImageLoaderUtils.displayImage2(detail.getPreviewUrl(), previewImage);
+            ImageLoaderUtils.displayImage(detail.getPreviewUrl(), previewImage);
             // A non-empty directory at localUrl shows the camera and album choices instead of the
             // download button.
             setPreviewVisible(FileUtils.isDirectoryNotEmpty(localUrl));

@@ -61,7 +61,7 @@ public class ItemAdapter extends HeaderAdapter {
     }
 
     private void loadImage(ImageView imageView, String previewUrl) {
-        ImageLoaderUtils.displayImage2(previewUrl,imageView);
+        ImageLoaderUtils.displayImage(previewUrl,imageView);
     }
 
     private void loadThumbnail(ImageView imageView, String mediaPath) {

@@ -75,7 +75,7 @@ public class DownloadFragmentLayoutLib extends BaseFragment implements SwipeRefr
                 android.R.color.holo_red_light);
         // Read before getDownloadedList below, so the first list uses the saved type rather than
         // 0.
-        requestType = PrefsHelper.getInt3(getActivity(), "requesttype");
+        requestType = PrefsHelper.getInt(getActivity(), "requesttype");
         adapter = new ItemAdapter(getActivity(), getDownloadedList());
         recyclerView.setAdapter(adapter);
         registerRefreshReceiver();
@@ -88,7 +88,7 @@ public class DownloadFragmentLayoutLib extends BaseFragment implements SwipeRefr
     @Override
     public void onResume() {
         // Re-read on every resume, so later loads and network replies use the current type.
-        requestType = PrefsHelper.getInt3(getActivity(), "requesttype");
+        requestType = PrefsHelper.getInt(getActivity(), "requesttype");
         super.onResume();
     }
 

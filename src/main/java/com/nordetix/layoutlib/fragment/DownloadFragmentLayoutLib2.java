@@ -86,7 +86,7 @@ public class DownloadFragmentLayoutLib2 extends BaseFragment implements SwipeRef
                 android.R.color.holo_red_light);
         // Rows cached for this type are shown first. onSuccess replaces them only if the server
         // list differs.
-        requestType = PrefsHelper.getInt3(getActivity(), "requesttype");
+        requestType = PrefsHelper.getInt(getActivity(), "requesttype");
         ArrayList<WPDataResponse.WPDataDetail> dbList = WPDataOperate.getInstance(getActivity()).getWPList(requestType);
         adapter = new ItemAdapter(getActivity(), dbList);
         recyclerView.setAdapter(adapter);
@@ -101,7 +101,7 @@ public class DownloadFragmentLayoutLib2 extends BaseFragment implements SwipeRef
     public void onResume() {
         // Re-read on resume so the next request and cache write use the current type. The shown
         // list is not reloaded here.
-        requestType = PrefsHelper.getInt3(getActivity(), "requesttype");
+        requestType = PrefsHelper.getInt(getActivity(), "requesttype");
         super.onResume();
     }
 

@@ -11,7 +11,7 @@ public class ImageLoaderUtils {
     /**
      * The default image comes from the listener when loading starts.
      */
-    public static void displayImage2(String uri, ImageView view) {
+    public static void displayImage(String uri, ImageView view) {
         ImageLoader.getInstance().displayImage(uri,
                 view, new DefaultImageLoadingListener(view));
     }

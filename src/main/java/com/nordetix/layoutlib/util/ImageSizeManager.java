@@ -36,11 +36,11 @@ public class ImageSizeManager {
         LayoutConstants.screenHeight = (int) (1.2f * value);
         // A stored value of 0 means unset, since PrefsHelper returns 0 for a missing key. Only
         // then is the medium width saved, so an earlier choice survives later calls.
-        int savesize = PrefsHelper.getInt3(context, "savesize");
+        int savesize = PrefsHelper.getInt(context, "savesize");
         if (savesize <= 0) {
             PrefsHelper.saveInt(context, "savesize", LayoutConstants.screenWidth);
         }
-        LayoutConstants.screenHeightSmall = PrefsHelper.getInt3(context, "savesize");
+        LayoutConstants.screenHeightSmall = PrefsHelper.getInt(context, "savesize");
     }
 
     /**

@@ -20,7 +20,7 @@ public class PrefsHelper {
 	/**
 	 * Returns 0 when the key is absent.
 	 */
-	public static int getInt3(Context context, String key) {
+	public static int getInt(Context context, String key) {
 
 		return getPrefs(context).getInt(key, 0);
 	}

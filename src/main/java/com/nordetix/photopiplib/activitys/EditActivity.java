@@ -174,7 +174,7 @@ public class EditActivity extends BaseActivity implements BlurCallback {
 
         // Receivers must match the action string "photo_reflesh_action" exactly as spelled.
         sendBroadcast(new Intent("photo_reflesh_action"));
-        PreferencesHelper.putBoolean2(context,"hassave",true);
+        PreferencesHelper.putBoolean(context,"hassave",true);
         return uri;
     }
 

@@ -19,7 +19,7 @@ public class PreferencesHelper {
         return getPrefs(context).getBoolean(key, false);
     }
 
-    public static void putBoolean2(Context context, String key, boolean value) {
+    public static void putBoolean(Context context, String key, boolean value) {
         getPrefs(context).edit().putBoolean(key, value).apply();
     }
 }

@@ -32,7 +32,7 @@ class BlurTask implements Runnable {
                 }
                 item.draw(view.canvas);
             }
-            PreferencesHelper.putBoolean2(view.context, "hassave", false);
+            PreferencesHelper.putBoolean(view.context, "hassave", false);
             // The refresh (2) is queued before the finish signal (1), so the blurred frame is
             // published first.
             view.handler.sendEmptyMessage(2);

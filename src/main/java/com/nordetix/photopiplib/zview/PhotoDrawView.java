@@ -54,7 +54,7 @@ public class PhotoDrawView extends View {
 		canvas = new Canvas(bitmap);
 		items = new ArrayList<Layer>();
 		// The image counts as unsaved until something sets this flag to true.
-		PreferencesHelper.putBoolean2(this.context, "hassave", false);
+		PreferencesHelper.putBoolean(this.context, "hassave", false);
 	}
 
 	public PhotoDrawView(Context context) {
@@ -116,7 +116,7 @@ public class PhotoDrawView extends View {
 				}
 				item.draw(canvas);
 			}
-			PreferencesHelper.putBoolean2(context, "hassave", false);
+			PreferencesHelper.putBoolean(context, "hassave", false);
 			handler.sendEmptyMessage(2);
 		}
 		// Returning true keeps the rest of the gesture (moves and up) coming to this view.

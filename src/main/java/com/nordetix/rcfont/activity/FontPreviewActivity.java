@@ -58,7 +58,7 @@ public class FontPreviewActivity extends BaseActivity implements View.OnClickLis
         font = (FontBean2) getIntent().getSerializableExtra("font");
         int width = DensityUtils.getScreenWidth(this);
         previewImage.setLayoutParams(new FrameLayout.LayoutParams(width, width));
-        ImageLoaderUtils.displayImage2(font.getPreviewUrl(), previewImage);
+        ImageLoaderUtils.displayImage(font.getPreviewUrl(), previewImage);
         updateLockState(font.isDownload());
     }
 

@@ -55,7 +55,7 @@ public class FontDownloadAdapter extends RecyclerView.Adapter<FontDownloadViewHo
 
         holder.itemLayout.setLayoutParams(params);
         FontBean2 font = items.get(position);
-        ImageLoaderHelper.getInstance().displayImage4( font.getPreviewUrl(),
+        ImageLoaderHelper.getInstance().displayImage( font.getPreviewUrl(),
                 holder.icon);
         // The not-downloaded mark shows only while the font is not downloaded.
         if (font.isDownload()){

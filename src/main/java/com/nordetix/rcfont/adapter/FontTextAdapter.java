@@ -103,7 +103,7 @@ public class FontTextAdapter extends BaseAdapter {
 				// a preview URL.
 				ImageLoaderHelper.getInstance().displayImageWithSize("" ,holder.icon,imageSize,getDrawableId(convertView.getContext(), item.getUnZipName()));
             } else {
-				ImageLoaderHelper.getInstance().displayImage4(item.getPreviewUrl(),holder.icon);
+				ImageLoaderHelper.getInstance().displayImage(item.getPreviewUrl(),holder.icon);
             }
         }
 

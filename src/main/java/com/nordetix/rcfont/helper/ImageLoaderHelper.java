@@ -91,7 +91,7 @@ public class ImageLoaderHelper {
 		return instance;
 	}
 
-	public void displayImage4(String uri, ImageView imageView) {
+	public void displayImage(String uri, ImageView imageView) {
 		initImageLoader(imageView.getContext());
 		ImageLoader.getInstance().displayImage(uri, imageView,
 				defaultOptions);

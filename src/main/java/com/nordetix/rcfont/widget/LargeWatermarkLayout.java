@@ -130,7 +130,7 @@ public class LargeWatermarkLayout extends WatermarkLayout
       }
     }
     // Reduce the size of picture to decrease the waste of space...
-    int savesize = PrefsHelper.getInt3(fullImageBackgroundView.getContext(), "savesize");
+    int savesize = PrefsHelper.getInt(fullImageBackgroundView.getContext(), "savesize");
     // A missing or non-positive stored size falls back to the screen width and is saved for later
     // calls.
     if (savesize <= 0) {

@@ -144,7 +144,7 @@ public class DownloadDpActivity extends BaseActivity implements View.OnClickList
     }
 
     private void reportSaveSize() {
-        PrefsHelper.getInt3(DownloadDpActivity.this, "savesize");
+        PrefsHelper.getInt(DownloadDpActivity.this, "savesize");
     }
 
     @Override
@@ -182,7 +182,7 @@ public class DownloadDpActivity extends BaseActivity implements View.OnClickList
             zipUrl = this.wallpaperDetail.getZipUrl();
             wpName = this.wallpaperDetail.getWpNmae();
             final String localPath = this.wallpaperDetail.getLocalUrl();
-            ImageLoaderUtils.displayImage2(this.wallpaperDetail.getPreviewUrl(), this.previewView);
+            ImageLoaderUtils.displayImage(this.wallpaperDetail.getPreviewUrl(), this.previewView);
             // A non-empty local folder counts as already downloaded.
             setPreviewVisible(FileUtils.isDirectoryNotEmpty(localPath));
 

@@ -73,7 +73,7 @@ public class DpCategoryListActivity extends BaseActivity{
     private void initCategoryConfig() {
         // The same endpoint, directories and brand strings are used for every subclass; only the
         // pip types differ.
-        LayoutLibInitializer.init2(this, new OptionsBuilder(this)
+        LayoutLibInitializer.init(this, new OptionsBuilder(this)
                 .setCredentials("http://wallpaper.example/StickerWeb/3d/wallpaper.do", "")
                 .setDirectories(LayoutConstants.zipSaveDir, LayoutConstants.galleryDir)
                 .setIconNamesAndIndicatorColor(new String[] {
@@ -107,7 +107,7 @@ public class DpCategoryListActivity extends BaseActivity{
     @Override
     protected void initData() {
         ImageSizeManager.initSizes(this);
-        PrefsHelper.getInt3(this, "savesize");
+        PrefsHelper.getInt(this, "savesize");
 
 
         // Default title, formatted by the library; setupTitle may replace it afterwards.

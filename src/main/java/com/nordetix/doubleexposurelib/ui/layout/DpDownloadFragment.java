@@ -78,7 +78,7 @@ public class DpDownloadFragment extends BaseFragment implements SwipeRefreshLayo
 
         // Must be read before loadDownloadedList below, which filters by this type. MainDpActivity
         // saves this key in initData.
-        requestType = PrefsHelper.getInt3(getActivity(), "requesttype");
+        requestType = PrefsHelper.getInt(getActivity(), "requesttype");
 
         adapter = new ItemAdapter(getActivity(), loadDownloadedList());
         recyclerView.setAdapter(adapter);
@@ -95,7 +95,7 @@ public class DpDownloadFragment extends BaseFragment implements SwipeRefreshLayo
 
         // Re-read on every resume, so later reloads use whichever type the host activity saved
         // last.
-        requestType = PrefsHelper.getInt3(getActivity(), "requesttype");
+        requestType = PrefsHelper.getInt(getActivity(), "requesttype");
 
         super.onResume();
     }

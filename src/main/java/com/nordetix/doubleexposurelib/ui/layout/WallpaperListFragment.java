@@ -32,7 +32,7 @@ public class WallpaperListFragment extends DownloadFragmentLayoutLib2 implements
             CategoryTracker.trackCategoryPreview(getActivity(), detail.getId());
             Intent intent = new Intent(getActivity(), DownloadDpActivity.class);
             intent.putExtra("dataDetail", detail);
-            intent.putExtra("EXTRA_REQUEST_TYPE", PrefsHelper.getInt3(getActivity(), "requesttype"));
+            intent.putExtra("EXTRA_REQUEST_TYPE", PrefsHelper.getInt(getActivity(), "requesttype"));
             intent.putExtra("EXTRA_ITEM_POSITION", position);
             startActivity(intent);
             getActivity().overridePendingTransition(R.anim.main_more_in, R.anim.main_more_out);

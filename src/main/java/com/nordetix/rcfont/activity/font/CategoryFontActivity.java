@@ -38,7 +38,7 @@ public class CategoryFontActivity extends BaseActivity {
     }
 
     private void initLayoutLib() {
-        LayoutLibInitializer.init2(this,new OptionsBuilder(CategoryFontActivity.this)
+        LayoutLibInitializer.init(this,new OptionsBuilder(CategoryFontActivity.this)
                 .setCredentials(LayoutConstants.wallpaperUrl, "")
                 .setDirectories(FontDirs.layoutDir, FontDirs.saveDir)
                 .setIconNamesAndIndicatorColor(new String[]{

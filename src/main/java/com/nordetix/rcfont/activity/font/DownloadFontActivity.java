@@ -147,7 +147,7 @@ public class DownloadFontActivity extends BaseActivity implements View.OnClickLi
         wpName = fontDetail.getWpNmae();
         String localUrl = fontDetail.getLocalUrl();
         Log.e("init", "===" + localUrl);
-        ImageLoaderUtils.displayImage2(fontDetail.getPreviewUrl(), previewImage);
+        ImageLoaderUtils.displayImage(fontDetail.getPreviewUrl(), previewImage);
 
         // A non-empty local directory counts as already downloaded, so the preview is shown and
         // the download button hidden.

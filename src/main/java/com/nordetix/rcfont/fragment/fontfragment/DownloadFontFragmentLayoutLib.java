@@ -76,7 +76,7 @@ public class DownloadFontFragmentLayoutLib extends BaseFragment implements
                 android.R.color.holo_green_light, android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
         // requestType has to be read before getDownloadedList queries the store by type.
-        requestType = PrefsHelper.getInt3(getActivity(), "requesttype");
+        requestType = PrefsHelper.getInt(getActivity(), "requesttype");
         fontAdapter = new ItemAdapter(getActivity(), getDownloadedList());
         recyclerView.setAdapter(fontAdapter);
         // The receiver is registered on the activity and is paired with unregisterReceiver in
@@ -92,7 +92,7 @@ public class DownloadFontFragmentLayoutLib extends BaseFragment implements
     public void onResume() {
         // This picks up a type changed while paused. The shown list only follows it on the next
         // refresh.
-        requestType = PrefsHelper.getInt3(getActivity(), "requesttype");
+        requestType = PrefsHelper.getInt(getActivity(), "requesttype");
         super.onResume();
     }
 

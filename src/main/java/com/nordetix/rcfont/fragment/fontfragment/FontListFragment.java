@@ -90,7 +90,7 @@ public class FontListFragment extends BaseFragment implements
         refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light, android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
-        requestType = PrefsHelper.getInt3(getActivity(), "requesttype");
+        requestType = PrefsHelper.getInt(getActivity(), "requesttype");
         ArrayList<WPDataDetail> wpList = WPDataOperate.getInstance(getActivity())
                 .getWPList(requestType);
         // The cached list for this type is shown first, and a changed network result replaces it.
@@ -105,7 +105,7 @@ public class FontListFragment extends BaseFragment implements
 
     @Override
     public void onResume() {
-        requestType = PrefsHelper.getInt3(getActivity(), "requesttype");
+        requestType = PrefsHelper.getInt(getActivity(), "requesttype");
         super.onResume();
     }
 
