@@ -12,6 +12,7 @@ import android.widget.SeekBar;
 import com.nordetix.events.EventReporter;
 import com.nordetix.fontphoto.R;
 import com.nordetix.fontphoto.config.IntConstants;
+import com.nordetix.fontphoto.constant.Constant;
 import com.nordetix.fontphoto.adapter.ColorArrayAdapter;
 import com.nordetix.fontphoto.adapter.ImagePathAdapter;
 import com.nordetix.fontphoto.view.ToastAttentionSeekBar;
@@ -52,7 +53,7 @@ public class ShapeFragment extends Fragment implements View.OnClickListener, See
 		super.onCreate(savedInstanceState);
 		this.selectedShapeIndex = getArguments().getInt("param_key_last_selected_shape", 0);
 		// Alpha is in 0..255, with 26 as the default.
-		this.shapeAlpha = getArguments().getInt("param_key_last_selected_shape_alpha", 26);
+		this.shapeAlpha = getArguments().getInt("param_key_last_selected_shape_alpha", Constant.DEFAULT_SHAPE_ALPHA);
 	}
 
 	@Override

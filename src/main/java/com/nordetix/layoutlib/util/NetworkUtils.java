@@ -12,7 +12,7 @@ public class NetworkUtils {
     public static boolean isNetworkAvailable(Context context) {
         boolean available = false;
 
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if ((cm != null) && (cm.getActiveNetworkInfo() != null)) {
             boolean isAvailable = cm.getActiveNetworkInfo().isAvailable();
             available = isAvailable;

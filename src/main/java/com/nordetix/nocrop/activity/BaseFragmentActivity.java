@@ -1,6 +1,7 @@
 package com.nordetix.nocrop.activity;
 
 import android.app.Dialog;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -41,15 +42,14 @@ public class BaseFragmentActivity extends AppCompatActivity
 
   private boolean isLargeScreen()
   {
-    // The low four bits of screenLayout hold the size class. A value of 3 or more means large or
-    // extra-large, so a normal phone screen (2) fails.
-    return (0xF & getResources().getConfiguration().screenLayout) >= 3;
+    // Large or extra-large; a normal phone screen fails.
+    return (Configuration.SCREENLAYOUT_SIZE_MASK & getResources().getConfiguration().screenLayout)
+        >= Configuration.SCREENLAYOUT_SIZE_LARGE;
   }
 
   private void lockPortrait()
   {
-    // 1 is portrait for setRequestedOrientation.
-    setRequestedOrientation(1);
+    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
   }
 
   protected void back()
@@ -61,13 +61,12 @@ public class BaseFragmentActivity extends AppCompatActivity
   {
     super.onConfigurationChanged(configuration);
     // The orientation hooks run only on large screens, because smaller ones are pinned to portrait
-    // in onCreate. They also need orientationHandled to be set. Orientation 1 is portrait and 2 is
-    // landscape.
+    // in onCreate. They also need orientationHandled to be set.
     if ((this.orientationHandled) && (isLargeScreen()))
     {
-      if (configuration.orientation == 1)
+      if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT)
         onPortrait();
-      else if (configuration.orientation == 2)
+      else if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
         onLandscape();
     }
   }

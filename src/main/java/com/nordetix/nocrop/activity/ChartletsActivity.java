@@ -60,7 +60,7 @@ public class ChartletsActivity extends BaseFragmentActivity
     Intent intent = new Intent();
     intent.setData(Uri.parse(path));
     // -1 is RESULT_OK. The picked path travels as the intent data.
-    setResult(-1, intent);
+    setResult(RESULT_OK, intent);
     isLargeScreen();
   }
 

@@ -63,7 +63,7 @@ public class FontActivity extends BaseFragmentActivity
     DownloadStateStore.getInstance().clear();
     // -1 is RESULT_OK. It is set only after an updateFont call.
     if (this.contentChanged)
-      setResult(-1);
+      setResult(RESULT_OK);
     finish();
   }
 

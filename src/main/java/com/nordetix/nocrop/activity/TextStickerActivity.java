@@ -6,6 +6,7 @@ import android.support.v7.app.ActionBar;
 import android.text.Selection;
 import android.text.Spannable;
 import android.view.ContextMenu;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -43,16 +44,16 @@ public class TextStickerActivity extends BaseActivity
     default:
       return;
     case LEFT:
-      this.editText.setGravity(3);
+      this.editText.setGravity(Gravity.LEFT);
       this.gravityGroup.check(R.id.radio_gravity_left);
       return;
     case RIGHT:
-      this.editText.setGravity(5);
+      this.editText.setGravity(Gravity.RIGHT);
       this.gravityGroup.check(R.id.radio_gravity_right);
       return;
     case CENTER:
     }
-    this.editText.setGravity(1);
+    this.editText.setGravity(Gravity.CENTER_HORIZONTAL);
     this.gravityGroup.check(R.id.radio_gravity_center);
   }
 
@@ -65,7 +66,7 @@ public class TextStickerActivity extends BaseActivity
 
   private void hideKeyboard()
   {
-    ((InputMethodManager)getSystemService("input_method")).toggleSoftInput(0, 2);
+    ((InputMethodManager)getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
   }
 
   private void applyExitTransition()
@@ -83,16 +84,16 @@ public class TextStickerActivity extends BaseActivity
     default:
       return;
     case R.id.gravity_left:
-      this.editText.setGravity(3);
+      this.editText.setGravity(Gravity.LEFT);
       this.gravity = Alignment.LEFT;
       return;
     case R.id.gravity_center:
-      this.editText.setGravity(1);
+      this.editText.setGravity(Gravity.CENTER_HORIZONTAL);
       this.gravity = Alignment.CENTER;
       return;
     case R.id.gravity_right:
     }
-    this.editText.setGravity(5);
+    this.editText.setGravity(Gravity.RIGHT);
     this.gravity = Alignment.RIGHT;
   }
 
@@ -125,8 +126,7 @@ public class TextStickerActivity extends BaseActivity
   {
     MenuItem doneItem = menu.add(getString(R.string.done_));
     doneItem.setIcon(R.drawable.menu_done);
-    // 2 shows the item in the action bar at all times.
-    doneItem.setShowAsAction(2);
+    doneItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     return true;
   }
 
@@ -139,16 +139,16 @@ public class TextStickerActivity extends BaseActivity
     default:
       return;
     case R.id.radio_gravity_left:
-      this.editText.setGravity(3);
+      this.editText.setGravity(Gravity.LEFT);
       this.gravity = Alignment.LEFT;
       return;
     case R.id.radio_gravity_center:
-      this.editText.setGravity(1);
+      this.editText.setGravity(Gravity.CENTER_HORIZONTAL);
       this.gravity = Alignment.CENTER;
       return;
     case R.id.radio_gravity_right:
     }
-    this.editText.setGravity(5);
+    this.editText.setGravity(Gravity.RIGHT);
     this.gravity = Alignment.RIGHT;
   }
 
@@ -168,7 +168,7 @@ public class TextStickerActivity extends BaseActivity
     intent.putExtra("text", this.editText.getText().toString());
     intent.putExtra("gravity", getGravityValue());
     intent.putExtra("id", this.stickerId);
-    setResult(-1, intent);
+    setResult(RESULT_OK, intent);
     finishEditing();
     return true;
   }

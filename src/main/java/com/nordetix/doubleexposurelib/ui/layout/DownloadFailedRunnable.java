@@ -16,6 +16,6 @@ class DownloadFailedRunnable implements Runnable {
    }
 
    public void run() {
-      Toast.makeText(this.callback.activity, this.callback.activity.getString(R.string.download_failed), 0).show();
+      Toast.makeText(this.callback.activity, this.callback.activity.getString(R.string.download_failed), Toast.LENGTH_SHORT).show();
    }
 }

@@ -25,7 +25,7 @@ class DownloadHandler extends Handler {
             this.activity.downloading = false;
             this.activity.scheduleDelayedTask();
             this.activity.sendBroadcast(new Intent("download_reflesh_action"));
-            Toast.makeText(this.activity, this.activity.getString(R.string.download_success), 0).show();
+            Toast.makeText(this.activity, this.activity.getString(R.string.download_success), Toast.LENGTH_SHORT).show();
         } else if(message.what == 4370) {
             this.activity.setPreviewVisible(false);
             if(this.activity.downloadButton != null) {
