@@ -117,7 +117,7 @@ public class CloudDropboxImageFragment extends Fragment implements AdapterView.O
 	final List<ImageItem> loadEntries(String path) {
 		List<ImageItem> result;
 		if(entriesCache.containsKey(path) && entriesCache.get(path) != null) {
-			result = (List<ImageItem>)(entriesCache.get(path));
+			result = entriesCache.get(path);
 		} else {
 			result = new ArrayList<ImageItem>();
 			 try {

@@ -69,7 +69,7 @@ public class CategoryAdapter extends BaseAdapter {
         TextView tv_pipitem_des = (TextView) listItem.findViewById(R.id.tv_pipitem_des);
         // Every row shares the given layout params, so all rows get the same size.
         rl_pipitem_root.setLayoutParams(itemLayoutParams);
-        PipType pipType = (PipType) pipTypes.get(position);
+        PipType pipType = pipTypes.get(position);
         // The PipType id is used as a drawable resource id.
         iv_pipitem_img.setImageResource(pipType.getId());
         tv_pipitem_des.setText(pipType.getName());

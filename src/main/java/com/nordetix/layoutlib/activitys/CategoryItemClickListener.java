@@ -24,7 +24,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         // Indexes the adapter's list directly, because CategoryAdapter.getItem always returns
         // null.
-        PipType pipType = (PipType) activity.adapter.getPipTypes().get(i);
+        PipType pipType = activity.adapter.getPipTypes().get(i);
         CategoryTracker.trackCategory(activity.context, pipType.getRequestType());
         Intent intent = new Intent(activity.context, MainActivityLayoutLib.class);
         // These two extra keys must match the keys MainActivityLayoutLib.initData reads.

@@ -34,7 +34,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int i) {
 
         // Returns a new fragment from the TabInfo at i, or null past the end of the list.
-        return ((tabInfos == null || i >= tabInfos.size()) ? null : ((TabInfo) tabInfos.get(i)).createFragment());
+        return ((tabInfos == null || i >= tabInfos.size()) ? null : tabInfos.get(i).createFragment());
     }
 
     @Override

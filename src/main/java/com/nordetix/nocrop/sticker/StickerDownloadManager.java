@@ -155,7 +155,7 @@ public class StickerDownloadManager implements StickerUpdateCallback{
 		
 		// Handlers are notified only if at least one new sticker was added.
 		if (changed) {
-			Handler handler = (Handler) this.handlers.get (typeId);
+			Handler handler = this.handlers.get (typeId);
 			
 			if (handler != null) {
 				handler.sendEmptyMessage (MSG_UPDATE_ENDED);

@@ -22,7 +22,7 @@ class BlurTask implements Runnable {
     public void run() {
         try {
             for (int i = 0; i < view.items.size(); i++) {
-                Layer item = (Layer) view.items.get(i);
+                Layer item = view.items.get(i);
                 // Only layers that report the mask type and are MaskLayer instances get the
                 // radius.
                 if (LayerTypes.maskType.equals(item.getType())) {

@@ -559,17 +559,17 @@ public class EditActivity extends BaseActivity implements StyleListener,
 				int w = (int) imageElement.getX();
 				int h;
 				if (w != -1) {
-					w = (int) (DisplayUtils.dpToPx(this, (float) imageElement.getX())
+					w = (DisplayUtils.dpToPx(this, (float) imageElement.getX())
 							* screenInfo.maxSize
 							/ DisplayUtils.dpToPx(this, 170) - padding);
-					h = (int) (DisplayUtils.dpToPx(this, (float) imageElement.getY())
+					h = (DisplayUtils.dpToPx(this, (float) imageElement.getY())
 							* screenInfo.maxSize
 							/ DisplayUtils.dpToPx(this, 170) - padding);
 				} else {
-					w = (int) (DisplayUtils.dpToPx(this, (float) imageElement.getX())
+					w = (DisplayUtils.dpToPx(this, (float) imageElement.getX())
 							* screenInfo.maxSize
 							/ DisplayUtils.dpToPx(this, 170) - padding);
-					h = (int) (DisplayUtils.dpToPx(this, (float) imageElement.getY())
+					h = (DisplayUtils.dpToPx(this, (float) imageElement.getY())
 							* screenInfo.maxSize
 							/ DisplayUtils.dpToPx(this, 170) - padding);
 				}

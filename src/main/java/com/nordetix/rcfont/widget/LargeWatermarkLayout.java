@@ -154,8 +154,8 @@ public class LargeWatermarkLayout extends WatermarkLayout
     float srcWidth = src.getWidth();
     float srcHeight = src.getHeight();
     Matrix matrix = new Matrix();
-    float scaleX = (float) ((float) dstWidth / (float) srcWidth);
-    float scaleY = (float) ((float) dstHeight / (float) srcHeight);
+    float scaleX = (float) dstWidth / srcWidth;
+    float scaleY = (float) dstHeight / srcHeight;
     matrix.postScale(scaleX, scaleY);
     Bitmap dst = null;
     dst = Bitmap.createBitmap(src, 0, 0, (int) srcWidth, (int) srcHeight, matrix, true);

@@ -23,7 +23,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Reads the adapter's list directly instead of going through getItem.
-		PipType pipDefault = (PipType) activity.adapter.getItems().get(position);
+		PipType pipDefault = activity.adapter.getItems().get(position);
 		FontCategoryLog.logCategory(activity.getApplicationContext(), pipDefault.getName());
 		Intent i = new Intent(activity.context, MainFontActivity.class);
 		i.putExtra("requesttype", pipDefault.getRequestType());
