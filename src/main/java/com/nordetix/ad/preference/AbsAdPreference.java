@@ -20,8 +20,7 @@ public abstract class AbsAdPreference {
 	 */
 	public static final SharedPreferences getPreference(Context context, String name) {
 		// MODE_PRIVATE keeps the file readable only by this app.
-		SharedPreferences preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
-		return preferences;
+		return context.getSharedPreferences(name, Context.MODE_PRIVATE);
 	}
 
 	/**
@@ -31,8 +30,7 @@ public abstract class AbsAdPreference {
 	 */
 	public static final AbsAdPreference getInstance(Class<? extends AbsAdPreference> clazz)
 			throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
-		AbsAdPreference preference = clazz.getConstructor().newInstance((Object[]) null);
-		return preference;
+		return clazz.getConstructor().newInstance((Object[]) null);
 	}
 
 	// 获取广告属性

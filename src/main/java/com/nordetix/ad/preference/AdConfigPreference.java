@@ -32,7 +32,6 @@ public class AdConfigPreference {
 	
 	private static SharedPreferences getPreference(Context context) {
 		// This uses the "RC_AD" file, which is separate from the per-ad preference files.
-		SharedPreferences preferences = context.getSharedPreferences("RC_AD", Context.MODE_PRIVATE);
-		return preferences;
+		return context.getSharedPreferences("RC_AD", Context.MODE_PRIVATE);
 	}
 }

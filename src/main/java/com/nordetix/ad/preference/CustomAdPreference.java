@@ -81,8 +81,7 @@ public class CustomAdPreference extends AbsAdPreference {
 	@Override
 	public int getAdShownTimeToday(Context context) {
 		SharedPreferences preferences = getPreference(context, PREF_NAME);
-		int showTimes = getAdShownTimeToday(preferences);
-		return showTimes;
+		return getAdShownTimeToday(preferences);
 	}
 	
 	/**

@@ -64,8 +64,7 @@ public class CustomNativeAdPreference extends AbsAdPreference {
 	@Override
 	public int getAdShownTimeToday(Context context) {
 		SharedPreferences preferences = getPreference(context, PREF_NAME);
-		int showTimes = getAdShownTimeToday(preferences);
-		return showTimes;
+		return getAdShownTimeToday(preferences);
 	}
 
 	/**
@@ -79,8 +78,7 @@ public class CustomNativeAdPreference extends AbsAdPreference {
 	public int getAdShownTimeOneday(Context context) {
 		SharedPreferences preferences = getPreference(context, PREF_NAME);
 		// When nothing has been stored, the limit is 1 per day.
-		int showTimeOneDay = preferences.getInt(PREF_KEY_MAX_SHOW_TIME_ONE_DAY, DEFAULT_VALUE_MAX_SHOW_TIME_ONE_DAY);
-		return showTimeOneDay;
+		return preferences.getInt(PREF_KEY_MAX_SHOW_TIME_ONE_DAY, DEFAULT_VALUE_MAX_SHOW_TIME_ONE_DAY);
 	}
 
 }

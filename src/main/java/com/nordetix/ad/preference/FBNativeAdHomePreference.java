@@ -62,16 +62,14 @@ public class FBNativeAdHomePreference extends AbsAdPreference {
 	@Override
 	public int getAdShownTimeToday(Context context) {
 		SharedPreferences preferences = getPreference(context, PREF_NAME);
-		int showTimes = getAdShownTimeToday(preferences);
-		return showTimes;
+		return getAdShownTimeToday(preferences);
 	}
 
 	/**
 	 * This always returns 0 because addShowTime records nothing, so the daily limit never blocks.
 	 */
 	private int getAdShownTimeToday(SharedPreferences preferences) {
-		int showTimes = 0;
-		return showTimes;
+		return 0;
 	}
 
 	@Override

@@ -62,8 +62,7 @@ public class FBNativeAdSharePreference extends AbsAdPreference {
 	@Override
 	public int getAdShownTimeToday(Context context) {
 		SharedPreferences preferences = getPreference(context, PREF_NAME);
-		int showTimes = getAdShownTimeToday(preferences);
-		return showTimes;
+		return getAdShownTimeToday(preferences);
 	}
 
 	/**

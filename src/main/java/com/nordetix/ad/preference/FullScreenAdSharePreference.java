@@ -93,8 +93,7 @@ public class FullScreenAdSharePreference extends AbsAdPreference {
 	@Override
 	public int getAdShownTimeToday(Context context) {
 		SharedPreferences preferences = getPreference(context, SP_NAME);
-		int showTimes = getAdShownTimeToday(preferences);
-		return showTimes;
+		return getAdShownTimeToday(preferences);
 	}
 
 	private int getAdShownTimeToday(SharedPreferences preferences) {

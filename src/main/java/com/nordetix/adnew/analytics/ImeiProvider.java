@@ -11,8 +11,7 @@ public class ImeiProvider extends DeviceIdentifier {
     public static String getImei(Context context) {
         TelephonyManager telephonyManager = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
-        String deviceId = telephonyManager.getDeviceId();
-        return deviceId;
+        return telephonyManager.getDeviceId();
 
     }
 

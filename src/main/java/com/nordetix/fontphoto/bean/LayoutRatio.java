@@ -65,8 +65,7 @@ public enum LayoutRatio {
      */
     public static List<LayoutRatio> getAvailableData() {
         LayoutRatio[] values = LayoutRatio.values();
-        List<LayoutRatio> list = Arrays.asList(values);
-        return list;
+        return Arrays.asList(values);
     }
 
     /**

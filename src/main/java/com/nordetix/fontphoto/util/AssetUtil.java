@@ -95,8 +95,7 @@ public class AssetUtil {
 		ImageUtils.calculateInSampleSize(opts, width, height);
 		// This must be reset, or the second decode would also return no bitmap.
 		opts.inJustDecodeBounds = false;
-		Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), imgRes, opts);
-		return bitmap;
+		return BitmapFactory.decodeResource(context.getResources(), imgRes, opts);
 	}
 
 	public static List<String> getIcons(Context context, int type) {

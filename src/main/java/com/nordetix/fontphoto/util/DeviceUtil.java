@@ -118,8 +118,7 @@ public class DeviceUtil {
 		long availBlocks = stat.getAvailableBlocks();
 		// Free bytes for the app, e.g. 4096-byte blocks times 1000 available blocks gives
 		// 4,096,000.
-		long availSize = blockSize * availBlocks;
-		return availSize;
+		return blockSize * availBlocks;
 	}
 	
 	/**

@@ -102,8 +102,7 @@ public class RCAppUtilsV2  extends RCAppUtils{
     	     TimeZone tz = TimeZone.getDefault();
     	     // Gives the long display name in the default locale, for example "Central European
     	     // Standard Time", with no numeric offset.
-    	     String displayName = tz.getDisplayName();
-    	     return displayName;
+    	     return tz.getDisplayName();
     }
     
     

@@ -56,8 +56,7 @@ public class DownloadFragmentLayoutLib2 extends BaseFragment implements SwipeRef
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View view = View.inflate(getActivity(), R.layout.fragment_main_back_layoutlib, null);
-        return view;
+        return View.inflate(getActivity(), R.layout.fragment_main_back_layoutlib, null);
     }
 
     @Override

@@ -73,8 +73,7 @@ public class UriPathUtils {
             } else if (!cursor.moveToFirst()) {
                 return null;
             } else {
-                String str = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
-                return str;
+                return cursor.getString(cursor.getColumnIndexOrThrow("_data"));
             }
         } finally {
             if (cursor != null) {

@@ -88,8 +88,7 @@ public class RelativeWatermarkWrapper extends RelativeLayout implements EditDeco
 	
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
-		boolean dispatched = super.dispatchTouchEvent(event);
-		return dispatched;
+		return super.dispatchTouchEvent(event);
 	}
 	
 	@Override

@@ -116,8 +116,7 @@ public class WallpaperZipDownloader {
             }
             return null;
         }
-        HttpHandler<File> cb = fh.download(url, target, true, new WallpaperDownloadCallback(listener, md5, fileName, handler));
-        return cb;
+        return fh.download(url, target, true, new WallpaperDownloadCallback(listener, md5, fileName, handler));
 
     }
 

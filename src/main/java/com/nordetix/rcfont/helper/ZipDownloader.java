@@ -109,8 +109,7 @@ public class ZipDownloader {
             }
             return null;
         }
-        HttpHandler<File> cb = fh.download(url, target, true, new ResourceDownloadCallback(listener, md5, fileName, handler));
-        return cb;
+        return fh.download(url, target, true, new ResourceDownloadCallback(listener, md5, fileName, handler));
 
     }
 

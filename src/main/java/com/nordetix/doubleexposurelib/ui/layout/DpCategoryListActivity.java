@@ -88,8 +88,7 @@ public class DpCategoryListActivity extends BaseActivity{
     }
 
     private ArrayList<PipType> createDefaultPipTypes() {
-        ArrayList<PipType> pipTypes = new ArrayList<>();
-        return pipTypes;
+        return new ArrayList<>();
     }
 
 

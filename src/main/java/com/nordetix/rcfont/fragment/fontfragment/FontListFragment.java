@@ -64,8 +64,7 @@ public class FontListFragment extends BaseFragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View fRoot = View.inflate(getActivity(), R.layout.fragment_main_back_layoutlib, null);
-        return fRoot;
+        return View.inflate(getActivity(), R.layout.fragment_main_back_layoutlib, null);
     }
 
     @Override
