@@ -1,5 +1,7 @@
 package com.nordetix.doubleexposurelib.ui.layout;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -36,7 +38,7 @@ public class DpDownloadFragment extends BaseFragment implements SwipeRefreshLayo
     private RecyclerView recyclerView;
     private int requestType = 0;
     private ItemAdapter adapter;
-    private DpDownloadFragment$RefreshReceiver refreshReceiver;
+    private RefreshReceiver refreshReceiver;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -106,7 +108,7 @@ public class DpDownloadFragment extends BaseFragment implements SwipeRefreshLayo
         }
         IntentFilter filter = new IntentFilter();
         filter.addAction("download_reflesh_action");
-        refreshReceiver = new DpDownloadFragment$RefreshReceiver(this);
+        refreshReceiver = new RefreshReceiver(this);
         // Registered on the activity, not the fragment, so it must be unregistered in onDestroy.
         getActivity().registerReceiver(refreshReceiver, filter);
     }
@@ -226,4 +228,23 @@ public class DpDownloadFragment extends BaseFragment implements SwipeRefreshLayo
         return result;
     }
 
+    /**
+     * Forwards the download refresh broadcast to the fragment.
+     */
+    public static class RefreshReceiver extends BroadcastReceiver {
+
+        final DpDownloadFragment fragment;
+
+        public RefreshReceiver(DpDownloadFragment layoutOnlineFragment) {
+            fragment = layoutOnlineFragment;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getAction().equals("download_reflesh_action")) {
+                // onReceive runs on the main thread here, so onRefresh may touch views directly.
+                fragment.onRefresh();
+            }
+        }
+    }
 }

@@ -1,7 +1,11 @@
 package com.nordetix.doubleexposurelib.ui.layout;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -28,7 +32,7 @@ public class DpPhotoFragment extends BaseFragment {
     List<MediaData> mediaList;
     ItemAdapter adapter;
     int requestType;
-    private DpPhotoFragment$RefreshReceiver refreshReceiver;
+    private RefreshReceiver refreshReceiver;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -81,7 +85,7 @@ public class DpPhotoFragment extends BaseFragment {
     private void registerRefreshReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("photo_reflesh_action");
-        refreshReceiver = new DpPhotoFragment$RefreshReceiver(this);
+        refreshReceiver = new RefreshReceiver(this);
         // Registered on the activity, so it is paired with unregisterReceiver in onDestroyView.
         getActivity().registerReceiver(refreshReceiver, filter);
     }
@@ -112,4 +116,24 @@ public class DpPhotoFragment extends BaseFragment {
         mediaLoadThread.start();
     }
 
+    /**
+     * Handles "photo_reflesh_action" by running PhotoReceiverRunnable one second later.
+     */
+    public static class RefreshReceiver extends BroadcastReceiver {
+        final DpPhotoFragment fragment;
+
+        public RefreshReceiver(DpPhotoFragment fragment) {
+            super();
+            this.fragment = fragment;
+        }
+
+        public void onReceive(Context context, Intent intent) {
+            // new Handler() binds to the current looper. onReceive runs on the main thread, so the
+            // runnable runs there too.
+            if(intent.getAction().equals("photo_reflesh_action")) {
+                (new Handler()).postDelayed(new PhotoReceiverRunnable(this), 1000L);
+            }
+
+        }
+    }
 }
