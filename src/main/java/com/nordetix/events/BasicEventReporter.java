@@ -5,7 +5,7 @@ import android.content.Context;
 public class BasicEventReporter {
 
 	public static void report(Context c, String category, String innerCategory){
-		// Forwards only to com.c.a.b_2.a and not to Google Analytics.
-		com.c.a.b_2.a(c, category, innerCategory);
+		// Forwards only to MobclickAgent.onEvent and not to Google Analytics.
+		com.umeng.analytics.MobclickAgent.onEvent(c, category, innerCategory);
 	}
 }

@@ -7,7 +7,7 @@ public class EditReporter {
 	private static final String CATEGORY = "Edit";
 
     private static void send(Context c, String name) {
-        com.c.a.b_2.a(c, CATEGORY, name);
+        com.umeng.analytics.MobclickAgent.onEvent(c, CATEGORY, name);
 	}
 
     public static void doneEditing(Context context){

@@ -5,7 +5,7 @@ import android.content.Context;
 public class EventReporter {
 
 	public static void report(Context c, String joinText, String homeText){
-		com.c.a.b_2.a(c, joinText, homeText);
+		com.umeng.analytics.MobclickAgent.onEvent(c, joinText, homeText);
 		// Goes to both reporters; homeText is sent to Google Analytics as both action and label.
 		GoogleAnalyticsReporter.report(c, joinText, homeText, homeText);
 	}

@@ -7,7 +7,7 @@ public class FilterReporter {
 	private static final String CATEGORY = "Filter2";
 
     private static void send(Context c, String name) {
-        com.c.a.b_2.a(c, CATEGORY, name);
+        com.umeng.analytics.MobclickAgent.onEvent(c, CATEGORY, name);
 	}
 
     public static void filter(Context context,  int index){

@@ -11,7 +11,7 @@ public class HomeReporter {
 	private static final String CATEGORY = "Home2";
 
     private static void send(Context c, String name) {
-        com.c.a.b_2.a(c, CATEGORY, name);
+        com.umeng.analytics.MobclickAgent.onEvent(c, CATEGORY, name);
     }
 
     public static void gallery(Context context){

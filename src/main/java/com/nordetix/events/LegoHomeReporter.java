@@ -11,7 +11,7 @@ public class LegoHomeReporter  {
 	private static final String CATEGORY = "LegoHome";
 
     private static void send(Context c, String name) {
-        com.c.a.b_2.a(c, CATEGORY, name);
+        com.umeng.analytics.MobclickAgent.onEvent(c, CATEGORY, name);
 	}
 
     public static void pip(Context context){

@@ -7,7 +7,7 @@ public class ShapeReporter {
 	private static final String CATEGORY = "Shape2";
 
     private static void send(Context c, String name) {
-        com.c.a.b_2.a(c, CATEGORY, name);
+        com.umeng.analytics.MobclickAgent.onEvent(c, CATEGORY, name);
 	}
 
     public static void shape(Context context, int index){

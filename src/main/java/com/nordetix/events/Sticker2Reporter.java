@@ -7,7 +7,7 @@ public class Sticker2Reporter {
 	private static final String CATEGORY = "Sticker2";
 
     private static void send(Context c, String name) {
-        com.c.a.b_2.a(c, CATEGORY, name);
+        com.umeng.analytics.MobclickAgent.onEvent(c, CATEGORY, name);
 	}
 
     public static void sticker(Context context, int index){

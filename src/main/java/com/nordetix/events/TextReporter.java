@@ -10,7 +10,7 @@ public class TextReporter {
 	private static final String CATEGORY = "Text2";
 
     private static void send(Context c, String name) {
-        com.c.a.b_2.a(c, CATEGORY, name);
+        com.umeng.analytics.MobclickAgent.onEvent(c, CATEGORY, name);
 	}
 
     public static void add(Context context){

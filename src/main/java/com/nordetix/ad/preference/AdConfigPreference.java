@@ -14,7 +14,7 @@ public class AdConfigPreference {
 		// commit writes synchronously, so isNoFacebook sees the new time at once. The stats event
 		// is sent on every call.
 		getPreference(context).edit().putLong("ke_last_no_facebook_time", System.currentTimeMillis()).commit();
-		com.c.a.b_2.a(context, "Fb_Ad_fail");
+		com.umeng.analytics.MobclickAgent.onEvent(context, "Fb_Ad_fail");
 	}
 
 	/**

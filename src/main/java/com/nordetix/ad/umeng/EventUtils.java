@@ -9,7 +9,7 @@ import android.content.Context;
 public class EventUtils {
 
 	private static void report(Context context, String category, String action, int appId) {
-		com.c.a.b_2.a(context, category, action + "_" + appId);
+		com.umeng.analytics.MobclickAgent.onEvent(context, category, action + "_" + appId);
 	}
 
 	public static class CExit {

@@ -10,7 +10,7 @@ public class EventUtilQuit {
 
 	public static class QuitNative {
 		private static void report(Context context, String name) {
-			com.c.a.b_2.a(context, "QuitNative", name);
+			com.umeng.analytics.MobclickAgent.onEvent(context, "QuitNative", name);
 		}
 
 		public static void FB_request(Context context) {

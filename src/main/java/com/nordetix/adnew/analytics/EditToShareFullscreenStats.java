@@ -9,7 +9,7 @@ public class EditToShareFullscreenStats {
      */
     private static void trackEvent(Context context, String eventStr) {
         if (context != null) {
-            com.c.a.b_2.a(context, "EditToShareFullscreen", eventStr);
+            com.umeng.analytics.MobclickAgent.onEvent(context, "EditToShareFullscreen", eventStr);
         }
     }
 

@@ -9,7 +9,7 @@ public class HomeFullscreenStats {
      */
     private static void trackEvent(Context context, String eventStr) {
         if (context != null) {
-            com.c.a.b_2.a(context, "HomeFullscreen", eventStr);
+            com.umeng.analytics.MobclickAgent.onEvent(context, "HomeFullscreen", eventStr);
         }
     }
 

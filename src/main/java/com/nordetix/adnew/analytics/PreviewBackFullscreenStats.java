@@ -10,7 +10,7 @@ public class PreviewBackFullscreenStats {
      */
     private static void trackEvent(Context context, String eventStr) {
         if (context != null) {
-            com.c.a.b_2.a(context, "PreviewBackFullscreen", eventStr);
+            com.umeng.analytics.MobclickAgent.onEvent(context, "PreviewBackFullscreen", eventStr);
         }
     }
 

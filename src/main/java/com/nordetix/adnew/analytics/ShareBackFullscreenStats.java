@@ -10,7 +10,7 @@ public class ShareBackFullscreenStats {
      */
     private static void trackEvent(Context context, String eventStr) {
         if (context != null) {
-            com.c.a.b_2.a(context, "ShareBackFullscreen", eventStr);
+            com.umeng.analytics.MobclickAgent.onEvent(context, "ShareBackFullscreen", eventStr);
         }
     }
 

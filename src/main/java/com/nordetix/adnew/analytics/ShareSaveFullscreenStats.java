@@ -9,7 +9,7 @@ public class ShareSaveFullscreenStats {
      */
     private static void trackEvent(Context context, String eventStr) {
         if (context != null) {
-            com.c.a.b_2.a(context, "ShareSaveFullscreen", eventStr);
+            com.umeng.analytics.MobclickAgent.onEvent(context, "ShareSaveFullscreen", eventStr);
         }
     }
 

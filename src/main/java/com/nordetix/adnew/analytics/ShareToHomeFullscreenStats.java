@@ -9,7 +9,7 @@ public class ShareToHomeFullscreenStats {
      */
     private static void trackEvent(Context context, String eventStr) {
         if (context != null) {
-            com.c.a.b_2.a(context, "ShareToHomeFullscreen", eventStr);
+            com.umeng.analytics.MobclickAgent.onEvent(context, "ShareToHomeFullscreen", eventStr);
         }
     }
 

@@ -10,7 +10,7 @@ public class Blend01Stats {
     private static final String CATEGORY = "Blend01";
 
     private static void send(Context c, String name) {
-        com.c.a.b_2.a(c, CATEGORY, name);
+        com.umeng.analytics.MobclickAgent.onEvent(c, CATEGORY, name);
     }
 
     public static void logAlbum(Context context) {

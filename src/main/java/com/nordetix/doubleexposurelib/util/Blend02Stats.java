@@ -10,7 +10,7 @@ public class Blend02Stats {
     private static final String CATEGORY = "Blend02";
 
     private static void send(Context c, String name) {
-        com.c.a.b_2.a(c, CATEGORY, name);
+        com.umeng.analytics.MobclickAgent.onEvent(c, CATEGORY, name);
     }
 
     public static void logCamera(Context context) {

@@ -12,7 +12,7 @@ public class CategoryTracker {
      * Every event from this class goes under the "PIPCategory" name.
      */
     private static void sendEvent(Context context, String eventMsg) {
-        com.c.a.b_2.a(context, "PIPCategory", eventMsg);
+        com.umeng.analytics.MobclickAgent.onEvent(context, "PIPCategory", eventMsg);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.content.Context;
 public class ResolutionTracker {
 
     private static void sendEvent(Context context, String eventMsg) {
-        com.c.a.b_2.a(context, "PIPInside", eventMsg);
+        com.umeng.analytics.MobclickAgent.onEvent(context, "PIPInside", eventMsg);
     }
 
     /**

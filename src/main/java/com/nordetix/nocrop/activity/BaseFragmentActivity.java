@@ -115,7 +115,7 @@ public class BaseFragmentActivity extends AppCompatActivity
     if (this.adView != null)
       this.adView.pause();
     super.onPause();
-    com.c.a.b_2.onPause(this);
+    com.umeng.analytics.MobclickAgent.onPause(this);
   }
 
   protected void onPortrait()
@@ -128,7 +128,7 @@ public class BaseFragmentActivity extends AppCompatActivity
     super.onResume();
     if (this.adView != null)
       this.adView.resume();
-    com.c.a.b_2.onResume(this);
+    com.umeng.analytics.MobclickAgent.onResume(this);
   }
 
   @Override

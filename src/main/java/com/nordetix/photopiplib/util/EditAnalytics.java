@@ -8,6 +8,6 @@ import android.content.Context;
 public class EditAnalytics {
 
     public static void logSave(Context context) {
-        com.c.a.b_2.a(context, "PIPInside", "C_save");
+        com.umeng.analytics.MobclickAgent.onEvent(context, "PIPInside", "C_save");
     }
 }

@@ -12,7 +12,7 @@ public class FontCategoryLog {
 	 * Every event is sent under the category "FontCategory".
 	 */
 	private static void logEvent(Context context, String onEvent) {
-		com.c.a.b_2.a(context, "FontCategory", onEvent);
+		com.umeng.analytics.MobclickAgent.onEvent(context, "FontCategory", onEvent);
 	}
 
 	//点击Font分类

@@ -13,7 +13,7 @@ public class FontEditLog {
 	 * the reports.
 	 */
 	private static void logEvent(Context context, String onEvent) {
-		com.c.a.b_2.a(context, "FontEdit", onEvent);
+		com.umeng.analytics.MobclickAgent.onEvent(context, "FontEdit", onEvent);
 	}
 
 	//点击编辑页面的camera按钮

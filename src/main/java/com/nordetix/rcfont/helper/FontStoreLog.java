@@ -12,7 +12,7 @@ public class FontStoreLog {
      * Every event uses the category "Fontstore" with a lower-case s.
      */
     private static void logEvent(Context context, String onEvent) {
-        com.c.a.b_2.a(context, "Fontstore", onEvent);
+        com.umeng.analytics.MobclickAgent.onEvent(context, "Fontstore", onEvent);
     }
 
     //从编辑页点击进入下载页
