@@ -2,7 +2,8 @@ package com.nordetix.ad.volley;
 
 import android.content.Context;
 
-import com.android.volley.a.o;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.Map;
 
@@ -22,7 +23,7 @@ public class VolleyHelper {
         // Every request goes through addRequest, so the tag, cache setting and retry policy are
         // the same for all methods here.
         VolleyManager.addRequest(VolleyManager.getRequestQueue(mContext),
-                new o(0 /* GET */, url,
+                new StringRequest(Request.Method.GET, url,
                         new GetSuccessListener(mListener, cookieFlag),
                         new GetErrorListener(mListener, cookieFlag)));
 
@@ -35,7 +36,7 @@ public class VolleyHelper {
                                               final Map paramsMap,
                                               int cookieFlag) {
         VolleyManager.addRequest(VolleyManager.getRequestQueue(mContext),
-                new InstagramPostRequest(1 /* POST */, url,
+                new InstagramPostRequest(Request.Method.POST, url,
                         new InstagramSuccessListener(mListener, cookieFlag),
                         new InstagramErrorListener(mListener, cookieFlag), paramsMap,mContext,url,mListener,cookieFlag));
 
@@ -47,7 +48,7 @@ public class VolleyHelper {
                                     int cookieFlag) {
 
         VolleyManager.addRequest(VolleyManager.getRequestQueue(mContext),
-                new MapPostRequest(1 /* POST */, url,
+                new MapPostRequest(Request.Method.POST, url,
                         new MapPostSuccessListener(mListener, cookieFlag),
                         new MapPostErrorListener(mListener, cookieFlag), paramsMap));
 
@@ -64,7 +65,7 @@ public class VolleyHelper {
 
 
         VolleyManager.addRequest(VolleyManager.getRequestQueue(mContext),
-                new StringPostRequest(1 /* POST */,
+                new StringPostRequest(Request.Method.POST,
                         url,
                         new StringPostSuccessListener(mListener, cookieFlag),
                         new StringPostErrorListener(mListener, cookieFlag),
@@ -86,7 +87,7 @@ public class VolleyHelper {
 
 
         VolleyManager.addRequest(VolleyManager.getRequestQueue(mContext),
-                new o(3 /* DELETE */, url,
+                new StringRequest(Request.Method.DELETE, url,
                         new DeleteSuccessListener(VolleyHelper.this, mListener, cookieFlag),
                         new DeleteErrorListener(VolleyHelper.this, mListener, cookieFlag)));
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
-import com.android.volley.a.o;
-import com.android.volley.a.p;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.nordetix.fontphoto.FontApplication;
 
 public class VolleyManager {
@@ -18,12 +18,12 @@ public class VolleyManager {
     public static RequestQueue getRequestQueue(Context context) {
         RequestQueue mQueue = FontApplication.getRequestQueue();
         if (mQueue == null) {
-            mQueue = p.a(context);
+            mQueue = Volley.newRequestQueue(context);
         }
         return mQueue;
     }
 
-    public static void addRequest(RequestQueue mQueue, o request) {
+    public static void addRequest(RequestQueue mQueue, StringRequest request) {
         request.setTag(REQUESTTAG);
         request.setShouldCache(false);
         // 10 s timeout, one retry, backoff multiplier 1.0, so the retry waits the same 10 s. The
