@@ -62,13 +62,13 @@ public class ImageAd extends BaseAd {
         StringBuilder sb = new StringBuilder();
         sb.append("market://details?id=").append(packageName);
         Uri parse = Uri.parse(sb.toString());
-        Intent viewIntent = new Intent("android.intent.action.VIEW", parse);
+        Intent viewIntent = new Intent(Intent.ACTION_VIEW, parse);
         viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.startActivity(viewIntent);
         } catch (Exception e2) {
             e2.printStackTrace();
-            viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName));
+            viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName));
             viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 context.startActivity(viewIntent);

@@ -53,9 +53,8 @@ public class GifView extends View {
 	private void initAttributes(Context context, AttributeSet attrs,
 			int defStyleAttr) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-			// 1 is LAYER_TYPE_SOFTWARE. Movie frames are drawn with a software canvas rather than
-			// a hardware-accelerated one.
-			setLayerType(1, null);
+			// Movie frames are drawn with a software canvas rather than a hardware-accelerated one.
+			setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				R.styleable.GifView, defStyleAttr, 0);
