@@ -1,5 +1,8 @@
 package com.nordetix.nocrop.sticker;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.nordetix.fontphoto.FontApplication;
 import com.nordetix.fontphoto.util.AppInfoUtils;
 import com.nordetix.image.loader.ProtobufHttp;
@@ -10,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Fetches sticker info for one category over protobuf and reports through the callback from this
- * worker thread.
+ * Fetches sticker info for one category over protobuf. New stickers reach the callback on the main
+ * thread; errors are reported from this worker thread.
  */
 class StickerInfoThread extends Thread{
 	
@@ -69,7 +72,13 @@ class StickerInfoThread extends Thread{
 								stickerList.add (sticker);
 							}
 							
-							callback.onStickersUpdated(typeId, stickerList);
+							// Merged on the main thread, where the sticker panel's adapter reads the same list.
+							new Handler(Looper.getMainLooper()).post(new Runnable() {
+								@Override
+								public void run() {
+									callback.onStickersUpdated(typeId, stickerList);
+								}
+							});
 							
 							break;
 						}

@@ -5,7 +5,8 @@ import com.nordetix.nocrop.bean.StickerBean;
 import java.util.List;
 
 /**
- * Called on the StickerInfoThread worker thread, not on the main thread.
+ * onStickersUpdated is called on the main thread, onStickerUpdateError on the StickerInfoThread
+ * worker thread.
  */
 public interface StickerUpdateCallback {
 	void onStickersUpdated (int typeId, List<StickerBean> stickers);

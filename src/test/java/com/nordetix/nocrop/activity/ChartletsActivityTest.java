@@ -19,6 +19,9 @@ import com.nordetix.database.FontDatabase;
 import com.nordetix.fontphoto.R;
 import com.nordetix.fontphoto.config.StoragePaths;
 import com.nordetix.nocrop.MountedStorageApplication;
+import com.nordetix.nocrop.bean.StickerBean;
+import com.nordetix.nocrop.sticker.StickerInfoLoader;
+import com.nordetix.nocrop.sticker.StickerUpdateCallback;
 import com.nordetix.nocrop.protocol.buffer.NoCropInfo;
 import com.nordetix.stubserver.ContentServer;
 
@@ -36,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -146,5 +150,24 @@ public class ChartletsActivityTest {
         assertEquals(0, grid(picker, 1).getAdapter().getCount());
         // Recommend has nothing used yet: its empty view shows.
         assertEquals(View.VISIBLE, page(picker, 0).findViewById(R.id.empty_view).getVisibility());
+    }
+
+    @Test
+    public void newStickersReachTheManagerOnTheMainThread() throws Exception {
+        serveList(10000);
+        Thread[] caller = new Thread[1];
+        StickerInfoLoader.getInstance().load(7, new StickerUpdateCallback() {
+            @Override
+            public void onStickersUpdated(int typeId, List<StickerBean> stickers) {
+                caller[0] = Thread.currentThread();
+            }
+
+            @Override
+            public void onStickerUpdateError(int typeId, String message) {
+            }
+        });
+        waitFor(() -> caller[0] != null);
+        // The panel's adapter reads the list that the manager grows there.
+        assertEquals(Looper.getMainLooper().getThread(), caller[0]);
     }
 }
