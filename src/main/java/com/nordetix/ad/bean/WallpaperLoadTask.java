@@ -34,6 +34,12 @@ class WallpaperLoadTask extends AsyncTask<Void, Object, List<WallpaperApp>> {
 	}
 
 	@Override
+	protected void onProgressUpdate(Object... values) {
+		if (wallPaperAd.onAdStateChangeListener != null)
+			wallPaperAd.onAdStateChangeListener.onWallpaperAdLoaded((WallpaperApp) values[0]);
+	}
+
+	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
 		Log.e("break", "onPreExecute");
@@ -76,8 +82,8 @@ class WallpaperLoadTask extends AsyncTask<Void, Object, List<WallpaperApp>> {
 				MoreAppsPrefs.setWallpaperPreName(wallPaperAd.mContext, appName);
 			}
 			Log.e("glist", "显示的应用为：" + wallPaperApp.getName());
-			if (wallPaperAd.onAdStateChangeListener != null)
-				wallPaperAd.onAdStateChangeListener.onWallpaperAdLoaded(wallPaperApp);
+			// Told on the main thread, after the listener is set.
+			publishProgress(wallPaperApp);
 			 
 			
 			glist++;
