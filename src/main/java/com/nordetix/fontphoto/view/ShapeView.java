@@ -96,8 +96,8 @@ public class ShapeView extends ImageView {
 			// again.
 			paint.setShader(null);
 			paint.setXfermode(null);
-			canvas.restoreToCount(layerId);
 		}
+		canvas.restoreToCount(layerId);
 	}
 
 	public void setBackground(int color) {
