@@ -39,7 +39,10 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.nordetix.ad.RCAd;
+import com.nordetix.ad.inf.WallpaperAdListener;
 import com.nordetix.apps.applist.RCAppListActivity;
+import com.nordetix.apps.bean.WallpaperApp;
 import com.nordetix.apps.db.AdManager;
 import com.nordetix.fontphoto.R;
 import com.nordetix.fontphoto.bean.ResultSize;
@@ -388,6 +391,10 @@ public class EditActivityTest {
         click(R.id.shape_list_btn);
         shapes.getChildAt(0).performClick();
         assertNull(editor.shapeView.getShapeBitmap());
+        // With no shape, a frame still gives back the layer it took.
+        Canvas frame = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        editor.shapeView.draw(frame);
+        assertEquals(1, frame.getSaveCount());
         assertEquals(View.INVISIBLE, addons.getVisibility());
         assertFalse(colour.isEnabled() || opacity.isEnabled());
         // The panel opens again on the last shape and opacity.
@@ -573,6 +580,35 @@ public class EditActivityTest {
         assertTrue(posted, posted.contains("\"backup1\":\"31\""));
         assertTrue(posted, posted.contains("\"adSource\":3"));
         assertTrue(posted, posted.contains("\"backup2\":10058"));
+    }
+
+    @Test
+    public void theWallpaperAdTellsItsListenerOnTheMainThread() throws Exception {
+        Thread[] told = new Thread[1];
+        RCAd.buildWallpaperPreviewAd(RuntimeEnvironment.getApplication(), new WallpaperAdListener() {
+            @Override
+            public void onWallpaperAdLoaded(WallpaperApp app) {
+                told[0] = Thread.currentThread();
+            }
+
+            @Override
+            public void onWallpaperAdOpened() {
+            }
+
+            @Override
+            public void onWallpaperAdClosed() {
+            }
+
+            @Override
+            public void onWallpaperAdLoadFailed() {
+            }
+
+            @Override
+            public void onWallpaperAdCannotShow(int status) {
+            }
+        });
+        waitFor(() -> told[0] != null);
+        assertEquals(Looper.getMainLooper().getThread(), told[0]);
     }
 
     @Test
