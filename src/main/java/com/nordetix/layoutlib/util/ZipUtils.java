@@ -44,7 +44,7 @@ public class ZipUtils {
                 if (entry == null) {
                     break;
                 }
-                // A failure on one entry is printed and extraction moves on to the next entry.
+                // A failure on one entry is printed and fails the whole unzip.
                 try {
                     byte[] buffer = new byte[4096];
                     String entryName = entry.getName();
@@ -78,6 +78,7 @@ public class ZipUtils {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw e;
                 }
             }
             zipInputStream.close();

@@ -72,6 +72,8 @@ public class WallpaperZipDownloader {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A file left unwritten fails the whole unzip.
+                    throw e;
                 }
             }
             zis.close();

@@ -70,6 +70,8 @@ public class ZipDownloader {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A file left unwritten fails the whole unzip.
+                    throw e;
                 }
             }
             zis.close();
