@@ -1,6 +1,7 @@
 package com.nordetix.rcfont.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
@@ -105,13 +106,14 @@ public class MagicEditText2 extends EditText {
 
 		String typefaceName = ta.getString(R.styleable.MagicTextView2_typeface2);
 		if (typefaceName != null) {
-			Typeface.createFromAsset(getContext().getAssets(), String.format("fonts/%s.ttf", typefaceName));
+			setTypeface(Typeface.createFromAsset(getContext().getAssets(), String.format("fonts/%s.ttf", typefaceName)));
+			this.typefaceName = typefaceName;
 		}
 
 		// The attribute may be a drawable or a plain color; a color becomes the text color.
 		if (ta.hasValue(R.styleable.MagicTextView2_foreground2)) {
 			Drawable d = ta.getDrawable(R.styleable.MagicTextView2_foreground2);
-			if (d != null)
+			if (d != null && !(d instanceof ColorDrawable))
 				setForegroundDrawable(d);
 			else
 				setTextColor(ta.getColor(R.styleable.MagicTextView2_foreground2, 0xFF000000));
@@ -160,7 +162,7 @@ public class MagicEditText2 extends EditText {
 
 	@Override
 	public Drawable getForeground() {
-		return this.foregroundDrawable == null ? foregroundDrawable : new ColorDrawable(getCurrentTextColor());
+		return this.foregroundDrawable != null ? foregroundDrawable : new ColorDrawable(getCurrentTextColor());
 	}
 
 	/**
@@ -246,14 +248,14 @@ public class MagicEditText2 extends EditText {
 	 * @return the alpha component of {@link #strokeColor}'s color.
 	 */
 	public int getStrokeColorAlpha() {
-		return Color.alpha(this.strokeColor);
+		return Color.alpha(getStrokeColor());
 	}
 
 	/**
-	 * @return the stroke color.
+	 * @return the stroke color, 0 while none is set.
 	 */
 	public int getStrokeColor() {
-		return strokeColor;
+		return strokeColor != null ? strokeColor : 0;
 	}
 
 	/**
@@ -310,6 +312,7 @@ public class MagicEditText2 extends EditText {
 		Drawable background = getBackground();
 		drawables = getCompoundDrawables();
 		int restoreTextColor = getCurrentTextColor();
+		ColorStateList restoreTextColors = getTextColors();
 		// Removed so each extra text pass does not redraw the icons.
 		setCompoundDrawables(null, null, null, null);
 
@@ -386,7 +389,7 @@ public class MagicEditText2 extends EditText {
 		// setCompoundDrawablesWithIntrinsicBounds resets the icons' bounds to their intrinsic
 		// size.
 		setBackgroundDrawable(background);
-		setTextColor(restoreTextColor);
+		setTextColor(restoreTextColors);
 		// The plain text goes last, above every effect.
 		super.onDraw(canvas);
 		unfreezeLayout();
