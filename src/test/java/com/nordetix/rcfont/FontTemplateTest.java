@@ -7,6 +7,8 @@ import static com.nordetix.StoreTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +16,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -53,6 +60,7 @@ import com.nordetix.rcfont.database.FontDatabase;
 import com.nordetix.rcfont.fragment.fontfragment.DownloadFontFragmentLayoutLib;
 import com.nordetix.rcfont.fragment.fontfragment.FontListFragment;
 import com.nordetix.rcfont.model.FontBean2;
+import com.nordetix.rcfont.widget.MagicEditText2;
 import com.nordetix.rcfont.widget.MagicTextView2;
 import com.nordetix.rcfont.widget.TouchParentLayout;
 import com.nordetix.rcfont.widget.watermark.TextWatermarkHost;
@@ -415,6 +423,43 @@ public class FontTemplateTest {
         Intent edit = shadowOf(preview).getNextStartedActivity();
         assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(new File(folder, "font_info.config").getPath(), edit.getStringExtra("config"));
+    }
+
+    @Test
+    public void aTemplateFileThatCannotBeWrittenFailsTheDownload() throws Exception {
+        serveTemplate(205, 7, "cake");
+        DownloadFontActivity preview = openTemplate(openCategory(0), 1, 0);
+        ShadowDialog.getLatestDialog().dismiss();
+        // A folder stands where the template's font goes.
+        assertTrue(new File(WPDataResponse.CATCHPATH, "cake/font.ttf").mkdirs());
+        CircularProgressButton button = (CircularProgressButton) preview.findViewById(R.id.cpb_circularButton);
+        ShadowToast.reset();
+        button.performClick();
+        waitFor(() -> button.getProgress() == -1);
+        assertEquals(-1, button.getProgress());
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theTextFieldTakesAPlainForegroundColourKeepsItsStateColoursAndAnswersWithoutAStroke() {
+        Context context = RuntimeEnvironment.getApplication();
+        MagicEditText2 field = new MagicEditText2(context, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.foreground2, "#FF00FF00").build());
+        assertEquals(0xFF00FF00, field.getCurrentTextColor());
+        ColorStateList colours = new ColorStateList(new int[][]{{android.R.attr.state_pressed}, {}},
+                new int[]{0xFFFF0000, 0xFF0000FF});
+        field.setTextColor(colours);
+        field.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+        field.layout(0, 0, 200, 60);
+        field.draw(new Canvas(Bitmap.createBitmap(200, 60, Bitmap.Config.ARGB_8888)));
+        assertSame(colours, field.getTextColors());
+
+        MagicEditText2 plain = new MagicEditText2(context);
+        assertEquals(0, plain.getStrokeColorAlpha());
+        Drawable foreground = new BitmapDrawable(context.getResources(), Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        plain.setForegroundDrawable(foreground);
+        assertSame(foreground, plain.getForeground());
     }
 
     private static String sorted(String[] names) {
