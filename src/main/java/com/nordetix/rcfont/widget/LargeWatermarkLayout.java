@@ -140,7 +140,7 @@ public class LargeWatermarkLayout extends WatermarkLayout
     // Always a square savesize by savesize, whatever the layout's aspect ratio.
     bitmap = this.scaleBitmap(bitmap,savesize,savesize);
     if (isInsertWatermark) {
-      CanvasHelper.draw(getContext(), canvas);
+      CanvasHelper.draw(getContext(), new Canvas(bitmap));
     }
     return bitmap;
   }
