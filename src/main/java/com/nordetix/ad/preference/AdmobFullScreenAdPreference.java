@@ -3,6 +3,8 @@ package com.nordetix.ad.preference;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.nordetix.ad.bean.AdProperty;
+
 /**
  * Counts and the daily cap live in the "ad_preference" file, kept apart from the file used by
  * FacebookFullScreenAdPreference.
@@ -39,7 +41,6 @@ public class AdmobFullScreenAdPreference extends AbsAdPreference {
                 .putInt(PREF_KEY_SHOWN_TIMES_TOTAL, preferences.getInt(PREF_KEY_SHOWN_TIMES_TOTAL, 0) + 1).commit();
     }
 
-    @Override
     public void setAdShowTimeOneDay(Context context, int times) {
         SharedPreferences preferences = getPreference(context, PREF_NAME);
         preferences.edit().putInt(PREF_KEY_MAX_SHOW_TIME_ONE_DAY, times).commit();
@@ -62,7 +63,19 @@ public class AdmobFullScreenAdPreference extends AbsAdPreference {
     }
 
     @Override
-    public int getAdShowTimeOneDay(Context context) {
+    public int getAdShownTimeOneday(Context context) {
         return getPreference(context, PREF_NAME).getInt(PREF_KEY_MAX_SHOW_TIME_ONE_DAY, DEFAULT_VALUE_MAX_SHOW_TIME_ONE_DAY);
+    }
+
+    @Override
+    public AdProperty getAdProperty(Context context) {
+        AdProperty property = new AdProperty();
+        property.setShowTimeOneDay(getAdShownTimeOneday(context));
+        return property;
+    }
+
+    @Override
+    public void setAdProperty(Context context, AdProperty property) {
+        setAdShowTimeOneDay(context, property.getShowTimeOneDay());
     }
 }

@@ -3,6 +3,8 @@ package com.nordetix.ad.preference;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.nordetix.ad.bean.AdProperty;
+
 public class FacebookFullScreenAdPreference extends AbsAdPreference {
     /**
      * Counts and the cap live in their own file, so this class and AdmobFullScreenAdPreference
@@ -40,7 +42,6 @@ public class FacebookFullScreenAdPreference extends AbsAdPreference {
                 .putInt(PREF_KEY_SHOWN_TIMES_TOTAL, preferences.getInt(PREF_KEY_SHOWN_TIMES_TOTAL, 0) + 1).commit();
     }
 
-    @Override
     public void setAdShowTimeOneDay(Context context, int times) {
         SharedPreferences preferences = getPreference(context, PREF_NAME);
         preferences.edit().putInt(PREF_KEY_MAX_SHOW_TIME_ONE_DAY, times).commit();
@@ -63,7 +64,21 @@ public class FacebookFullScreenAdPreference extends AbsAdPreference {
     }
 
     @Override
-    public int getAdShowTimeOneDay(Context context) {
+    public int getAdShownTimeOneday(Context context) {
         return getPreference(context, PREF_NAME).getInt(PREF_KEY_MAX_SHOW_TIME_ONE_DAY, DEFAULT_VALUE_MAX_SHOW_TIME_ONE_DAY);
+    }
+
+    @Override
+    public AdProperty getAdProperty(Context context) {
+        AdProperty property = new AdProperty();
+        property.setOpen(getPreference(context, PREF_NAME).getBoolean(PREF_KEY_IS_WILL_SHOW, DEFAULT_VALUE_IS_WILL_SHOW));
+        property.setShowTimeOneDay(getAdShownTimeOneday(context));
+        return property;
+    }
+
+    @Override
+    public void setAdProperty(Context context, AdProperty property) {
+        getPreference(context, PREF_NAME).edit().putBoolean(PREF_KEY_IS_WILL_SHOW, property.isOpen()).commit();
+        setAdShowTimeOneDay(context, property.getShowTimeOneDay());
     }
 }
