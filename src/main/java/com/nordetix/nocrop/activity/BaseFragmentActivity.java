@@ -61,7 +61,7 @@ public class BaseFragmentActivity extends AppCompatActivity
   {
     super.onConfigurationChanged(configuration);
     // The orientation hooks run only on large screens, because smaller ones are pinned to portrait
-    // in onCreate. They also need orientationHandled to be set.
+    // in onCreate. They also need orientationHandled, which onCreate sets.
     if ((this.orientationHandled) && (isLargeScreen()))
     {
       if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT)
@@ -77,6 +77,7 @@ public class BaseFragmentActivity extends AppCompatActivity
     super.onCreate(savedInstanceState);
     ((FontApplication)getApplication()).addActivity(this);
     this.created = true;
+    this.orientationHandled = true;
     this.defaultOrientation = 1;
     if (!isLargeScreen())
       lockPortrait();
