@@ -46,7 +46,8 @@ public class WatermarkWrapper extends FrameLayout implements EditDecorator {
 
     public WatermarkWrapper(Context context, AttributeSet attrs) {
         super(context, attrs);
-
+        // A layout skips onDraw unless told otherwise, and onDraw draws the frame.
+        setWillNotDraw(false);
         initPaint();
     }
 
