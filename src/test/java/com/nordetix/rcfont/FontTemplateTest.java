@@ -774,4 +774,22 @@ public class FontTemplateTest {
         assertFalse(new File(FontDirs.textUnzipDir, "round").exists());
         assertEquals(1, FontDatabase.getInstance(failed).getDownloadFonts(true).size());
     }
+
+    @Test
+    public void aFontFileThatCannotBeWrittenFailsTheDownload() throws Exception {
+        serveFont(1, "round");
+        FontDownLoadActivity store = Robolectric.buildActivity(FontDownLoadActivity.class).setup().get();
+        RecyclerView grid = (RecyclerView) store.findViewById(R.id.rv_font_store);
+        waitFor(() -> grid.getAdapter().getItemCount() == 1 && grid.findViewHolderForAdapterPosition(0) != null);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        FontPreviewActivity preview = Robolectric.buildActivity(FontPreviewActivity.class,
+                shadowOf(store).getNextStartedActivity()).setup().get();
+        // A folder stands where the font's config goes.
+        assertTrue(new File(FontDirs.textUnzipDir, "round/font_info.config").mkdirs());
+        CircularProgressButton button = (CircularProgressButton) preview.findViewById(R.id.cpb_circularButton);
+        button.performClick();
+        waitFor(() -> button.getProgress() == -1);
+        assertEquals(-1, button.getProgress());
+        assertEquals(0, FontDatabase.getInstance(preview).getDownloadFonts(true).size());
+    }
 }
