@@ -7,6 +7,7 @@ import static com.nordetix.StoreTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -338,6 +339,20 @@ public class PipTemplateTest {
         assertFalse(new File(LayoutConstants.zipSaveDir, "frame").exists());
         assertFalse(new File(LayoutConstants.zipSaveDir, "frame.zip").exists());
         assertEquals(0, grid(tab(main, DownloadFragmentLayoutLib.class), R.id.id_main_filter_grid).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTemplateFileThatCannotBeWrittenFailsTheDownload() throws Exception {
+        serveTemplate(7, 1, "frame");
+        DownloadActivityLayoutLib preview = openTemplate(openCategory(0), 1, 0);
+        // A folder stands where the template's background goes.
+        assertTrue(new File(LayoutConstants.zipSaveDir, "frame/bg.png").mkdirs());
+        CircularProgressButton button = (CircularProgressButton) preview.findViewById(R.id.cpb_circularButton);
+        ShadowToast.reset();
+        button.performClick();
+        waitFor(() -> button.getProgress() == -1);
+        assertEquals(-1, button.getProgress());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
